@@ -1,0 +1,9 @@
+package com.cyroto.gis;
+
+/**
+ * 字段接口
+ * 
+ */
+public interface IField {
+
+}

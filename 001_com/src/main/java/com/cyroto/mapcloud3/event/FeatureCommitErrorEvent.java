@@ -1,0 +1,7 @@
+package com.cyroto.mapcloud3.event;
+
+/**
+ * Carries no data; subscribers react to the event type alone.
+ */
+public class FeatureCommitErrorEvent {
+}

@@ -1,0 +1,14 @@
+package com.cyroto.mapcloud3.event;
+
+/**
+ * Marker event with no fields; posting the instance is the whole signal.
+ */
+public class GnssServiceDisconnectedEventArgs {
+
+    /**
+     * Construtor
+     */
+    public GnssServiceDisconnectedEventArgs() {
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.cyroto.mapcloud3.event;
+
+public class MoveFeatureCompleteEvent {
+  // 没有内容
+}

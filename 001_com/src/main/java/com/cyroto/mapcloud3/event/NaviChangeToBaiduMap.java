@@ -1,0 +1,8 @@
+package com.cyroto.mapcloud3.event;
+
+/**
+ * Carries no data; subscribers react to the event type alone.
+ */
+public class NaviChangeToBaiduMap {
+  // 没有内容
+}

@@ -1,0 +1,40 @@
+package com.cyroto.mapcloud3.navigation;
+
+import android.content.Context;
+
+import com.cyroto.mapcloud3.project.ProjectManager_;
+import com.cyroto.mapcloud3.ui.mapview.MapViewManager_;
+
+public final class NavigationManager_ extends NavigationManager {
+
+    private Context context_;
+
+    private NavigationManager_(Context context) {
+        context_ = context;
+        init_();
+    }
+
+    /**
+     * Builds a new manager on every call, with its own bean lookups.
+     */
+    public static NavigationManager_ getInstance_(Context context) {
+        return new NavigationManager_(context);
+    }
+
+    private void init_() {
+        projectManager = ProjectManager_.getInstance_(context_);
+        mapViewManager = MapViewManager_.getInstance_(context_);
+        operator = NavigationOperator_.getInstance_(context_);
+        init();
+    }
+
+    /**
+     * Wires the beans again for the given context and runs init() again, which registers with the
+     * bus again.
+     */
+    public void rebind(Context context) {
+        context_ = context;
+        init_();
+    }
+
+}

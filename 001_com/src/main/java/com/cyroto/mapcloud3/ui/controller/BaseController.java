@@ -1,0 +1,5 @@
+package com.cyroto.mapcloud3.ui.controller;
+
+public abstract class BaseController {
+
+}

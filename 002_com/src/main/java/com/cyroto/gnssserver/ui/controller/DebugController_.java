@@ -1,0 +1,28 @@
+package com.cyroto.gnssserver.ui.controller;
+
+import android.content.Context;
+
+/**
+ * Each getInstance_ call returns a new instance. rebind only replaces context_ and reruns init_,
+ * which is empty.
+ */
+public final class DebugController_ extends DebugController {
+    private Context context_;
+
+    private DebugController_(Context context) {
+        context_ = context;
+        init_();
+    }
+
+    public static DebugController_ getInstance_(Context context) {
+        return new DebugController_(context);
+    }
+
+    private void init_() {
+    }
+
+    public void rebind(Context context) {
+        context_ = context;
+        init_();
+    }
+}

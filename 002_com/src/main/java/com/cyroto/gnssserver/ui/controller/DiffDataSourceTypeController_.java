@@ -1,0 +1,32 @@
+package com.cyroto.gnssserver.ui.controller;
+
+import android.content.Context;
+
+/**
+ * Each getInstance_ call builds a new instance, so there is no shared state between callers.
+ */
+public final class DiffDataSourceTypeController_
+        extends DiffDataSourceTypeController {
+    private Context context_;
+
+    private DiffDataSourceTypeController_(Context context) {
+        context_ = context;
+        init_();
+    }
+
+    public static DiffDataSourceTypeController_ getInstance_(Context context) {
+        return new DiffDataSourceTypeController_(context);
+    }
+
+    private void init_() {
+    }
+
+    /**
+     * Replaces the held context; init_ does nothing.
+     */
+    public void rebind(Context context) {
+        context_ = context;
+        init_();
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.cyroto.gnssserver.ui.controller;
+
+import android.content.Context;
+
+public final class ReceiverSettingController_
+    extends ReceiverSettingController
+{
+
+    private Context context_;
+
+    /**
+     * Each getInstance_ call builds a new object; instances are not shared.
+     */
+    private ReceiverSettingController_(Context context) {
+        context_ = context;
+        init_();
+    }
+
+    public static ReceiverSettingController_ getInstance_(Context context) {
+        return new ReceiverSettingController_(context);
+    }
+
+    private void init_() {
+    }
+
+    /**
+     * Only swaps the context; init_ has nothing to run.
+     */
+    public void rebind(Context context) {
+        context_ = context;
+        init_();
+    }
+}

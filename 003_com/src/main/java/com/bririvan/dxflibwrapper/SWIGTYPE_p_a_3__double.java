@@ -1,0 +1,24 @@
+package com.bririvan.dxflibwrapper;
+
+/**
+ * Opaque pointer. It never frees what it points to.
+ */
+public class SWIGTYPE_p_a_3__double {
+  private transient long swigCPtr;
+
+  protected SWIGTYPE_p_a_3__double(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  /**
+   * The no-argument form holds a null pointer.
+   */
+  protected SWIGTYPE_p_a_3__double() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_a_3__double obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+}
