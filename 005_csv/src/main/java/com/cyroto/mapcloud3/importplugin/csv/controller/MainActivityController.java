@@ -170,7 +170,7 @@ public class MainActivityController {
             String[] firstColumnArr = null;
             String str;
             // Starts at -1 so the first data row always opens a new group.
-            int currentLineID = -1;
+            long currentLineID = -1;
             List<CSVItem> featureList = new ArrayList<>();
             // An empty file leaves the header null, and header-only files read no rows. Both
             // return true with nothing imported.
