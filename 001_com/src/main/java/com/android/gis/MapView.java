@@ -234,8 +234,8 @@ public class MapView extends View {
 	}
 
 	public boolean AddThemeLayer(Dataset dataset, Theme theme) {
-		return API.EG_MW_AddThemeLayer(hMapView, dataset.hDataset,
-				theme.hTheme);
+		return API.EG_MW_AddThemeLayer(hMapView, theme.hTheme,
+				dataset.hDataset);
 	}
 
 	public boolean RemoveLayer(String strLayerName) {
@@ -425,7 +425,7 @@ public class MapView extends View {
 	}
 
 	public boolean MoveTop(int nIndex) {
-		return API.EG_MW_MoveUp(this.hMapView, nIndex);
+		return API.EG_MW_MoveTop(this.hMapView, nIndex);
 	}
 
 	public boolean isDynamicProjection() {

@@ -21,12 +21,12 @@ public class ThemeUnique extends Theme{
 	
 	/** 获取表达式 */
 	public String getExpression() {
-		return API.EG_THR_GetExpression(hTheme);
+		return API.EG_THU_GetExpression(hTheme);
 	}
 
 	/** 设置表达式 */
 	public void setExpression(String pExpression) {
-		API.EG_THR_SetExpression(hTheme, pExpression);
+		API.EG_THU_SetExpression(hTheme, pExpression);
 	}
 
 	

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import com.android.gis.MapView;
 import com.android.gis.Point;
 import com.android.gis.Point2D;
+import com.android.gis.Size2D;
 
 /**
  * 地图圆覆盖物
@@ -91,8 +92,7 @@ public class CircleOverlap extends Overlay {
 		// negative radius still passes this test.
 		if (shadow == false && center != null && radiusInMeters != 0) {
 			Point p = mapView.MapToDevicePoint(center);
-			float radiusInPixel = (float) (radiusInMeters / mapView.GetScale());
-			float r = 20;
+			float r = (float) mapView.MapToDeviceSize(new Size2D(radiusInMeters, radiusInMeters)).width;
 
 			// 画一个填充的圆
 			mPaint.setStyle(Paint.Style.FILL);

@@ -39,7 +39,7 @@ public class MarkerOverlap extends Overlay {
 	public MarkerOverlap(Context ctx, Point2D aLocation) {
 		super(ctx);
 		mLocation = aLocation;
-		bitmap = ResourceUtils.getBitmap("marker_default.png");
+		bitmap = ResourceUtils.getBitmap("marker_default");
 	}
 
 	/**
