@@ -60,7 +60,8 @@ public class OgrFeature implements IFeature {
 
     @Override
     public boolean getFieldAsBool(String strName) {
-        return false;
+        // Booleans are held in integer fields.
+        return feature.GetFieldAsInteger(strName) != 0;
     }
 
     @Override
@@ -128,7 +129,7 @@ public class OgrFeature implements IFeature {
 
         // Built in the JVM's default time zone. Seconds are truncated here and the fraction is
         // added back below, so 12.5 s becomes 12 s plus 500 ms.
-        GregorianCalendar c = new GregorianCalendar(year[0], month[0], day[0], hour[0], minute[0], (int)second[0]);
+        GregorianCalendar c = new GregorianCalendar(year[0], month[0] - 1, day[0], hour[0], minute[0], (int)second[0]);
         // add the fractional seconds as milliseconds
         long time = c.getTime().getTime() + (int)((second[0] - (int)second[0]) * 1000);
 
@@ -209,7 +210,7 @@ public class OgrFeature implements IFeature {
         calendar.setTimeInMillis(dateTimeMillionSecond);
         feature.SetField(iField,
                 calendar.get(GregorianCalendar.YEAR),
-                calendar.get(GregorianCalendar.MONTH),
+                calendar.get(GregorianCalendar.MONTH) + 1,
                 calendar.get(GregorianCalendar.DAY_OF_MONTH),
                 calendar.get(GregorianCalendar.HOUR_OF_DAY),
                 calendar.get(GregorianCalendar.MINUTE),
@@ -280,7 +281,7 @@ public class OgrFeature implements IFeature {
 
                     feature.SetField(fieldName,
                             cal.get(Calendar.YEAR),
-                            cal.get(Calendar.MONTH),
+                            cal.get(Calendar.MONTH) + 1,
                             cal.get(Calendar.DAY_OF_MONTH),
                             cal.get(Calendar.HOUR_OF_DAY),
                             cal.get(Calendar.MINUTE),

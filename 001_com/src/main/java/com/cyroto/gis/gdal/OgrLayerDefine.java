@@ -111,11 +111,12 @@ public class OgrLayerDefine implements IFeatureDefn {
         // With no match the definition is left untouched and no field is added.
         if(nIndex != -1)
         {
-            // Only these six attributes are copied; name and sub-type stay as they were. An
-            // OgrFieldDefn source with no default writes "0".
+            // Only these attributes are copied; the name stays as it was. An OgrFieldDefn source
+            // with no default writes "0".
             featureDefn.GetFieldDefn(nIndex).SetDefault(fieldDefn.getDefault());
             featureDefn.GetFieldDefn(nIndex).SetPrecision(fieldDefn.getPrecision());
-            featureDefn.GetFieldDefn(nIndex).SetType(EnumConverter.fromFieldType(fieldDefn.getFieldType()));
+            featureDefn.GetFieldDefn(nIndex).SetType(EnumConverter.toOgrFieldType(fieldDefn.getFieldType()));
+            featureDefn.GetFieldDefn(nIndex).SetSubType(EnumConverter.toOgrFieldSubType(fieldDefn.getFieldType()));
             featureDefn.GetFieldDefn(nIndex).SetIgnored(fieldDefn.isIgnored()?1:0);
             featureDefn.GetFieldDefn(nIndex).SetNullable(fieldDefn.isNullable()?1:0);
             featureDefn.GetFieldDefn(nIndex).SetWidth(fieldDefn.getWidth());

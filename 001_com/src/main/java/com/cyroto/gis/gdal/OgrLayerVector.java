@@ -79,7 +79,7 @@ public class OgrLayerVector implements ILayerVector {
         if (ogrFeature == null) {
             return null;
         } else {
-            return new OgrFeature(layer.GetFeature(id));
+            return new OgrFeature(ogrFeature);
         }
     }
 
