@@ -45,6 +45,22 @@ public class ShadowOgrJNI {
 
     // ---------------- drivers and data sources ----------------
 
+    /** Drivers, data sources and layers are GDAL major objects under the same pointer. */
+    @Implementation
+    protected static long Driver_SWIGUpcast(long h) {
+        return h;
+    }
+
+    @Implementation
+    protected static long DataSource_SWIGUpcast(long h) {
+        return h;
+    }
+
+    @Implementation
+    protected static long Layer_SWIGUpcast(long h) {
+        return h;
+    }
+
     @Implementation
     protected static void RegisterAll() {
         // every driver of Drivers is always registered

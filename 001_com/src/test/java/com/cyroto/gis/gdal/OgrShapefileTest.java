@@ -1,0 +1,116 @@
+package com.cyroto.gis.gdal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.cyroto.gis.FieldType;
+import com.cyroto.gis.GeometryType;
+import com.cyroto.gis.HError;
+import com.cyroto.gis.IFeature;
+import com.cyroto.gis.ILayerVector;
+import com.cyroto.gis.IPoint;
+import com.cyroto.gis.IPolygon;
+import com.cyroto.gis.geometry.GeometryFactory;
+import com.cyroto.gis.geometry.McLineString;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.GregorianCalendar;
+
+import org.gdal.ogr.DataSource;
+import org.gdal.ogr.ogr;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 7: a shapefile data source written through com.cyroto.gis and read back. */
+@RunWith(RobolectricTestRunner.class)
+public class OgrShapefileTest {
+
+    private static final long DATE = new GregorianCalendar(2024, 2, 15).getTimeInMillis();
+
+    private static void addFields(ILayerVector layer) {
+        assertEquals(HError.NONE, layer.createField(new OgrFieldDefn().setName("count").setFieldType(FieldType.INTEGER)));
+        assertEquals(HError.NONE, layer.createField(new OgrFieldDefn().setName("height").setFieldType(FieldType.REAL)
+                .setWidth(12).setPrecision(3)));
+        assertEquals(HError.NONE, layer.createField(new OgrFieldDefn().setName("name").setFieldType(FieldType.STRING)
+                .setWidth(20)));
+        assertEquals(HError.NONE, layer.createField(new OgrFieldDefn().setName("checked").setFieldType(FieldType.BOOLEAN)));
+        assertEquals(HError.NONE, layer.createField(new OgrFieldDefn().setName("surveyed").setFieldType(FieldType.DATE_TIME)));
+    }
+
+    private static void write(ILayerVector layer, com.cyroto.gis.IGeometry geometry, int n) {
+        OgrFeature f = new OgrFeature(new org.gdal.ogr.Feature(((OgrLayerDefine) layer.getLayerDefn()).getOgrObj()));
+        f.setField("count", n);
+        f.setField("height", 12.5 + n);
+        f.setField("name", "名称" + n);
+        f.setField("checked", 1);
+        f.setField("surveyed", DATE);
+        f.setGeometry(geometry);
+        assertEquals(HError.NONE, layer.cloneFeature(f));
+    }
+
+    private static void checkFields(IFeature f, int n) {
+        assertEquals(n, f.getFieldAsInteger("count"));
+        assertEquals(12.5 + n, f.getFieldAsDouble("height"), 1e-9);
+        assertEquals("名称" + n, f.getFieldAsString("name"));
+        assertTrue(f.getFieldAsBool("checked"));
+        assertEquals(DATE, f.getFieldAsDateTime("surveyed"));
+    }
+
+    @Test
+    public void shapefileLayersRoundTrip() throws Exception {
+        File dir = Files.createTempDirectory("shp").toFile();
+        ogr.RegisterAll();
+        DataSource created = ogr.GetDriverByName(EnumConverter.driverNameFromType(com.cyroto.gis.VectorFile.SHP))
+                .CreateDataSource(dir.getPath());
+        OgrDataSource source = new OgrDataSource(created);
+        ILayerVector points = source.createLayer("points", GeometryType.POINT);
+        ILayerVector lines = source.createLayer("lines", GeometryType.LINE_STRING);
+        ILayerVector polygons = source.createLayer("parcels", GeometryType.POLYGON);
+        for (ILayerVector layer : new ILayerVector[]{points, lines, polygons}) addFields(layer);
+
+        IPoint a = GeometryFactory.makePoint(500000.25, 3400000.5);
+        IPoint b = GeometryFactory.makePoint(500100, 3400050);
+        IPoint c = GeometryFactory.makePoint(500100, 3400000);
+        write(points, a, 1);
+        write(points, b, 2);
+        write(lines, GeometryFactory.makeLineString(new IPoint[]{a, b, c}), 3);
+        write(polygons, GeometryFactory.makePolygon(new IPoint[]{a, b, c, a}), 4);
+        // a point does not go into a line shapefile
+        OgrFeature wrong = new OgrFeature(new org.gdal.ogr.Feature(((OgrLayerDefine) lines.getLayerDefn()).getOgrObj()));
+        wrong.setGeometry(a);
+        assertEquals(HError.FAILURE, lines.cloneFeature(wrong));
+        created.delete();
+
+        OgrDataSource read = new OgrDataSource(ogr.Open(dir.getPath(), 0));
+        assertEquals(3, read.getLayerCount());
+        ILayerVector p = read.getLayer("points");
+        assertEquals(GeometryType.POINT, p.getGeoType());
+        assertEquals(2, p.getFeatureCount());
+        assertEquals(FieldType.INTEGER, p.getLayerDefn().getFieldDefn(0).getFieldType());
+        assertEquals(FieldType.REAL, p.getLayerDefn().getFieldDefn(1).getFieldType());
+        assertEquals(FieldType.STRING, p.getLayerDefn().getFieldDefn(2).getFieldType());
+        assertEquals(FieldType.BOOLEAN, p.getLayerDefn().getFieldDefn(3).getFieldType());
+        assertEquals(FieldType.DATE_TIME, p.getLayerDefn().getFieldDefn(4).getFieldType());
+        IFeature first = p.getNextFeature();
+        checkFields(first, 1);
+        assertTrue(a.equals(first.getGeometry()));
+        checkFields(p.getNextFeature(), 2);
+        assertNull(p.getNextFeature());
+
+        IFeature line = read.getLayer("lines").getFeature(0);
+        checkFields(line, 3);
+        assertEquals(GeometryType.LINE_STRING, read.getLayer("lines").getGeoType());
+        McLineString ls = (McLineString) line.getGeometry();
+        assertEquals(3, ls.getPointsCount());
+        assertTrue(c.equals(ls.getEndPoint()));
+
+        IFeature parcel = read.getLayer("parcels").getNextFeature();
+        checkFields(parcel, 4);
+        IPolygon polygon = (IPolygon) parcel.getGeometry();
+        assertEquals(4, polygon.getExteriorRing().getPointsCount());
+        assertEquals(99.75 * 50 / 2, polygon.getArea(), 1e-6);
+    }
+}
