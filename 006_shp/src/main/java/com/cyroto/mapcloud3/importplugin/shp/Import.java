@@ -10,6 +10,7 @@ import com.cyroto.gis.IFeatureDefn;
 import com.cyroto.gis.IFieldDefn;
 import com.cyroto.gis.ILayer;
 import com.cyroto.gis.ILayerVector;
+import com.cyroto.mapcloud3.importplugin.shp.PostEvent.ProgressEventArgs;
 import com.cyroto.mapcloud3.importplugin.shp.contants.Enum.DataType;
 import com.cyroto.plugin.HostManager;
 
@@ -122,7 +123,7 @@ public class Import {
 
             // 发送创建进度
             EventBus.getDefault().post(
-                    new PostEvent.ProgressEventArgs(
+                    new ProgressEventArgs(
                             nFieldCount,
                             iFiled,
                             baseTips + res.getString(R.string.creating_layer_define) + "(" + iFiled + "/" + nFieldCount + ")"
@@ -133,7 +134,7 @@ public class Import {
         HostManager.getHost().createMediaField(tLayer.getName());
 
         // 发送创建要素进度
-        EventBus.getDefault().post(new PostEvent.ProgressEventArgs(featCount, 0, baseTips));
+        EventBus.getDefault().post(new ProgressEventArgs(featCount, 0, baseTips));
 
         /// 导入要素 ///
         int feaNo = 0;
@@ -149,7 +150,7 @@ public class Import {
             HostManager.getHost().cloneFeature(tLayer, sFeature);
 
             // 发送创建要素进度
-            EventBus.getDefault().post(new PostEvent.ProgressEventArgs(
+            EventBus.getDefault().post(new ProgressEventArgs(
                     featCount,
                     ++feaNo,
                     baseTips + res.getString(R.string.creating_feature) + "(" + feaNo + feaCountTips + ")"
@@ -223,7 +224,7 @@ public class Import {
                 }
 
                 // 发送创建进度
-                EventBus.getDefault().post(new PostEvent.ProgressEventArgs(
+                EventBus.getDefault().post(new ProgressEventArgs(
                         nFieldCount,
                         iFiled,
                         baseTips + res.getString(R.string.creating_layer_define) + "(" + iFiled + "/" + nFieldCount + ")"
@@ -240,7 +241,7 @@ public class Import {
             long featCount = sLayerVector.getFeatureCount(); // 当前图层要素数量，featCount <= 0 时表示无法得到总数量
 
             // 发送创建要素进度
-            EventBus.getDefault().post(new PostEvent.ProgressEventArgs(featCount, 0, baseTips));
+            EventBus.getDefault().post(new ProgressEventArgs(featCount, 0, baseTips));
 
             int feaNo = 0;
 
@@ -274,7 +275,7 @@ public class Import {
 
 
                 // 发送创建要素进度
-                EventBus.getDefault().post(new PostEvent.ProgressEventArgs(
+                EventBus.getDefault().post(new ProgressEventArgs(
                         featCount,
                         ++feaNo,
                         baseTips + res.getString(R.string.creating_feature) + "(" + feaNo + feaCountTips + ")"
