@@ -31,7 +31,7 @@ public class UtilFile {
         return dir.isDirectory() || dir.mkdirs();
     }
 
-    public static boolean deleteFile(String path) {
+    public static boolean deleteFile(String path) throws IOException {
         return new File(path).delete();
     }
 

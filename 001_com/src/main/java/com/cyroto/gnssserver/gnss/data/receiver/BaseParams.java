@@ -4,11 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Base station parameters.
+ * Base station parameters; a manual base also has its position (degrees, m).
  */
 public class BaseParams implements Parcelable {
 
     private int mBaudrate;
+    private double mLat;
+    private double mLon;
+    private double mHeight;
     private int mElevateAngle;
     private EnumDiffFormat mEnumDiffFormat;
     private boolean mIsAutoStart;
@@ -40,6 +43,9 @@ public class BaseParams implements Parcelable {
      */
     public void readFromParcel(Parcel in) {
         mBaudrate = in.readInt();
+        mLat = in.readDouble();
+        mLon = in.readDouble();
+        mHeight = in.readDouble();
         mElevateAngle = in.readInt();
         int enumDiffFormatOrdinal = in.readInt();
         mEnumDiffFormat = enumDiffFormatOrdinal < 0 ? null : EnumDiffFormat.values()[enumDiffFormatOrdinal];
@@ -56,6 +62,9 @@ public class BaseParams implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(mBaudrate);
+        dest.writeDouble(mLat);
+        dest.writeDouble(mLon);
+        dest.writeDouble(mHeight);
         dest.writeInt(mElevateAngle);
         dest.writeInt(mEnumDiffFormat == null ? -1 : mEnumDiffFormat.ordinal());
         dest.writeInt(mIsAutoStart ? 1 : 0);
@@ -69,6 +78,30 @@ public class BaseParams implements Parcelable {
 
     public void setBaudrate(int baudrate) {
         this.mBaudrate = baudrate;
+    }
+
+    public double getLat() {
+        return mLat;
+    }
+
+    public void setLat(double lat) {
+        this.mLat = lat;
+    }
+
+    public double getLon() {
+        return mLon;
+    }
+
+    public void setLon(double lon) {
+        this.mLon = lon;
+    }
+
+    public double getHeight() {
+        return mHeight;
+    }
+
+    public void setHeight(double height) {
+        this.mHeight = height;
     }
 
     public int getElevateAngle() {

@@ -4,31 +4,37 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Static record parameters.
+ * Static record parameters of the receiver.
  */
 public class FileRecordInfo implements Parcelable {
 
+    /** A text field of the record header and its length. */
+    public static class TextField {
+        public String data = "";
+        public int length;
+    }
+
     public String name;
-    public int sampleFreq;
+    public EnumDataFrequency sampleFreq;
     public int elevMask;
     public double antHeight;
-    public int anteType;
+    public String anteType;
     public EnumFileRecordMethod method;
     public EnumFileRecordSurveyMethod surveyMethod;
     public int duration;
-    public int timePeriod;
+    public EnumRecordTimeLenght timePeriod;
     public int startHour;
     public int startMinute;
     public boolean startTimeEnable;
     public boolean cycleStorage;
-    public boolean memeryStorage;
+    public int memeryStorage;
     public boolean internalMemory;
     public EnumFileRecordTotalMemory totalMemory;
     public EnumFtpServer ftpPushChannel;
     public boolean hcnFmt;
-    public boolean rinexFmt;
-    public String observer;
-    public String agency;
+    public int rinexFmt;
+    public TextField observer = new TextField();
+    public TextField agency = new TextField();
     public String pointName;
     public int pointNameLength;
 
@@ -51,36 +57,39 @@ public class FileRecordInfo implements Parcelable {
         readFromParcel(in);
     }
 
-    /**
-     * Reads the fields in the order writeToParcel writes them; public so that an out argument of a
-     * binder call can refill an existing instance.
-     */
+    private static <E extends Enum<E>> E read(Parcel in, E[] values) {
+        int i = in.readInt();
+        return i < 0 ? null : values[i];
+    }
+
+    private static void write(Parcel dest, Enum<?> e) {
+        dest.writeInt(e == null ? -1 : e.ordinal());
+    }
+
     public void readFromParcel(Parcel in) {
         name = in.readString();
-        sampleFreq = in.readInt();
+        sampleFreq = read(in, EnumDataFrequency.values());
         elevMask = in.readInt();
         antHeight = in.readDouble();
-        anteType = in.readInt();
-        int methodOrdinal = in.readInt();
-        method = methodOrdinal < 0 ? null : EnumFileRecordMethod.values()[methodOrdinal];
-        int surveyMethodOrdinal = in.readInt();
-        surveyMethod = surveyMethodOrdinal < 0 ? null : EnumFileRecordSurveyMethod.values()[surveyMethodOrdinal];
+        anteType = in.readString();
+        method = read(in, EnumFileRecordMethod.values());
+        surveyMethod = read(in, EnumFileRecordSurveyMethod.values());
         duration = in.readInt();
-        timePeriod = in.readInt();
+        timePeriod = read(in, EnumRecordTimeLenght.values());
         startHour = in.readInt();
         startMinute = in.readInt();
         startTimeEnable = in.readInt() != 0;
         cycleStorage = in.readInt() != 0;
-        memeryStorage = in.readInt() != 0;
+        memeryStorage = in.readInt();
         internalMemory = in.readInt() != 0;
-        int totalMemoryOrdinal = in.readInt();
-        totalMemory = totalMemoryOrdinal < 0 ? null : EnumFileRecordTotalMemory.values()[totalMemoryOrdinal];
-        int ftpPushChannelOrdinal = in.readInt();
-        ftpPushChannel = ftpPushChannelOrdinal < 0 ? null : EnumFtpServer.values()[ftpPushChannelOrdinal];
+        totalMemory = read(in, EnumFileRecordTotalMemory.values());
+        ftpPushChannel = read(in, EnumFtpServer.values());
         hcnFmt = in.readInt() != 0;
-        rinexFmt = in.readInt() != 0;
-        observer = in.readString();
-        agency = in.readString();
+        rinexFmt = in.readInt();
+        observer.data = in.readString();
+        observer.length = in.readInt();
+        agency.data = in.readString();
+        agency.length = in.readInt();
         pointName = in.readString();
         pointNameLength = in.readInt();
     }
@@ -93,26 +102,28 @@ public class FileRecordInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
-        dest.writeInt(sampleFreq);
+        write(dest, sampleFreq);
         dest.writeInt(elevMask);
         dest.writeDouble(antHeight);
-        dest.writeInt(anteType);
-        dest.writeInt(method == null ? -1 : method.ordinal());
-        dest.writeInt(surveyMethod == null ? -1 : surveyMethod.ordinal());
+        dest.writeString(anteType);
+        write(dest, method);
+        write(dest, surveyMethod);
         dest.writeInt(duration);
-        dest.writeInt(timePeriod);
+        write(dest, timePeriod);
         dest.writeInt(startHour);
         dest.writeInt(startMinute);
         dest.writeInt(startTimeEnable ? 1 : 0);
         dest.writeInt(cycleStorage ? 1 : 0);
-        dest.writeInt(memeryStorage ? 1 : 0);
+        dest.writeInt(memeryStorage);
         dest.writeInt(internalMemory ? 1 : 0);
-        dest.writeInt(totalMemory == null ? -1 : totalMemory.ordinal());
-        dest.writeInt(ftpPushChannel == null ? -1 : ftpPushChannel.ordinal());
+        write(dest, totalMemory);
+        write(dest, ftpPushChannel);
         dest.writeInt(hcnFmt ? 1 : 0);
-        dest.writeInt(rinexFmt ? 1 : 0);
-        dest.writeString(observer);
-        dest.writeString(agency);
+        dest.writeInt(rinexFmt);
+        dest.writeString(observer.data);
+        dest.writeInt(observer.length);
+        dest.writeString(agency.data);
+        dest.writeInt(agency.length);
         dest.writeString(pointName);
         dest.writeInt(pointNameLength);
     }

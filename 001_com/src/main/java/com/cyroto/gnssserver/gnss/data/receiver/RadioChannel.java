@@ -8,8 +8,8 @@ import android.os.Parcelable;
  */
 public class RadioChannel implements Parcelable {
 
-    public float channelFrq;
-    public EnumRadioChannelPropery propery;
+    private double mChannelFrq;
+    private EnumRadioChannelPropery mPropery;
 
     public static final Creator<RadioChannel> CREATOR = new Creator<RadioChannel>() {
         @Override
@@ -35,9 +35,9 @@ public class RadioChannel implements Parcelable {
      * binder call can refill an existing instance.
      */
     public void readFromParcel(Parcel in) {
-        channelFrq = in.readFloat();
+        mChannelFrq = in.readDouble();
         int properyOrdinal = in.readInt();
-        propery = properyOrdinal < 0 ? null : EnumRadioChannelPropery.values()[properyOrdinal];
+        mPropery = properyOrdinal < 0 ? null : EnumRadioChannelPropery.values()[properyOrdinal];
     }
 
     @Override
@@ -47,7 +47,23 @@ public class RadioChannel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeFloat(channelFrq);
-        dest.writeInt(propery == null ? -1 : propery.ordinal());
+        dest.writeDouble(mChannelFrq);
+        dest.writeInt(mPropery == null ? -1 : mPropery.ordinal());
+    }
+
+    public double getChannelFrq() {
+        return mChannelFrq;
+    }
+
+    public void setChannelFrq(double channelFrq) {
+        this.mChannelFrq = channelFrq;
+    }
+
+    public EnumRadioChannelPropery getPropery() {
+        return mPropery;
+    }
+
+    public void setPropery(EnumRadioChannelPropery propery) {
+        this.mPropery = propery;
     }
 }

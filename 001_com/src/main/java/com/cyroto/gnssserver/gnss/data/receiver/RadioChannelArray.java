@@ -54,7 +54,7 @@ public class RadioChannelArray implements Parcelable {
         return mItems;
     }
 
-    public void setItems(RadioChannel[] items) {
+    public void setmItems(RadioChannel[] items) {
         this.mItems = items;
     }
 

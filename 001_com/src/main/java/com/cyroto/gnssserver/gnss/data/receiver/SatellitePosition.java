@@ -9,7 +9,7 @@ import android.os.Parcelable;
 public class SatellitePosition implements Parcelable {
 
     private Position mPosition;
-    private EnumSolveStatus mSolveStatus;
+    private EnumSolveStatus mEnumSolveStatus;
 
     public static final Creator<SatellitePosition> CREATOR = new Creator<SatellitePosition>() {
         @Override
@@ -26,9 +26,9 @@ public class SatellitePosition implements Parcelable {
     public SatellitePosition() {
     }
 
-    public SatellitePosition(Position position, EnumSolveStatus solveStatus) {
+    public SatellitePosition(Position position, EnumSolveStatus enumSolveStatus) {
         this.mPosition = position;
-        this.mSolveStatus = solveStatus;
+        this.mEnumSolveStatus = enumSolveStatus;
     }
 
     protected SatellitePosition(Parcel in) {
@@ -41,8 +41,8 @@ public class SatellitePosition implements Parcelable {
      */
     public void readFromParcel(Parcel in) {
         mPosition = in.readParcelable(Position.class.getClassLoader());
-        int solveStatusOrdinal = in.readInt();
-        mSolveStatus = solveStatusOrdinal < 0 ? null : EnumSolveStatus.values()[solveStatusOrdinal];
+        int enumSolveStatusOrdinal = in.readInt();
+        mEnumSolveStatus = enumSolveStatusOrdinal < 0 ? null : EnumSolveStatus.values()[enumSolveStatusOrdinal];
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SatellitePosition implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(mPosition, flags);
-        dest.writeInt(mSolveStatus == null ? -1 : mSolveStatus.ordinal());
+        dest.writeInt(mEnumSolveStatus == null ? -1 : mEnumSolveStatus.ordinal());
     }
 
     public Position getPosition() {
@@ -64,11 +64,11 @@ public class SatellitePosition implements Parcelable {
         this.mPosition = position;
     }
 
-    public EnumSolveStatus getSolveStatus() {
-        return mSolveStatus;
+    public EnumSolveStatus getEnumSolveStatus() {
+        return mEnumSolveStatus;
     }
 
-    public void setSolveStatus(EnumSolveStatus solveStatus) {
-        this.mSolveStatus = solveStatus;
+    public void setEnumSolveStatus(EnumSolveStatus enumSolveStatus) {
+        this.mEnumSolveStatus = enumSolveStatus;
     }
 }

@@ -74,7 +74,7 @@ public class NmeaSetParam implements Parcelable {
         return mSave;
     }
 
-    public void setIsSave(boolean save) {
+    public void setSave(boolean save) {
         this.mSave = save;
     }
 }
