@@ -31,12 +31,10 @@ public class CoordConverter {
 		try {
 			// 源椭球
 			Elpse ell = _crs.getSrcEllipseInf();
-			// Passes the reciprocal of the stored value, e.g. 0.0033528 becomes about 298.26; a
-			// stored zero gives Infinity, not an exception.
-			datumTrans.SetSrcEllipsoid(ell.getdSemimajor(), 1 / ell.getdOblateness());
+			datumTrans.SetSrcEllipsoid(ell.getdSemimajor(), ell.getdOblateness());
 			// 目标椭球
 			ell = _crs.getDstEllipseInf();
-			datumTrans.SetDstEllipsoid(ell.getdSemimajor(), 1 / ell.getdOblateness());
+			datumTrans.SetDstEllipsoid(ell.getdSemimajor(), ell.getdOblateness());
 			// 源转目标模型
 			ElpsConvert datum = _crs.getEllipseConvertInf();
 			datumTrans.SetTransformMethod(datum.getTransModel());
@@ -89,8 +87,8 @@ public class CoordConverter {
 			datumTrans.SetEleAdjustMethod(hf.getFittingAlgorithm());
 			datumTrans.SetEleAdjustParams(hf.getCoeffA(), hf.getCoeffB(), hf.getCoeffC(), 
 					hf.getCoeffD(), hf.getCoeffE(), hf.getCoeffF());
-			datumTrans.SetEleAdjustTGOParams(hf.getOrgX(), hf.getOrgY(), hf.getSlopeY(), 
-												hf.getSlopeX(), hf.getDeltH());
+			datumTrans.SetEleAdjustTGOParams(hf.getOrgX(), hf.getOrgY(), hf.getDeltH(), 
+												hf.getSlopeX(), hf.getSlopeY());
 									
 			// Algorithm 0 is HFM_NONE by ordinal and disables height fitting.
 			_useEleAdj= hf.getFittingAlgorithm() != 0;

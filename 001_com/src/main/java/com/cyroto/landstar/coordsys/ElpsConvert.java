@@ -241,6 +241,21 @@ public class ElpsConvert implements Serializable {
 	public void setzp(double zp) {
 		this.zp = zp;
 	}
+
+	/**
+	 * The model must match exactly; every parameter must agree within TOLERANCE.
+	 */
+	public boolean equals(ElpsConvert other) {
+		if (other == null) return false;
+		if (this.transModel != other.transModel) return false;
+		double[] mine = {dx_x, dy_y, dz_z, dx_rx, dy_ry, dz_rz, dRatio, xp, yp, zp};
+		double[] theirs = {other.dx_x, other.dy_y, other.dz_z, other.dx_rx, other.dy_ry, other.dz_rz,
+				other.dRatio, other.xp, other.yp, other.zp};
+		for (int i = 0; i < mine.length; i++) {
+			if (!(Math.abs(mine[i] - theirs[i]) < TOLERANCE)) return false;
+		}
+		return true;
+	}
 	
     @Override
     public boolean equals(Object o) 

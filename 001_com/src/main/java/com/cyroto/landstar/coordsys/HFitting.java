@@ -294,6 +294,23 @@ public class HFitting implements Serializable {
 	{
 		this.slopeY = 0.000001 * slopeYPpm;
 	}
+
+	/**
+	 * The algorithm must match exactly; the slopes agree within ppmChangeTolerance and the other
+	 * parameters within hfChangeTolerance.
+	 */
+	public boolean equals(HFitting other) {
+		if (other == null) return false;
+		if (this.fittingAlgorithm != other.fittingAlgorithm) return false;
+		double[] mine = {coeffA, coeffB, coeffC, coeffD, coeffE, coeffF, orgX, orgY, deltH};
+		double[] theirs = {other.coeffA, other.coeffB, other.coeffC, other.coeffD, other.coeffE,
+				other.coeffF, other.orgX, other.orgY, other.deltH};
+		for (int i = 0; i < mine.length; i++) {
+			if (!(Math.abs(mine[i] - theirs[i]) < hfChangeTolerance)) return false;
+		}
+		return Math.abs(slopeX - other.slopeX) < ppmChangeTolerance
+				&& Math.abs(slopeY - other.slopeY) < ppmChangeTolerance;
+	}
 	
     @Override
     public boolean equals(Object o) {
