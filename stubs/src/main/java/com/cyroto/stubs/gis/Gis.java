@@ -94,7 +94,7 @@ final class Gis {
         HashMap<String, Object> bag = new HashMap<>();
         try {
             for (Field f : o.getClass().getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers())) {
+                if (!isValueField(f)) {
                     continue;
                 }
                 f.setAccessible(true);
@@ -110,6 +110,11 @@ final class Gis {
         return bag;
     }
 
+    /** a declared instance field, not one that Robolectric's instrumentation adds */
+    private static boolean isValueField(Field f) {
+        return !Modifier.isStatic(f.getModifiers()) && !f.isSynthetic() && !f.getName().startsWith("__");
+    }
+
     /** A new com.android.gis value object of the given class, its fields set from the map. */
     static Object unbag(String simpleName, Map<String, Object> bag) {
         Object o = make(simpleName);
@@ -118,7 +123,7 @@ final class Gis {
         }
         try {
             for (Field f : o.getClass().getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) || !bag.containsKey(f.getName())) {
+                if (!isValueField(f) || !bag.containsKey(f.getName())) {
                     continue;
                 }
                 f.setAccessible(true);
