@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cyroto.gnssserver.R;
 import com.cyroto.gnssserver.ui.controller.RegisterController;
-import com.cyroto.gnssserver.utils.T;
+import com.cyroto.mapcloud3.utils.T;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Bean;

@@ -33,7 +33,7 @@ import com.cyroto.gnssserver.register.RegisterManager;
 import com.cyroto.gnssserver.ui.controller.ConnectController;
 import com.cyroto.gnssserver.ui.controller.MainController;
 import com.cyroto.gnssserver.utils.AngleConvert;
-import com.cyroto.gnssserver.utils.T;
+import com.cyroto.mapcloud3.utils.T;
 import com.cyroto.gnssserver.utils.UtilApp;
 import com.cyroto.gnssserver.utils.UtilUi;
 import com.cyroto.log.logger.L;

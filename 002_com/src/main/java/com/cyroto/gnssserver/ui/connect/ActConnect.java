@@ -35,7 +35,7 @@ import com.cyroto.gnssserver.ui.controller.ConnectController;
 import com.cyroto.gnssserver.ui.controller.IAdapterController;
 import com.cyroto.gnssserver.ui.view.Item.ItemViewTextLeft;
 import com.cyroto.gnssserver.ui.view.Item.ItemViewTextLeft_;
-import com.cyroto.gnssserver.utils.T;
+import com.cyroto.mapcloud3.utils.T;
 import com.cyroto.gnssserver.utils.UtilUi;
 import com.cyroto.log.logger.L;
 

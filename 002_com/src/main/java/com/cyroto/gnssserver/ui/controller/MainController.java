@@ -18,7 +18,7 @@ import com.cyroto.gnssserver.ui.differential.ActDiffDataSource_;
 import com.cyroto.gnssserver.ui.receiver.ActReceiverSetting_;
 import com.cyroto.gnssserver.ui.state.ActSkyMapList_;
 import com.cyroto.gnssserver.update.UpdateChecker;
-import com.cyroto.gnssserver.utils.T;
+import com.cyroto.mapcloud3.utils.T;
 import com.cyroto.gnssserver.utils.UtilUi;
 
 import java.util.Calendar;

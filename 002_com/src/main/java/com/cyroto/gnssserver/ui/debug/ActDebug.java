@@ -19,7 +19,7 @@ import com.cyroto.gnssserver.gnss.event.receiverd.GGADataEventArgs;
 import com.cyroto.gnssserver.ui.BaseActivity;
 import com.cyroto.gnssserver.ui.controller.DebugController;
 import com.cyroto.gnssserver.ui.view.ConsoleView;
-import com.cyroto.gnssserver.utils.T;
+import com.cyroto.mapcloud3.utils.T;
 import com.cyroto.gnssserver.utils.UtilByte;
 import com.cyroto.log.logger.L;
 

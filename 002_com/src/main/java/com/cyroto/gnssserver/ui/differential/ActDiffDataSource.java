@@ -22,7 +22,7 @@ import com.cyroto.gnssserver.ui.BaseActivity;
 import com.cyroto.gnssserver.ui.controller.ConnectController;
 import com.cyroto.gnssserver.ui.controller.DiffDataSourceController;
 import com.cyroto.gnssserver.ui.view.GnssEditText;
-import com.cyroto.gnssserver.utils.T;
+import com.cyroto.mapcloud3.utils.T;
 import com.cyroto.gnssserver.utils.UtilUi;
 import com.cyroto.log.logger.L;
 

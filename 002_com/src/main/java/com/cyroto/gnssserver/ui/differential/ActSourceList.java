@@ -19,7 +19,7 @@ import com.cyroto.gnssserver.ui.controller.IAdapterController;
 import com.cyroto.gnssserver.ui.controller.SourceListController;
 import com.cyroto.gnssserver.ui.view.Item.ItemViewTextCenter;
 import com.cyroto.gnssserver.ui.view.Item.ItemViewTextCenter_;
-import com.cyroto.gnssserver.utils.T;
+import com.cyroto.mapcloud3.utils.T;
 import com.cyroto.gnssserver.utils.UtilUi;
 import com.cyroto.log.logger.L;
 

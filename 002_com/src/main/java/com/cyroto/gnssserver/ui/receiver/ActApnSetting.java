@@ -16,7 +16,7 @@ import com.cyroto.gnssserver.gnss.event.receiverd.IReceiverDataEventArgs;
 import com.cyroto.gnssserver.ui.BaseActivity;
 import com.cyroto.gnssserver.ui.controller.ApnSettingController;
 import com.cyroto.gnssserver.ui.view.GnssEditText;
-import com.cyroto.gnssserver.utils.T;
+import com.cyroto.mapcloud3.utils.T;
 import com.cyroto.gnssserver.utils.UtilUi;
 import com.cyroto.log.logger.L;
 

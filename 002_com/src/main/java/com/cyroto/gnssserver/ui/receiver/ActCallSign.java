@@ -9,7 +9,7 @@ import com.cyroto.gnssserver.gnss.data.receiver.DataRadioCallsign;
 import com.cyroto.gnssserver.ui.BaseActivity;
 import com.cyroto.gnssserver.ui.controller.CallSignController;
 import com.cyroto.gnssserver.ui.view.GnssEditText;
-import com.cyroto.gnssserver.utils.T;
+import com.cyroto.mapcloud3.utils.T;
 import com.cyroto.gnssserver.utils.UtilString;
 import com.cyroto.log.logger.L;
 

@@ -78,7 +78,7 @@ import com.cyroto.gnssserver.ui.view.Item.ItemViewTwoText;
 import com.cyroto.gnssserver.ui.view.Item.ItemViewTwoText_;
 import com.cyroto.gnssserver.ui.view.RegisterReceiverView;
 import com.cyroto.gnssserver.ui.view.RegisterReceiverView_;
-import com.cyroto.gnssserver.utils.T;
+import com.cyroto.mapcloud3.utils.T;
 import com.cyroto.gnssserver.utils.UtilReflect;
 import com.cyroto.gnssserver.utils.UtilString;
 import com.cyroto.gnssserver.utils.UtilUi;

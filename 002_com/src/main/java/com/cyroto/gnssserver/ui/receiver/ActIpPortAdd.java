@@ -11,7 +11,7 @@ import com.cyroto.gnssserver.data.Enums;
 import com.cyroto.gnssserver.ui.BaseActivity;
 import com.cyroto.gnssserver.ui.controller.IpPortAddController;
 import com.cyroto.gnssserver.ui.view.GnssEditText;
-import com.cyroto.gnssserver.utils.T;
+import com.cyroto.mapcloud3.utils.T;
 import com.cyroto.gnssserver.utils.UtilString;
 import com.cyroto.gnssserver.utils.UtilUi;
 import com.cyroto.log.logger.L;

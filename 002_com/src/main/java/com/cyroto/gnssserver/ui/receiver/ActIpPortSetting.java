@@ -10,7 +10,7 @@ import com.cyroto.gnssserver.data.AddressInfoEx;
 import com.cyroto.gnssserver.ui.BaseActivity;
 import com.cyroto.gnssserver.ui.adapter.IpPortAdapter;
 import com.cyroto.gnssserver.ui.controller.IpPortController;
-import com.cyroto.gnssserver.utils.T;
+import com.cyroto.mapcloud3.utils.T;
 import com.cyroto.log.logger.L;
 
 import java.io.Serializable;

@@ -19,7 +19,7 @@ import com.cyroto.gnssserver.ui.controller.ConnectController;
 import com.cyroto.gnssserver.ui.controller.OutputNmeaController;
 import com.cyroto.gnssserver.ui.view.GnssIoView;
 import com.cyroto.gnssserver.ui.view.GnssIoView_;
-import com.cyroto.gnssserver.utils.T;
+import com.cyroto.mapcloud3.utils.T;
 import com.cyroto.gnssserver.utils.UtilUi;
 import com.cyroto.log.logger.L;
 

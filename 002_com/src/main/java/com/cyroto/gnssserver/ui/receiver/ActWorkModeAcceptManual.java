@@ -16,7 +16,7 @@ import com.cyroto.gnssserver.ui.controller.AcceptManualController;
 import com.cyroto.gnssserver.ui.receiver.fragment.FragAntenna;
 import com.cyroto.gnssserver.ui.receiver.fragment.FragAntenna_;
 import com.cyroto.gnssserver.ui.view.GnssEditText;
-import com.cyroto.gnssserver.utils.T;
+import com.cyroto.mapcloud3.utils.T;
 import com.cyroto.gnssserver.utils.UtilString;
 import com.cyroto.gnssserver.utils.UtilUi;
 import com.cyroto.log.logger.L;

@@ -29,7 +29,7 @@ import com.cyroto.gnssserver.ui.receiver.fragment.FragStaticWorkMode;
 import com.cyroto.gnssserver.ui.receiver.fragment.FragStaticWorkMode_;
 import com.cyroto.gnssserver.ui.view.EditTextView;
 import com.cyroto.gnssserver.ui.view.EditTextView_;
-import com.cyroto.gnssserver.utils.T;
+import com.cyroto.mapcloud3.utils.T;
 import com.cyroto.gnssserver.utils.UtilUi;
 import com.cyroto.log.logger.L;
 

@@ -15,7 +15,7 @@ import com.cyroto.gnssserver.ui.view.EditTextView;
 import com.cyroto.gnssserver.ui.view.EditTextView_;
 import com.cyroto.gnssserver.ui.view.UserPswdView;
 import com.cyroto.gnssserver.ui.view.UserPswdView_;
-import com.cyroto.gnssserver.utils.T;
+import com.cyroto.mapcloud3.utils.T;
 import com.cyroto.gnssserver.utils.UtilUi;
 import com.cyroto.log.logger.L;
 

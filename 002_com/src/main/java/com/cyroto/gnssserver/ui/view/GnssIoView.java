@@ -24,7 +24,7 @@ import com.cyroto.gnssserver.gnss.event.receiver.ReceiverCmdEventArgs;
 import com.cyroto.gnssserver.gnss.event.receiverd.CHCGetComBaudrateEventArgs;
 import com.cyroto.gnssserver.gnss.event.receiverd.CHCGetNMEAOutputListEventArgs;
 import com.cyroto.gnssserver.gnss.event.receiverd.IReceiverDataEventArgs;
-import com.cyroto.gnssserver.utils.T;
+import com.cyroto.mapcloud3.utils.T;
 import com.cyroto.gnssserver.utils.UtilString;
 import com.cyroto.gnssserver.utils.UtilUi;
 import com.cyroto.log.logger.L;

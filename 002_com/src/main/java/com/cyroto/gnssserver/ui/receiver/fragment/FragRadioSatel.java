@@ -29,7 +29,7 @@ import com.cyroto.gnssserver.gnss.event.receiverd.IReceiverDataEventArgs;
 import com.cyroto.gnssserver.ui.BaseFragment;
 import com.cyroto.gnssserver.ui.controller.WorkModeNewController;
 import com.cyroto.gnssserver.ui.view.GnssEditText;
-import com.cyroto.gnssserver.utils.T;
+import com.cyroto.mapcloud3.utils.T;
 import com.cyroto.gnssserver.utils.UtilString;
 import com.cyroto.gnssserver.utils.UtilUi;
 import com.cyroto.log.logger.L;

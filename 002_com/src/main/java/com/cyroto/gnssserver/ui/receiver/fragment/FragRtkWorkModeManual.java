@@ -13,7 +13,7 @@ import com.cyroto.gnssserver.data.receiver.RtkSetAutoBase;
 import com.cyroto.gnssserver.data.receiver.TempData;
 import com.cyroto.gnssserver.ui.BaseFragment;
 import com.cyroto.gnssserver.ui.view.GnssEditText;
-import com.cyroto.gnssserver.utils.T;
+import com.cyroto.mapcloud3.utils.T;
 import com.cyroto.gnssserver.utils.UtilString;
 import com.cyroto.gnssserver.utils.UtilUi;
 import com.cyroto.log.logger.L;
