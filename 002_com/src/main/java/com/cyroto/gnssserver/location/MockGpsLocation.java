@@ -140,8 +140,9 @@ public class MockGpsLocation {
             Location mockLocation = new Location(MyGpsManager.getInstance().getProvider());
             try {
 
-                // A time that does not parse as an int falls back to the current clock.
-                mockLocation.setTime(Integer.parseInt(gpsInfo.time));
+                // GnssInfo.time holds epoch milliseconds; a time that does not parse falls back to
+                // the current clock.
+                mockLocation.setTime(Long.parseLong(gpsInfo.time));
 
             } catch (Exception e) {
                 mockLocation.setTime(System.currentTimeMillis());

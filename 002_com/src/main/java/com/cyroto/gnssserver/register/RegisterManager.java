@@ -6,6 +6,7 @@ import com.cyroto.decryptlib.Decrypter;
 import com.cyroto.gnssserver.app.App;
 import com.cyroto.gnssserver.contants.ConstPath;
 import com.cyroto.gnssserver.gnss.data.GnssInfo;
+import com.cyroto.gnssserver.gnss.event.IsRegisterEventArgs;
 import com.cyroto.gnssserver.gnss.event.PleaseRegisterEventArgs;
 import com.cyroto.gnssserver.location.GnssLocation;
 import com.cyroto.gnssserver.ui.connect.ConnectManager;
@@ -146,6 +147,9 @@ public class RegisterManager {
 
                 isRegister = Decrypter.RegisterStatus.RUN.equals(Decrypter.getInstance().setRegisterCode(registerCode, sztime));
             }
+            if (isRegister) {
+                App.BUS.post(new IsRegisterEventArgs(true));
+            }
 
         } catch (Exception e) {
             L.printException(e);
@@ -168,6 +172,9 @@ public class RegisterManager {
                 }
 
                 isRegister = Decrypter.RegisterStatus.RUN.equals(Decrypter.getInstance().checkRegisterCode(registerCode, sztime));
+            }
+            if (isRegister) {
+                App.BUS.post(new IsRegisterEventArgs(true));
             }
 
         } catch (Exception e) {
