@@ -61,6 +61,7 @@ public class ExportCsv {
             // therefore be below getFeatureCount.
             int progress = 1;
             IFeature feature;
+            layerVector.resetReading();
             while ((feature = layerVector.getNextFeature()) != null) {
                 List<GnssInfo> ptList = HostManager.getHost().getEntityPoints(layerVector.getGeoType(), layerVector.getName(), feature.getID());
                 if (ptList != null) {

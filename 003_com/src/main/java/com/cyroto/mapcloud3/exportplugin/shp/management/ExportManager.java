@@ -282,9 +282,8 @@ public class ExportManager {
         // The native library must be loaded before any DL_ wrapper is created.
         System.loadLibrary("dxflib");
         DL_Dxf dxfDrawer = new DL_Dxf();
-        // Unlike exportByHost, no separator is inserted here: exportPath is joined directly to the
-        // project name, and all selected layers go into this one file.
-        String directory = exportPath + HostManager.getHost().getProjectName() + fileExtension;
+        // All selected layers go into this one file, named after the project.
+        String directory = exportPath + "/" + HostManager.getHost().getProjectName() + fileExtension;
         DL_WriterA dxfWriter = dxfDrawer.out(directory, DL_Codes.version.AC1012);
 
         dxfWriter.sectionTables();
@@ -323,6 +322,7 @@ public class ExportManager {
             // 设置当前图层的属性项
             DL_Attributes currentLayerAttr = new DL_Attributes(layer.getName(), 256, -1, "BYLAYER", 1.0d);
             IFeature currentFeature;
+            layer.resetReading();
             while ((currentFeature = layer.getNextFeature()) != null) {
                 // 获取字段信息的字符串数据
                 String customTextOnMap = writeFieldDefine(layer, currentFeature);

@@ -73,6 +73,7 @@ public class ExportKml {
             kml.beginFolder("layer 0", layerName);
             IFeature feature;
             int index = 0;
+            vectorLayer.resetReading();
             // Each feature is written before the next is read, because field values are held in
             // the shared infoList and overwritten per feature.
             while ((feature = vectorLayer.getNextFeature()) != null) {

@@ -72,14 +72,14 @@ public class GoogleKML {
 
     /**
      * Writes LabelStyle and BalloonStyle inside a Style that the caller has opened and will close.
-     * The balloon is an HTML table with one row per field whose value cell is a
-     * $[layer/displayName] entity, e.g. layer "Roads" and field "Width" give $[Roads/Width].
+     * The balloon is an HTML table with one row per field: its display name, and a value cell
+     * that is a $[layer/name] entity, e.g. layer "Roads" and field "Width" give $[Roads/Width].
      */
     private void setLabelStyle(String layerName, List<SimpleFieldInfo> simpleFields) {
         //构建气泡中显示的字段表格
         String str = "<table border=\"0\">\n";
         for (int i = 0; i < simpleFields.size(); i++) {
-            str = str + "<tr><td><b>" + simpleFields.get(i).displayName + "</b></td><td>$[" + layerName + "/" + simpleFields.get(i).displayName + "]</td></tr>\n";
+            str = str + "<tr><td><b>" + simpleFields.get(i).displayName + "</b></td><td>$[" + layerName + "/" + simpleFields.get(i).name + "]</td></tr>\n";
         }
         str = str + "</table>";
 
@@ -223,7 +223,7 @@ public class GoogleKML {
     }
 
     /**
-     * Each SimpleData is named by displayName and carries the value set for the current feature.
+     * Each SimpleData is named like its SimpleField and carries the value set for the current feature.
      */
     private void writeExtendedData(String schemaID, List<SimpleFieldInfo> simpleFieldInfos) {
         try {
@@ -232,7 +232,7 @@ public class GoogleKML {
             xmlSerializer.attribute("", "schemaUrl", "#" + schemaID);
             for (int i = 0; i < simpleFieldInfos.size(); i++) {
                 xmlSerializer.startTag("", "SimpleData");
-                xmlSerializer.attribute("", "name", simpleFieldInfos.get(i).displayName);
+                xmlSerializer.attribute("", "name", simpleFieldInfos.get(i).name);
                 xmlSerializer.text(simpleFieldInfos.get(i).value);
                 xmlSerializer.endTag("", "SimpleData");
             }

@@ -257,11 +257,11 @@ public class ExportManager {
 
             // Two or more points become a styled line; exactly one becomes a point placemark.
             if (aPoints.size() > 1) {
-                googleKML.addLineStyle(fileName, "FF0000", 2);
+                googleKML.addLineStyle(fileName, "ff0000ff", 2);
                 googleKML.addPlacemarkLine(aPoints, "Track", fileName, "");
 
             } else if (aPoints.size() == 1) {
-                googleKML.addIconStyle(fileName, "", "FF0000", 1.);
+                googleKML.addIconStyle(fileName, "", "ff0000ff", 1.);
                 googleKML.addPlacemarkPoint(aPoints.get(0), "P1", fileName, "");
             } else {
                 // 无有效轨迹点

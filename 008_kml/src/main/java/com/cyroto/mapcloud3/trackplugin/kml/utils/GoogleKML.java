@@ -73,7 +73,7 @@ public class GoogleKML {
 		{
 		    // Placemarks refer to this style as "#" + name, so name must equal the StyleName they
 		    // are given.
-		    xmlSerializer.startTag("", "style");
+		    xmlSerializer.startTag("", "Style");
 		    xmlSerializer.attribute("", "id",name);
 
 		    xmlSerializer.startTag("", "IconStyle");
@@ -102,7 +102,7 @@ public class GoogleKML {
 			xmlSerializer.endTag("", "Icon");
 
 			xmlSerializer.endTag("", "IconStyle");
-			xmlSerializer.endTag("", "style");
+			xmlSerializer.endTag("", "Style");
 		}
 		catch (IOException e) {
 			e.printStackTrace();
@@ -121,7 +121,7 @@ public class GoogleKML {
 	{
 			try {
 				// The style id is matched by styleUrl "#" + id in addPlacemarkLine.
-				xmlSerializer.startTag("", "style");
+				xmlSerializer.startTag("", "Style");
 		        xmlSerializer.attribute("", "id",id);
 				xmlSerializer.startTag("", "LineStyle");
 
@@ -134,7 +134,7 @@ public class GoogleKML {
 				xmlSerializer.endTag("", "width");
 
 				xmlSerializer.endTag("", "LineStyle");
-				xmlSerializer.endTag("", "style");
+				xmlSerializer.endTag("", "Style");
 			} catch (IOException e) {
 				e.printStackTrace();
 		}
@@ -150,7 +150,7 @@ public class GoogleKML {
 	public void addPolygonStyle(String id,String FrameColor,int FrameWidth,String FillColor)
 	{
 		try {
-			xmlSerializer.startTag("", "style");
+			xmlSerializer.startTag("", "Style");
 	        xmlSerializer.attribute("", "id",id);
 			// The frame is drawn from LineStyle and the fill from PolyStyle. Both fill and outline
 			// are turned on below.
@@ -182,7 +182,7 @@ public class GoogleKML {
 
 			xmlSerializer.endTag("", "PolyStyle");
 
-			xmlSerializer.endTag("", "style");
+			xmlSerializer.endTag("", "Style");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
