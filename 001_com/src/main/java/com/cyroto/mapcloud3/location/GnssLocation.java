@@ -203,13 +203,13 @@ public class GnssLocation {
     }
 
     /**
-     * Fills the time only when the service sent none. It shifts the current time by
-     * TimeUtils.getTimeZoneOffset() and formats it with Date.toString().
+     * Fills the time only when the service sent none: the current time shifted by
+     * TimeUtils.getTimeZoneOffset(), in epoch milliseconds as the service writes it.
      */
     private void setGnssInfoTime(GnssInfo gnssInfo) {
         try {
             if (gnssInfo.time == null || gnssInfo.time.isEmpty()) {
-                gnssInfo.time = new Date(System.currentTimeMillis() - TimeUtils.getTimeZoneOffset()).toString();
+                gnssInfo.time = String.valueOf(System.currentTimeMillis() - TimeUtils.getTimeZoneOffset());
             }
         } catch (Exception ex) {
             L.printException(ex);

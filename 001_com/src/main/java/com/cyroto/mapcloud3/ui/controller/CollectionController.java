@@ -275,7 +275,7 @@ public class CollectionController extends BaseController {
         // copied.
         if (gnssInfo_temp == null) {
             // 没有GPS信息时，使用当前时间
-            gnssInfo.time = new Date(System.currentTimeMillis() - TimeUtils.getTimeZoneOffset()).toString();
+            gnssInfo.time = String.valueOf(System.currentTimeMillis() - TimeUtils.getTimeZoneOffset());
         } else {
             gnssInfo.time = gnssInfo_temp.time;
         }
