@@ -1,4 +1,4 @@
-package com.bririvan.shadows;
+package com.cyroto.stubs.dxflib;
 
 import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
