@@ -315,8 +315,8 @@ public class ExportManager {
             if (!exportListFiles.contains(layer.getName())) {// 不是导出文件列表中的对点线面图层,直接跳过
                 continue;
             }
+            // An empty layer was counted as failed by writeTables.
             if (layer.getFeatureCount() == 0) {
-                exportFailed.add(layer.getName() + context.getString(R.string.no_data));
                 continue;
             }
             // 设置当前图层的属性项
