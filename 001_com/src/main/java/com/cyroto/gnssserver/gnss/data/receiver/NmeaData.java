@@ -69,7 +69,7 @@ public class NmeaData implements Parcelable {
         return mEnumDataFrequency;
     }
 
-    public void setEnumDataFrequency(EnumDataFrequency enumDataFrequency) {
+    public void setFrequency(EnumDataFrequency enumDataFrequency) {
         this.mEnumDataFrequency = enumDataFrequency;
     }
 }
