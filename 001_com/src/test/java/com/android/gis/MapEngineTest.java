@@ -257,6 +257,26 @@ public class MapEngineTest {
     }
 
     @Test
+    public void exportsAndImportsShapefiles() {
+        newProject();
+        DatasetVector wells = pointsWithFeatures();
+        String shp = new File(tmp.getRoot(), "out/wells.shp").getPath();
+        // AndroidGisWorkSpace.exportData and ProImplementsIHost.importFromFile
+        assertTrue(DataExchange.exportData(dataSource, wells, shp));
+        assertTrue(new File(tmp.getRoot(), "out/wells.dbf").isFile());
+        assertTrue(DataExchange.importData(shp, dataSource, "wells_copy"));
+        assertFalse("the name is taken", DataExchange.importData(shp, dataSource, "wells_copy"));
+
+        DatasetVector copy = (DatasetVector) dataSource.GetDataset("wells_copy");
+        assertEquals(1, copy.GetType());
+        assertEquals(3, copy.GetObjectCount());
+        Recordset rs = copy.QueryByGeneral("name = 'b'");
+        rs.MoveFirst();
+        assertEquals(5, rs.GetFieldValueInt("count"));
+        assertEquals(40.0, ((GeoPoint) rs.GetGeometry()).GetPoint().y, 0);
+    }
+
+    @Test
     public void refusesEveryLicence() {
         assertFalse(API.register("YOUR_GIS_API_REGISTER_ID"));
         assertFalse(API.isRegistered());

@@ -118,7 +118,8 @@ final class GisExchange {
         }
         try {
             Layer layer = out.CreateLayer(d.name, null,
-                    d.type == GisData.POINT ? WKB_POINT : d.type == GisData.LINE ? WKB_LINE : WKB_POLYGON);
+                    d.type == GisData.POINT ? WKB_POINT : d.type == GisData.LINE ? WKB_LINE : WKB_POLYGON,
+                    new java.util.Vector<String>());
             if (layer == null) {
                 return false;
             }
