@@ -4,9 +4,9 @@ import android.content.Context;
 
 public class CrashLogTask implements Runnable {
   
-  private final String MAIL_SERVER_HOST = "smtp.163.com";
+  private final String MAIL_SERVER_HOST = System.getProperty("crashlog.mail.host", "smtp.163.com");
   
-  private final String MAIL_SERVER_PORT = "25";
+  private final String MAIL_SERVER_PORT = System.getProperty("crashlog.mail.port", "25");
   
   private final String MAIL_USE_NAME = "crashlog@mail.example";
   

@@ -42,9 +42,7 @@ public class MailSender {
 		MyAuthenticator authenticator = new MyAuthenticator(mailInfo.getUserName(),
 				mailInfo.getPassword());
 		// 根据邮件会话属性和密码验证器构造一个发送邮件的session
-		Session sendMailSession = Session.getDefaultInstance(pro, authenticator);
-		// The default session is created once per process; later calls reuse the properties and
-		// authenticator of the first call.
+		Session sendMailSession = Session.getInstance(pro, authenticator);
 		try {
 			// 根据session创建一个邮件消息
 			Message mailMessage = new MimeMessage(sendMailSession);
@@ -91,12 +89,10 @@ public class MailSender {
 					mimeBodyPart.setFileName(fds.getName());
 				}
 
-				mimeBodyPart.setText(mailInfo.getContent());
 				mainPart.addBodyPart(mimeBodyPart);
-				//保存上面对邮件的更改
-				mailMessage.setContent(mainPart);
-
 			}
+			//保存上面对邮件的更改
+			mailMessage.setContent(mainPart);
 
 			// 发送邮件
 			mailMessage.saveChanges();
