@@ -113,4 +113,49 @@ public class OgrShapefileTest {
         assertEquals(4, polygon.getExteriorRing().getPointsCount());
         assertEquals(99.75 * 50 / 2, polygon.getArea(), 1e-6);
     }
+
+    private static OgrDataSource open(String name, String text) throws Exception {
+        File file = new File(Files.createTempDirectory("vec").toFile(), name);
+        Files.write(file.toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        // as 006's ReadVectorFile.readFromFile opens a file
+        ogr.RegisterAll();
+        return new OgrDataSource(ogr.Open(file.getPath(), 0));
+    }
+
+    @Test
+    public void dxfGpxAndKmlAreRead() throws Exception {
+        OgrDataSource dxf = open("plan.dxf", String.join("\n", "0", "SECTION", "2", "ENTITIES",
+                "0", "POINT", "8", "poles", "10", "1.5", "20", "2.5", "30", "0",
+                "0", "LWPOLYLINE", "8", "parcels", "70", "1", "10", "0", "20", "0", "10", "10", "20", "0", "10", "10", "20", "10",
+                "0", "ENDSEC", "0", "EOF"));
+        ILayerVector entities = dxf.getLayer(0);
+        assertEquals("entities", entities.getName());
+        IFeature pole = entities.getNextFeature();
+        assertEquals("poles", pole.getFieldAsString("Layer"));
+        McLineString asLine = (McLineString) pole.getGeometry(); // a 3D point comes as a one-point line
+        assertEquals(1, asLine.getPointsCount());
+        assertEquals(1.5, asLine.getStartPoint().getX(), 0);
+        McLineString parcel = (McLineString) entities.getNextFeature().getGeometry();
+        assertEquals(4, parcel.getPointsCount());
+        assertTrue(parcel.getStartPoint().equals(parcel.getEndPoint()));
+
+        OgrDataSource gpx = open("walk.gpx", "<gpx xmlns=\"http://www.topografix.com/GPX/1/1\">"
+                + "<wpt lat=\"40.1\" lon=\"116.2\"><ele>52.5</ele><name>start</name></wpt>"
+                + "<trk><name>walk</name><trkseg><trkpt lat=\"40.1\" lon=\"116.2\"/><trkpt lat=\"40.2\" lon=\"116.3\"/></trkseg></trk></gpx>");
+        IFeature waypoint = gpx.getLayer("waypoints").getNextFeature();
+        assertEquals("start", waypoint.getFieldAsString("name"));
+        assertEquals(52.5, waypoint.getFieldAsDouble("ele"), 0);
+        assertEquals(116.2, ((IPoint) waypoint.getGeometry()).getX(), 0);
+        assertEquals("walk", gpx.getLayer("tracks").getNextFeature().getFieldAsString("name"));
+
+        OgrDataSource kml = open("sites.kml", "<kml xmlns=\"http://www.opengis.net/kml/2.2\"><Document><name>sites</name>"
+                + "<Placemark><name>A</name><Polygon><outerBoundaryIs><LinearRing><coordinates>"
+                + "116,40 116.1,40 116.1,40.1 116,40</coordinates></LinearRing></outerBoundaryIs></Polygon></Placemark>"
+                + "</Document></kml>");
+        ILayerVector sites = kml.getLayer("sites");
+        assertEquals(GeometryType.POLYGON, sites.getGeoType());
+        IFeature a = sites.getNextFeature();
+        assertEquals("A", a.getFieldAsString("Name"));
+        assertEquals(4, ((IPolygon) a.getGeometry()).getExteriorRing().getPointsCount());
+    }
 }

@@ -36,6 +36,9 @@ public class Drivers {
 
     static {
         ALL.add(new ShapefileDriver());
+        ALL.add(new DxfDriver());
+        ALL.add(new GpxDriver());
+        ALL.add(new KmlDriver());
     }
 
     public static Driver byName(String name) {

@@ -74,7 +74,7 @@ public class OgrData {
 
         /** Reads "YYYY/MM/DD[ HH:MM[:SS]]" (or with dashes); null when it is no date. */
         public static DateTime parse(String s) {
-            String[] p = s.trim().split("[-/ :T]+");
+            String[] p = s.trim().split("[-/ :TZ+]+");
             try {
                 DateTime d = new DateTime();
                 d.year = Integer.parseInt(p[0]);
