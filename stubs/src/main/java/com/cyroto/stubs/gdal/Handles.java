@@ -38,4 +38,10 @@ public final class Handles {
         Object o = BY_HANDLE.remove(handle);
         if (o != null) BY_OBJECT.remove(o);
     }
+
+    /** An object freed with its owner (a feature's geometry, a polygon's rings, a data source's layers). */
+    public static synchronized void releaseObject(Object o) {
+        Long h = o == null ? null : BY_OBJECT.remove(o);
+        if (h != null) BY_HANDLE.remove(h);
+    }
 }

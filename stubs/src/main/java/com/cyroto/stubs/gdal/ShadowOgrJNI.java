@@ -176,7 +176,14 @@ public class ShadowOgrJNI {
     @Implementation
     protected static void delete_DataSource(long h) {
         OgrData.DataSource ds = ds(h);
-        if (ds != null) ds.sync();
+        if (ds != null) {
+            ds.sync();
+            for (OgrData.Layer l : ds.layers) {
+                Handles.releaseObject(l);
+                Handles.releaseObject(l.defn);
+                for (OgrData.Field f : l.defn.fields) Handles.releaseObject(f);
+            }
+        }
         Handles.release(h);
     }
 
@@ -461,7 +468,15 @@ public class ShadowOgrJNI {
 
     @Implementation
     protected static void delete_Feature(long h) {
+        OgrData.Feature f = feat(h);
+        if (f != null) releaseTree(f.geometry);
         Handles.release(h);
+    }
+
+    private static void releaseTree(OgrGeom g) {
+        if (g == null) return;
+        Handles.releaseObject(g);
+        for (OgrGeom part : g.parts) releaseTree(part);
     }
 
     @Implementation
@@ -638,6 +653,7 @@ public class ShadowOgrJNI {
 
     @Implementation
     protected static void delete_Geometry(long h) {
+        releaseTree(geom(h));
         Handles.release(h);
     }
 
