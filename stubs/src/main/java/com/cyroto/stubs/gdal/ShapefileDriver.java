@@ -73,10 +73,10 @@ public class ShapefileDriver implements Drivers.Driver {
     @Override
     public int prepareField(OgrData.Layer layer, OgrData.Field field) {
         // dBase keeps names of at most 10 bytes; a clash gets a number, as GDAL does.
-        String name = field.name.length() > 10 ? field.name.substring(0, 10) : field.name;
+        String name = fit(field.name, 10);
         for (int n = 1; layer.defn.indexOf(name) >= 0; n++) {
             String suffix = "_" + n;
-            name = (field.name.length() + suffix.length() > 10 ? field.name.substring(0, 10 - suffix.length()) : field.name) + suffix;
+            name = fit(field.name, 10 - suffix.length()) + suffix;
         }
         field.name = name;
         switch (field.type) {
@@ -113,6 +113,13 @@ public class ShapefileDriver implements Drivers.Driver {
             default:
                 return OgrData.OGRERR_FAILURE;
         }
+    }
+
+    /** The longest start of the text that takes at most this many UTF-8 bytes. */
+    static String fit(String text, int bytes) {
+        int end = text.length();
+        while (text.substring(0, end).getBytes(StandardCharsets.UTF_8).length > bytes) end--;
+        return text.substring(0, end);
     }
 
     @Override
@@ -554,7 +561,7 @@ public class ShapefileDriver implements Drivers.Driver {
             System.arraycopy(text, 0, out, pad, Math.min(text.length, f.width));
             return out;
         } else {
-            text = v.toString().getBytes(StandardCharsets.UTF_8);
+            text = fit(v.toString(), f.width).getBytes(StandardCharsets.UTF_8);
         }
         System.arraycopy(text, 0, out, 0, Math.min(text.length, f.width));
         return out;
