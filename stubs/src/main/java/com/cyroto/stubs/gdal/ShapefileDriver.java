@@ -497,6 +497,18 @@ public class ShapefileDriver implements Drivers.Driver {
 
     private static byte[] dbf(OgrData.Layer layer) {
         List<OgrData.Field> fields = layer.defn.fields;
+        // A number or text longer than its field widens the field, so that no value is cut.
+        for (int i = 0; i < fields.size(); i++) {
+            OgrData.Field f = fields.get(i);
+            char kind = kind(f);
+            if (kind != 'N' && kind != 'C') continue;
+            for (OgrData.Feature feature : layer.features.values()) {
+                Object v = feature.get(i);
+                if (v == null) continue;
+                int len = kind == 'N' ? numberText(f, v).length() : v.toString().getBytes(StandardCharsets.UTF_8).length;
+                f.width = Math.max(f.width, Math.min(254, len));
+            }
+        }
         int headerLen = 32 + 32 * fields.size() + 1;
         int recordLen = 1;
         for (OgrData.Field f : fields) recordLen += f.width;
@@ -525,6 +537,12 @@ public class ShapefileDriver implements Drivers.Driver {
         return b.array();
     }
 
+    private static String numberText(OgrData.Field f, Object v) {
+        return f.type == OgrData.OFT_REAL
+                ? String.format(Locale.ROOT, "%." + f.precision + "f", ((Number) v).doubleValue())
+                : String.valueOf(((Number) v).longValue());
+    }
+
     private static char kind(OgrData.Field f) {
         if (f.type == OgrData.OFT_INTEGER && f.subType == OgrData.OFST_BOOLEAN) return 'L';
         switch (f.type) {
@@ -551,11 +569,7 @@ public class ShapefileDriver implements Drivers.Driver {
             OgrData.DateTime d = (OgrData.DateTime) v;
             text = String.format(Locale.ROOT, "%04d%02d%02d", d.year, d.month, d.day).getBytes(StandardCharsets.US_ASCII);
         } else if (kind == 'N') {
-            String s = f.type == OgrData.OFT_REAL
-                    ? String.format(Locale.ROOT, "%." + f.precision + "f", ((Number) v).doubleValue())
-                    : String.valueOf(((Number) v).longValue());
-            if (s.length() > f.width) s = String.format(Locale.ROOT, "%." + Math.max(1, f.width - 7) + "e", ((Number) v).doubleValue());
-            text = s.getBytes(StandardCharsets.US_ASCII);
+            text = numberText(f, v).getBytes(StandardCharsets.US_ASCII);
             // numbers stand right-aligned
             int pad = Math.max(0, f.width - text.length);
             System.arraycopy(text, 0, out, pad, Math.min(text.length, f.width));
