@@ -192,8 +192,16 @@ public class OgrGeom {
             for (int i = 0; i < parts.size(); i++) {
                 if (i > 0) sb.append(',');
                 OgrGeom g = parts.get(i);
-                if (type == COLLECTION) sb.append(g.toWkt());
-                else g.body(sb);
+                if (type == COLLECTION) {
+                    sb.append(g.toWkt());
+                } else if (type == MULTI_POINT && !g.points.isEmpty()) {
+                    // the classic form: MULTIPOINT (1 2,3 4)
+                    int at = sb.length();
+                    g.body(sb);
+                    sb.deleteCharAt(at).deleteCharAt(sb.length() - 1);
+                } else {
+                    g.body(sb);
+                }
             }
         }
         sb.append(')');
