@@ -16,17 +16,18 @@ public class GnssListenerCallbackList
 
     /**
      * Registers only when both arguments are non-null and the cookie is an IGnssListenerTransport.
-     * The transport is started and put in the map before super.register, so it stays mapped even
-     * if super.register returns false.
+     * super.register runs first: on newer Android it unregisters the callback's earlier
+     * registration, which destroys the transport mapped to it. The new transport is then started
+     * and mapped, even if super.register returns false.
      */
     public boolean register(IGnssListener callback, Object cookie) {
         boolean bRet = false;
         if (callback != null && cookie != null) {
             if (cookie instanceof IGnssListenerTransport) {
                 IGnssListenerTransport trans = (IGnssListenerTransport) cookie;
+                bRet = super.register(callback, trans);
                 trans.start();
                 mCookieList.put(callback, trans);
-                bRet = super.register(callback, trans);
             }
         }
         return bRet;

@@ -89,7 +89,7 @@ public class CHC_Receiver {
     }
 
     public static int CHCGetCmdInitConnection(CHC_ReceiverRef ref, CHC_CMDRef cmdRef) {
-        return action(cmdRef, "INIT");
+        return action(cmdRef, "CONNECT");
     }
 
     public static int CHCGetCmdUpdateCommunicationType(CHC_ReceiverRef ref, CHC_COMMUNICATION_TYPE type, CHC_CMDRef cmdRef) {
@@ -669,17 +669,18 @@ public class CHC_Receiver {
         return 0;
     }
 
-    /** The NMEA sentences the receiver can output, and the rate each may take. */
+    /** The NMEA sentences the receiver can output and the rates they may take, from the features file. */
     public static int CHCGetSupportNMEAList(CHC_ReceiverRef ref, CHC_NMEA_TYPE[] types, CHC_DATA_FREQUENCY[] frequencies) {
-        CHC_NMEA_TYPE[] t = {CHC_NMEA_TYPE.CHC_NMEA_TYPE_GPGGA, CHC_NMEA_TYPE.CHC_NMEA_TYPE_GPGSA, CHC_NMEA_TYPE.CHC_NMEA_TYPE_GPGST,
-                CHC_NMEA_TYPE.CHC_NMEA_TYPE_GPGSV, CHC_NMEA_TYPE.CHC_NMEA_TYPE_GPRMC, CHC_NMEA_TYPE.CHC_NMEA_TYPE_GPVTG,
-                CHC_NMEA_TYPE.CHC_NMEA_TYPE_GPZDA};
-        CHC_DATA_FREQUENCY[] f = {CHC_DATA_FREQUENCY.CHC_DATA_FREQUENCY_OFF, CHC_DATA_FREQUENCY.CHC_DATA_FREQUENCY_5HZ,
-                CHC_DATA_FREQUENCY.CHC_DATA_FREQUENCY_2HZ, CHC_DATA_FREQUENCY.CHC_DATA_FREQUENCY_1HZ,
-                CHC_DATA_FREQUENCY.CHC_DATA_FREQUENCY_5S, CHC_DATA_FREQUENCY.CHC_DATA_FREQUENCY_10S,
-                CHC_DATA_FREQUENCY.CHC_DATA_FREQUENCY_1M};
-        System.arraycopy(t, 0, types, 0, Math.min(t.length, types.length));
-        System.arraycopy(f, 0, frequencies, 0, Math.min(f.length, frequencies.length));
+        String nmea = ref.features.get("NMEA");
+        String rate = ref.features.get("RATE");
+        String[] t = nmea == null || nmea.isEmpty() ? new String[0] : nmea.split(",");
+        String[] f = rate == null || rate.isEmpty() ? new String[0] : rate.split(",");
+        for (int k = 0; k < t.length && k < types.length; k++) {
+            types[k] = CHC_NMEA_TYPE.valueOf("CHC_NMEA_TYPE_" + t[k].trim());
+        }
+        for (int k = 0; k < f.length && k < frequencies.length; k++) {
+            frequencies[k] = CHC_DATA_FREQUENCY.valueOf("CHC_DATA_FREQUENCY_" + f[k].trim());
+        }
         return 0;
     }
 

@@ -92,8 +92,21 @@ public class CHC_ReceiverRef {
     final Map<CHC_SATELLITE_CONSTELLAION, List<CHC_SatelliteInfo>> satellites = new HashMap<>();
     private final Map<CHC_SATELLITE_CONSTELLAION, List<CHC_SatelliteInfo>> gsvGroup = new HashMap<>();
 
+    /** The features file's "key=value" lines (NMEA and RATE: what the receiver can output). */
+    final Map<String, String> features = new HashMap<>();
+
     public CHC_ReceiverRef(String featuresPath, CHC_RECEIVER_TYPE receiverType, CHC_OEM_TYPE oemType) {
         this.featuresPath = featuresPath;
+        try {
+            for (String line : new String(java.nio.file.Files.readAllBytes(new java.io.File(featuresPath).toPath()), "UTF-8").split("\n")) {
+                int eq = line.indexOf('=');
+                if (!line.startsWith("#") && eq > 0) {
+                    features.put(line.substring(0, eq).trim(), line.substring(eq + 1).trim());
+                }
+            }
+        } catch (java.io.IOException e) {
+            // no features file: the receiver reports no NMEA it can output
+        }
         this.receiverType = receiverType;
         this.oemType = oemType;
         for (CHC_SATELLITE_CONSTELLAION c : CHC_SATELLITE_CONSTELLAION.values()) {

@@ -163,8 +163,10 @@ public class CHC_SimulatedReceiver {
     /** Does an action; returns the key to report. */
     private String act(String name, String[] a) {
         switch (name) {
-            case "INIT":
+            case "CONNECT":
                 return "INIT";
+            case "INIT":
+                return "DEVICEINFO";
             case "DIAL":
                 set("MODEMDIALSTATUS", "0".equals(a[0]) ? "0" : "2", "0");
                 return "MODEMDIALSTATUS";

@@ -104,9 +104,12 @@ public class ConversionSdkInfo {
         return CHC_OEM_TYPE.values()[deviceInfo.getEnumOemType().ordinal()];
     }
 
-    /** The receivers in indirect mode are initialised once they report their connection. */
+    /**
+     * NMEA devices are initialised at once; RTK receivers first open the connection and are
+     * initialised when they report it (ReceiverManager.freshMessageInfo).
+     */
     public static boolean needInitReceiver(CHC_RECEIVER_TYPE type) {
-        return type != CHC_RECEIVER_TYPE.CHC_RECEIVER_TYPE_SMART_GNSS;
+        return type == CHC_RECEIVER_TYPE.CHC_RECEIVER_TYPE_DIRECT_PDA;
     }
 
     public static CMD covCMD(CHC_CMD cmd) {

@@ -1,0 +1,89 @@
+package com.cyroto.gnssserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.location.Location;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.cyroto.gnssserver.app.App;
+import com.cyroto.gnssserver.config.DeviceManager;
+import com.cyroto.gnssserver.data.Enums;
+import com.cyroto.gnssserver.gnss.data.GnssInfo;
+import com.cyroto.gnssserver.gnss.data.device.EnumProductionName;
+import com.cyroto.gnssserver.ui.connect.ConnectManager;
+import com.cyroto.gnssserver.ui.controller.ConnectController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A client binds the GNSS service as the GIS app does and asks for location updates; connected to
+ * the demo receiver, the service hands it each fix.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GnssListenerTest {
+
+    @Test
+    public void theBoundClientReceivesTheDemoReceiversFixes() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        final IGnssServiceBinder[] service = new IGnssServiceBinder[1];
+        Intent intent = new Intent("com.cyroto.gnssserver.GnssService").setPackage("com.cyroto.gnssserver");
+        app.bindService(intent, new ServiceConnection() {
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                service[0] = IGnssServiceBinder.Stub.asInterface(binder);
+            }
+
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(service[0]);
+
+        final BlockingQueue<GnssInfo> fixes = new ArrayBlockingQueue<>(100);
+        service[0].requestLocationUpdates("gps", 0, 0, new IGnssListener.Stub() {
+            public void onStatusChanged(String provider, int status, Bundle extras) {
+            }
+
+            public void onProviderEnabled(String provider) {
+            }
+
+            public void onProviderDisabled(String provider) {
+            }
+
+            public void onLocationChanged(Location location) {
+            }
+
+            public void onGnssInfoChanged(GnssInfo info) {
+                fixes.add(info);
+            }
+        });
+
+        ConnectController.EmUiParaCnn.emCnnType.setStrValue(String.valueOf(Enums.ConnectionType.CONNECTION_DEMON.getValue()));
+        ConnectController.EmUiParaCnn.setDeviceInfo(DeviceManager.getInstance().getDeviceByProName(EnumProductionName.GNSS_RTK.getName()));
+        assertTrue(ConnectManager.getInstance().connect(App.getInstance()));
+
+        GnssInfo fix = fixes.poll(10, TimeUnit.SECONDS);
+        assertNotNull(fix);
+        // the demo receiver's default place, 31.0 N 121.0 E
+        assertEquals(31.0, fix.latitude, 0.01);
+        assertEquals(121.0, fix.longitude, 0.01);
+        assertEquals(21, fix.staCount);
+        assertEquals(21, fix.satelliteInfoArrayList.size());
+        ConnectManager.getInstance().disConnect();
+    }
+}
