@@ -142,5 +142,6 @@ public interface ICoordinateSystem {
     void clearParams7();
     void setTransType(TransparamType type);
     void setHAdjustParams(HAdjustParams params);
+    void setVAdjustParams(VAdjustParams params);
 
 }
