@@ -1,0 +1,12 @@
+// Stand-in for the Baidu map SDK (com.baidu.mapapi), which no registry serves: a plain map view that keeps its
+// overlays and draws them flat in Web Mercator, with no tiles, network or map service behind it.
+package com.baidu.mapapi.map;
+
+/**
+ * What an overlay is to be; BaiduMap.addOverlay makes the overlay from it.
+ */
+public abstract class OverlayOptions {
+    int zIndex;
+
+    abstract Overlay build();
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Baidu map SDK (com.baidu.mapapi), which no registry serves: a plain map view that keeps its
+// overlays and draws them flat in Web Mercator, with no tiles, network or map service behind it.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WalkingRouteResult extends SearchResult {
+    private final List<WalkingRouteLine> routeLines = new ArrayList<WalkingRouteLine>();
+
+    public List<WalkingRouteLine> getRouteLines() {
+        return routeLines;
+    }
+}
