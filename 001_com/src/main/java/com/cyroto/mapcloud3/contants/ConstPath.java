@@ -4,6 +4,7 @@ import com.cyroto.mapcloud3.app.MapCloudApplication_;
 import com.cyroto.mapcloud3.config.SystemSettingConfig_;
 import com.cyroto.mapcloud3.utils.FileUtils;
 import com.cyroto.mapcloud3.utils.SDCardUtils;
+import com.cyroto.mapcloud3.utils.SPUtils;
 
 public class ConstPath {
 
@@ -88,8 +89,12 @@ public class ConstPath {
         return getAppDataFolder() + "Update/";
     }
 
+    /**
+     * The setting "UpdateServerUrl" when it is set.
+     */
     public static String getUpdateServerUrl() {
-        return "http://updates.vendor.example:6001/ftp/mc3/mapcloud3.json";
+        return (String) SPUtils.get(MapCloudApplication_.getInstance().getApplicationContext(), "UpdateServerUrl",
+                "http://updates.vendor.example:6001/ftp/mc3/mapcloud3.json");
     }
 
     public static String getGnssServerUrl() {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 /**
  * Base for the app's activities: an action bar with the back (home) button shown, which the main
@@ -15,6 +16,15 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showHomeButton();
+    }
+
+    /**
+     * One findViewById for the activities: built against API 25, Activity's plain form and the
+     * support library's generic form would both match a call.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     /**
