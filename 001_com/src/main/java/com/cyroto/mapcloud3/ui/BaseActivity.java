@@ -24,7 +24,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     @Override
     public View findViewById(int id) {
-        return super.findViewById(id);
+        return getDelegate().findViewById(id);
     }
 
     /**

@@ -163,6 +163,10 @@ public class CascadeMenuItem implements Serializable {
         return removedPath;
     }
 
+    public boolean isEmpty() {
+        return values.isEmpty();
+    }
+
     public void clear() {
         values.clear();
     }

@@ -6,5 +6,5 @@ public class MKOLSearchRecord {
     public int cityID;
     public String cityName;
     /** Size of the city's offline package in bytes. */
-    public long size;
+    public int size;
 }

@@ -16,6 +16,6 @@ public class MKOLUpdateElement {
     /** Percent downloaded. */
     public int ratio;
     public int status;
-    public long size;
+    public int size;
     public LatLng geoPt;
 }

@@ -25,11 +25,11 @@ public class MKOfflineMap {
     public static final int TYPE_VER_UPDATE = 4;
 
     private static final Object[][] CITIES = {
-            {131, "北京市", 39.915, 116.404, 95_000_000L},
-            {289, "上海市", 31.231, 121.473, 102_000_000L},
-            {257, "广州市", 23.129, 113.264, 88_000_000L},
-            {340, "深圳市", 22.543, 114.058, 76_000_000L},
-            {218, "武汉市", 30.593, 114.305, 64_000_000L},
+            {131, "北京市", 39.915, 116.404, 95_000_000},
+            {289, "上海市", 31.231, 121.473, 102_000_000},
+            {257, "广州市", 23.129, 113.264, 88_000_000},
+            {340, "深圳市", 22.543, 114.058, 76_000_000},
+            {218, "武汉市", 30.593, 114.305, 64_000_000},
     };
 
     private final Map<Integer, MKOLUpdateElement> local = new LinkedHashMap<Integer, MKOLUpdateElement>();
@@ -50,7 +50,7 @@ public class MKOfflineMap {
         MKOLSearchRecord r = new MKOLSearchRecord();
         r.cityID = (Integer) city[0];
         r.cityName = (String) city[1];
-        r.size = (Long) city[4];
+        r.size = (Integer) city[4];
         return r;
     }
 
@@ -99,7 +99,7 @@ public class MKOfflineMap {
             e = new MKOLUpdateElement();
             e.cityID = cityID;
             e.cityName = (String) city[1];
-            e.size = (Long) city[4];
+            e.size = (Integer) city[4];
             e.geoPt = new LatLng((Double) city[2], (Double) city[3]);
             local.put(cityID, e);
             notifyListener(TYPE_NEW_OFFLINE, 1);
@@ -167,7 +167,7 @@ public class MKOfflineMap {
                         MKOLUpdateElement e = new MKOLUpdateElement();
                         e.cityID = cityID;
                         e.cityName = (String) city[1];
-                        e.size = (Long) city[4];
+                        e.size = (Integer) city[4];
                         e.geoPt = new LatLng((Double) city[2], (Double) city[3]);
                         e.ratio = 100;
                         e.status = MKOLUpdateElement.FINISHED;
