@@ -87,28 +87,36 @@ public class FileUtils {
     }
 
     /**
-     * Deletes a file or a folder with all it holds; true when nothing is left at path.
+     * Deletes a file or a folder with all it holds: true when something was deleted, false when
+     * nothing was there; an IOException when it stays.
      */
-    public static boolean deleteFile(String path) {
+    public static boolean deleteFile(String path) throws IOException {
         File file = new File(path);
-        if (file.isDirectory()) {
-            File[] children = file.listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    deleteFile(child.getAbsolutePath());
-                }
+        if (!file.exists()) {
+            return false;
+        }
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFile(child.getAbsolutePath());
             }
         }
-        return file.delete() || !file.exists();
+        if (!file.delete()) {
+            throw new IOException("cannot delete " + path);
+        }
+        return true;
     }
 
-    public static boolean deleteDirectory(String path) {
+    public static boolean deleteDirectory(String path) throws IOException {
         return deleteFile(path);
     }
 
     public static void delFolder(String path) {
-        if (path != null) {
-            deleteFile(path);
+        try {
+            if (path != null) {
+                deleteFile(path);
+            }
+        } catch (IOException ignored) {
         }
     }
 

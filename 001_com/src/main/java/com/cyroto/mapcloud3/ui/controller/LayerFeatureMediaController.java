@@ -86,7 +86,7 @@ public class LayerFeatureMediaController {
             } catch (FeatureMediaOverLengthException e) {
                 L.printException(e);
                 T.showShort(context,R.string.feature_media_voice_overlength);
-            } catch (Exception e){
+            } catch (Exception | FeatureMediaItemInitException e){
                 L.printException(e);
                 T.showShort(context,R.string.voice_saved_failed);
             }
