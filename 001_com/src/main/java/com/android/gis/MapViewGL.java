@@ -354,7 +354,7 @@ public class MapViewGL extends GLSurfaceView {
       return false;
     }
 
-    return (API.EG_MWGL_AddThemeLayer(hMapViewGL,dataset.hDataset,theme.hTheme));
+    return (API.EG_MWGL_AddThemeLayer(hMapViewGL,theme.hTheme,dataset.hDataset));
 
   };
 
@@ -520,7 +520,7 @@ public class MapViewGL extends GLSurfaceView {
       return false;
     }
 
-    return API.EG_MWGL_MoveUp(hMapViewGL, nIndex);	
+    return API.EG_MWGL_MoveTop(hMapViewGL, nIndex);	
   }
 
 
@@ -603,7 +603,7 @@ public class MapViewGL extends GLSurfaceView {
 
   public void startScaling() {
     if (hMapViewGL!=0) {
-      API.EG_MWGL_cancelTransitions(hMapViewGL);	
+      API.EG_MWGL_startScaling(hMapViewGL);	
     } 
   }
 

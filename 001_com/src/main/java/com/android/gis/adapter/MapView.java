@@ -84,7 +84,7 @@ public class MapView extends com.android.gis.MapView {
 					layer.onSingleTap(mapPoint);
 				}
 			}
-			return super.onSingleTapUp(e);
+			return super.onSingleTapConfirmed(e);
 		}
 	}
 

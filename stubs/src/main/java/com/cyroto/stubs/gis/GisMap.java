@@ -177,23 +177,43 @@ final class GisMap {
             scale = 0.0254 / (dpi * metersPerPixel);
         }
 
+        /** the size last drawn, else the view's, else 256 */
         int w() {
-            return width > 0 ? width : 256;
+            return width > 0 ? width : view instanceof android.view.View && ((android.view.View) view).getWidth() > 0
+                    ? ((android.view.View) view).getWidth() : 256;
         }
 
         int h() {
-            return height > 0 ? height : 256;
+            return height > 0 ? height : view instanceof android.view.View && ((android.view.View) view).getHeight() > 0
+                    ? ((android.view.View) view).getHeight() : 256;
+        }
+
+        /** a device offset (pixels, y down) as a map offset, turned by the bearing (degrees clockwise) */
+        double[] toMapOffset(double dx, double dy) {
+            double upp = unitsPerPixel();
+            double a = Math.toRadians(angle), mx = dx * upp, my = -dy * upp;
+            return new double[] {mx * Math.cos(a) + my * Math.sin(a), -mx * Math.sin(a) + my * Math.cos(a)};
         }
 
         double[] toMap(double px, double py) {
-            double upp = unitsPerPixel();
-            return new double[] {centerX + (px - w() / 2.0) * upp, centerY - (py - h() / 2.0) * upp};
+            double[] o = toMapOffset(px - w() / 2.0, py - h() / 2.0);
+            return new double[] {centerX + o[0], centerY + o[1]};
         }
 
         float[] toDevice(double x, double y) {
             double upp = unitsPerPixel();
-            return new float[] {(float) ((x - centerX) / upp + w() / 2.0),
-                    (float) ((centerY - y) / upp + h() / 2.0)};
+            double a = Math.toRadians(angle), mx = x - centerX, my = y - centerY;
+            double ux = mx * Math.cos(a) - my * Math.sin(a), uy = mx * Math.sin(a) + my * Math.cos(a);
+            return new float[] {(float) (ux / upp + w() / 2.0), (float) (-uy / upp + h() / 2.0)};
+        }
+
+        /** changes the view, keeping the map point under the device point (px, py) in place */
+        void keep(double px, double py, Runnable change) {
+            double[] before = toMap(px, py);
+            change.run();
+            double[] after = toMap(px, py);
+            centerX += before[0] - after[0];
+            centerY += before[1] - after[1];
         }
 
         Layer layer(String name) {
@@ -344,9 +364,9 @@ final class GisMap {
                 moved = true;
             }
             if (moved && (action == NORMAL || action == PAN || action == ZOOM_FREE)) {
-                double upp = unitsPerPixel();
-                centerX = downCenterX - (x - downX) * upp;
-                centerY = downCenterY + (y - downY) * upp;
+                double[] o = toMapOffset(x - downX, y - downY);
+                centerX = downCenterX - o[0];
+                centerY = downCenterY - o[1];
                 refresh();
             }
             lastX = x;
@@ -393,10 +413,9 @@ final class GisMap {
             scale = pinchScale;
             double[] anchor = toMap(downX, downY);
             scale = pinchScale * Math.hypot(x2 - x1, y2 - y1) / pinchDistance;
-            float mx = (x1 + x2) / 2, my = (y1 + y2) / 2;
-            double upp = unitsPerPixel();
-            centerX = anchor[0] - (mx - w() / 2.0) * upp;
-            centerY = anchor[1] + (my - h() / 2.0) * upp;
+            double[] o = toMapOffset((x1 + x2) / 2 - w() / 2.0, (y1 + y2) / 2 - h() / 2.0);
+            centerX = anchor[0] - o[0];
+            centerY = anchor[1] - o[1];
             refresh();
         }
 

@@ -1572,6 +1572,337 @@ public class ShadowAPI {
         return w == null ? 0 : Gis.handle(w.tracking);
     }
 
+    // ---- GL map window: the same map window, with a bearing and moves in device pixels ----
+
+    @Implementation
+    protected static int EG_MWGL_CreateInstance() {
+        return Gis.handle(new Window());
+    }
+
+    @Implementation
+    protected static void EG_MWGL_DestroyInstance(int h) {
+        EG_MW_DestroyInstance(h, null);
+    }
+
+    @Implementation
+    protected static void EG_MWGL_AttachWorkspace(int h, int hWorkspace) {
+        EG_MW_AttachWorkspace(h, hWorkspace);
+    }
+
+    @Implementation
+    protected static boolean EG_MWGL_Open(int h, String name) {
+        return EG_MW_Open(h, name);
+    }
+
+    @Implementation
+    protected static boolean EG_MWGL_IsOpened(int h) {
+        return EG_MW_IsOpened(h);
+    }
+
+    @Implementation
+    protected static String EG_MWGL_GetMapName(int h) {
+        return EG_MW_GetMapName(h);
+    }
+
+    @Implementation
+    protected static boolean EG_MWGL_Save(int h) {
+        return EG_MW_Save(h);
+    }
+
+    @Implementation
+    protected static boolean EG_MWGL_SaveAs(int h, String name) {
+        return EG_MW_SaveAs(h, name);
+    }
+
+    @Implementation
+    protected static void EG_MWGL_Close(int h) {
+        EG_MW_Close(h);
+    }
+
+    @Implementation
+    protected static void EG_MWGL_ViewEntire(int h) {
+        EG_MW_ViewEntire(h);
+    }
+
+    @Implementation
+    protected static void EG_MWGL_Refresh(int h) {
+    }
+
+    @Implementation
+    protected static @ClassName(POINT2D) Object EG_MWGL_GetCenter(int h) {
+        return EG_MW_GetCenter(h);
+    }
+
+    /** MapViewGL passes a duration as the last argument; views change at once here */
+    @Implementation
+    protected static void EG_MWGL_SetCenter(int h, @ClassName(POINT2D) Object center, double duration) {
+        EG_MW_SetCenter(h, center);
+    }
+
+    @Implementation
+    protected static void EG_MWGL_SetCenterAndScale(int h, @ClassName(POINT2D) Object center, double scale,
+            double duration) {
+        EG_MW_SetCenter(h, center);
+        EG_MW_SetScale(h, scale);
+    }
+
+    @Implementation
+    protected static double EG_MWGL_GetScale(int h) {
+        return EG_MW_GetScale(h);
+    }
+
+    /** the scale about the device point (cx, cy), or about the view's centre when cx is negative */
+    @Implementation
+    protected static void EG_MWGL_SetScale(int h, double scale, double cx, double cy, double duration) {
+        Window w = window(h);
+        if (w != null && scale > 0) {
+            w.keep(cx < 0 ? w.w() / 2.0 : cx, cy < 0 ? w.h() / 2.0 : cy, () -> w.scale = scale);
+        }
+    }
+
+    @Implementation
+    protected static void EG_MWGL_scaleBy(int h, double factor, double cx, double cy, double duration) {
+        Window w = window(h);
+        if (w != null && factor > 0) {
+            EG_MWGL_SetScale(h, w.scale * factor, cx, cy, duration);
+        }
+    }
+
+    /** moves the map with the finger by (dx, dy) device pixels */
+    @Implementation
+    protected static void EG_MWGL_moveBy(int h, double dx, double dy, double duration) {
+        Window w = window(h);
+        if (w != null) {
+            double[] o = w.toMapOffset(dx, dy);
+            w.centerX -= o[0];
+            w.centerY -= o[1];
+        }
+    }
+
+    @Implementation
+    protected static double EG_MWGL_getBearing(int h) {
+        return EG_MW_GetAngle(h);
+    }
+
+    @Implementation
+    protected static void EG_MWGL_setBearing(int h, double degrees, double duration) {
+        EG_MW_SetAngle(h, degrees);
+    }
+
+    /** turns the map to the bearing about the device point (cx, cy) */
+    @Implementation
+    protected static void EG_MWGL_setBearing2(int h, double degrees, double cx, double cy) {
+        Window w = window(h);
+        if (w != null) {
+            w.keep(cx, cy, () -> w.angle = degrees);
+        }
+    }
+
+    @Implementation
+    protected static void EG_MWGL_resetNorth(int h) {
+        EG_MW_SetAngle(h, 0);
+    }
+
+    @Implementation
+    protected static void EG_MWGL_cancelTransitions(int h) {
+    }
+
+    @Implementation
+    protected static void EG_MWGL_startRotating(int h) {
+    }
+
+    @Implementation
+    protected static void EG_MWGL_stopRotating(int h) {
+    }
+
+    @Implementation
+    protected static void EG_MWGL_startScaling(int h) {
+    }
+
+    @Implementation
+    protected static void EG_MWGL_stopScaling(int h) {
+    }
+
+    @Implementation
+    protected static void EG_MWGL_onSurfaceCreated(int h) {
+    }
+
+    @Implementation
+    protected static void EG_MWGL_onSurfaceChanged(int h, int width, int height) {
+        Window w = window(h);
+        if (w != null) {
+            w.width = width;
+            w.height = height;
+        }
+    }
+
+    @Implementation
+    protected static void EG_MWGL_onDrawFrame(int h) {
+    }
+
+    @Implementation
+    protected static @ClassName(RECT2D) Object EG_MWGL_GetBounds(int h) {
+        return EG_MW_GetBounds(h);
+    }
+
+    @Implementation
+    protected static @ClassName(RECT2D) Object EG_MWGL_GetViewBounds(int h) {
+        return EG_MW_GetViewBounds(h);
+    }
+
+    @Implementation
+    protected static void EG_MWGL_SetViewBounds(int h, @ClassName(RECT2D) Object rect) {
+        EG_MW_SetViewBounds(h, rect);
+    }
+
+    @Implementation
+    protected static int EG_MWGL_GetLayerCount(int h) {
+        return EG_MW_GetLayerCount(h);
+    }
+
+    @Implementation
+    protected static int EG_MWGL_GetLayerAt(int h, int i) {
+        return EG_MW_GetLayerAt(h, i);
+    }
+
+    @Implementation
+    protected static int EG_MWGL_GetLayer(int h, String name) {
+        return EG_MW_GetLayer(h, name);
+    }
+
+    @Implementation
+    protected static int EG_MWGL_GetLayerIndex(int h, String name) {
+        return EG_MW_GetLayerIndex(h, name);
+    }
+
+    /** MapViewGL passes the dataset's handle and whether the layer goes on top */
+    @Implementation
+    protected static boolean EG_MWGL_AddLayer(int h, int hDataset, boolean onTop) {
+        Window w = window(h);
+        if (w == null || !w.addLayer(dataset(hDataset), null)) {
+            return false;
+        }
+        if (!onTop) {
+            w.move(0, w.layers.size() - 1);
+        }
+        return true;
+    }
+
+    @Implementation
+    protected static boolean EG_MWGL_AddThemeLayer(int h, int hTheme, int hDataset) {
+        return EG_MW_AddThemeLayer(h, hTheme, hDataset);
+    }
+
+    @Implementation
+    protected static boolean EG_MWGL_RemoveLayer(int h, String name) {
+        return EG_MW_RemoveLayer(h, name);
+    }
+
+    @Implementation
+    protected static boolean EG_MWGL_MoveUp(int h, int i) {
+        return EG_MW_MoveUp(h, i);
+    }
+
+    @Implementation
+    protected static boolean EG_MWGL_MoveDown(int h, int i) {
+        return EG_MW_MoveDown(h, i);
+    }
+
+    @Implementation
+    protected static boolean EG_MWGL_MoveTop(int h, int i) {
+        return EG_MW_MoveTop(h, i);
+    }
+
+    @Implementation
+    protected static boolean EG_MWGL_MoveBottom(int h, int i) {
+        return EG_MW_MoveBottom(h, i);
+    }
+
+    @Implementation
+    protected static boolean EG_MWGL_MoveTo(int h, int from, int to) {
+        return EG_MW_MoveTo(h, from, to);
+    }
+
+    @Implementation
+    protected static @ClassName(POINT) Object EG_MWGL_MapToDevicePoint(int h, @ClassName(POINT2D) Object p) {
+        return EG_MW_MapToDevicePoint(h, p);
+    }
+
+    @Implementation
+    protected static @ClassName(POINT2D) Object EG_MWGL_DeviceToMapPoint(int h, @ClassName(POINT) Object p) {
+        return EG_MW_DeviceToMapPoint(h, p);
+    }
+
+    @Implementation
+    protected static @ClassName(SIZE2D) Object EG_MWGL_DeviceToMapSize(int h, @ClassName(SIZE) Object size) {
+        return EG_MW_DeviceToMapSize(h, size);
+    }
+
+    @Implementation
+    protected static @ClassName(SIZE) Object EG_MWGL_MapToDeviceSize(int h, @ClassName(SIZE2D) Object size) {
+        return EG_MW_MapToDeviceSize(h, size);
+    }
+
+    @Implementation
+    protected static @ClassName(RECT) Object EG_MWGL_MapToDeviceRect(int h, @ClassName(RECT2D) Object rect) {
+        return EG_MW_MapToDeviceRect(h, rect);
+    }
+
+    @Implementation
+    protected static @ClassName(RECT2D) Object EG_MWGL_DeviceToMapRect(int h, @ClassName(RECT) Object rect) {
+        return EG_MW_DeviceToMapRect(h, rect);
+    }
+
+    @Implementation
+    protected static int EG_MWGL_GetTrackingLayer(int h) {
+        return EG_MW_GetTrackingLayer(h);
+    }
+
+    @Implementation
+    protected static int EG_MWGL_GetPrjCoordSys(int h) {
+        return EG_MW_GetPrjCoordSys(h);
+    }
+
+    @Implementation
+    protected static boolean EG_MWGL_SetPrjCoordSys(int h, int hPrj) {
+        return EG_MW_SetPrjCoordSys(h, hPrj);
+    }
+
+    @Implementation
+    protected static double EG_MWGL_GetSelectionTolerance(int h) {
+        return EG_MW_GetSelectionTolerance(h);
+    }
+
+    @Implementation
+    protected static void EG_MWGL_SetSelectionTolerance(int h, double tolerance) {
+        EG_MW_SetSelectionTolerance(h, tolerance);
+    }
+
+    @Implementation
+    protected static boolean EG_MWGL_HitTest(int h, @ClassName(POINT2D) Object p) {
+        return EG_MW_HitTest(h, p);
+    }
+
+    @Implementation
+    protected static @ClassName(POINT2D) Object EG_MWGL_SnapPoint(int h, @ClassName(POINT2D) Object p) {
+        return EG_MW_SnapPoint(h, p);
+    }
+
+    @Implementation
+    protected static boolean EG_MWGL_IsDynamicProjection(int h) {
+        return EG_MW_IsDynamicProjection(h);
+    }
+
+    @Implementation
+    protected static void EG_MWGL_SetDynamicProjection(int h, boolean on) {
+        EG_MW_SetDynamicProjection(h, on);
+    }
+
+    @Implementation
+    protected static boolean EG_MWGL_SetEditLayerAt(int h, int i) {
+        return EG_MW_SetEditLayerAt(h, i);
+    }
+
     // ---- tracking layer ----
 
     @Implementation

@@ -34,9 +34,6 @@ public abstract class Layer{
 	
 	String description = "";
 	
-	/**
-	 * Set by setIndex. getIndex does not read this field.
-	 */
 	int index = 0;
 	
 	/**
@@ -73,6 +70,7 @@ public abstract class Layer{
 	 */
 	public Layer(MapView mapView,int id,String name){
 		this.mapView = mapView;
+		this.id = id;
 		this.name = name;
 	}
 	
@@ -85,6 +83,7 @@ public abstract class Layer{
 		// The paint is kept as given, so later changes to it through another reference also affect
 		// this layer.
 		this.mapView = mapView;
+		this.id = id;
 		this.name = name;
 		this.paint = paint;
 	}
@@ -110,7 +109,7 @@ public abstract class Layer{
 	
 	
 	public int getIndex() {
-		return 0;
+		return index;
 	}
 	
 	
@@ -119,7 +118,7 @@ public abstract class Layer{
 	}
 	
 	public boolean isVisible() {
-		return true;
+		return visible;
 	}
 
 
