@@ -277,6 +277,65 @@ public class MapEngineTest {
     }
 
     @Test
+    public void selectsTheFeatureUnderATap() {
+        newProject();
+        DatasetVector wells = pointsWithFeatures();
+        MapView map = new MapView(RuntimeEnvironment.getApplication());
+        map.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        map.layout(0, 0, 200, 200);
+        map.AttachWorkspace(workspace);
+        map.AddLayer(wells);
+        map.viewEntire();
+        // AndroidGisMapView.setSingleSelect, then a tap
+        map.setUserAction(MapView.MapUserAction.POINT_MODE_SELECT);
+        Point at = map.MapToDevicePoint(new Point2D(30, 40));
+        long t = android.os.SystemClock.uptimeMillis();
+        map.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at.x + 2, at.y, 0));
+        map.onTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at.x + 2, at.y, 0));
+
+        Selection selection = map.GetLayerAt(0).GetSelection();
+        assertEquals(1, selection.GetSize());
+        Recordset rs = selection.ToRecordset();
+        rs.MoveFirst();
+        assertEquals("b", rs.GetFieldValueString("name"));
+        assertEquals(0, selection.removeAt(0));
+    }
+
+    @Test
+    public void measuresAndProjectsInTheCoordinateSystem() {
+        PrjCoordSys lonLat = new PrjCoordSys();
+        lonLat.SetTypeID(PrjCoordSys.PCS_EARTH_LONGITUDE_LATITUDE);
+        GeoRegion square = new GeoRegion().Make(new Point2D[] {new Point2D(0, 0), new Point2D(0.01, 0),
+                new Point2D(0.01, 0.01), new Point2D(0, 0.01)});
+        assertEquals(1.0e-4, square.GetArea(), 1e-12);
+        assertEquals(1113.2 * 1105.7, square.GetArea(lonLat), 1500);
+        assertEquals(2 * 1113.2 + 2 * 1105.7, square.GetLength(lonLat), 5);
+
+        // CoordinateTranslator: longitude/latitude to a Gauss-Kruger plane and back
+        PrjCoordSys plane = new PrjCoordSys();
+        plane.SetTypeID(PrjCoordSys.PCS_USER_DEFINED);
+        plane.SetProjection(PrjCoordSys.PT_GAUSS_KRUGER);
+        PrjParams params = new PrjParams();
+        params.dCentralMeridian = 117;
+        params.dScaleFactor = 1;
+        params.dFalseEasting = 500000;
+        plane.SetPrjParams(params);
+        RefTranslator toPlane = new RefTranslator();
+        toPlane.setCoordSysSrc(lonLat);
+        toPlane.setCoordSysDes(plane);
+        Point2D xy = toPlane.translate(new Point2D(117, 31));
+        assertEquals(500000, xy.x, 0.01);
+        assertEquals(3431000, xy.y, 2000);
+        RefTranslator back = new RefTranslator();
+        back.setCoordSysSrc(plane);
+        back.setCoordSysDes(lonLat);
+        Point2D lonlat = back.translate(toPlane.translate(new Point2D(117.5, 31.2)));
+        assertEquals(117.5, lonlat.x, 1e-8);
+        assertEquals(31.2, lonlat.y, 1e-8);
+    }
+
+    @Test
     public void refusesEveryLicence() {
         assertFalse(API.register("YOUR_GIS_API_REGISTER_ID"));
         assertFalse(API.isRegistered());

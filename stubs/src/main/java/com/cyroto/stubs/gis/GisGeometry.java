@@ -164,7 +164,7 @@ final class GisGeometry {
 
     /** The proj4 definition of a coordinate system: longitude/latitude, or a projection of its ellipsoid. */
     static String proj4(Prj prj) {
-        String ellipsoid = " +a=" + prj.axis() + " +rf=" + (1 / prj.flatten()) + " +towgs84=0,0,0 +no_defs";
+        String ellipsoid = " +a=" + prj.axis() + " +b=" + prj.axis() * (1 - prj.flatten()) + " +towgs84=0,0,0 +no_defs";
         String name = PROJECTIONS.get(prj.projection);
         if (prj.isGeographic() || name == null) {
             return "+proj=longlat" + ellipsoid;
