@@ -12,7 +12,7 @@ import java.io.File;
  * Every folder getter returns a trailing slash.
  */
 public class ConstPath {
-    /** Preference key of the update server's address; tries point it at this machine. */
+    /** Preference key of the update server's address; unset, the app asks this machine. */
     public static final String KEY_UPDATE_SERVER_URL = "KEY_UPDATE_SERVER_URL";
 
     public static String getAppDataFolder() {
@@ -70,6 +70,6 @@ public class ConstPath {
 
     public static String getUpdateServerUrl() {
         return UtilSP.getString(App.getInstance(), KEY_UPDATE_SERVER_URL,
-                "http://updates.vendor.example:6001/ftp/mc3/gnssserver.json");
+                "http://localhost:6001/ftp/mc3/gnssserver.json");
     }
 }
