@@ -33,6 +33,7 @@ public class LTest {
     @Test
     public void writesToLogcatAndTheLogFileFromTheSetLevelUp() throws Exception {
         File file = new File(tmp.getRoot(), "log/MapCloud3.txt");
+        ShadowLog.clear(); // what the app logged while it started
         // MapCloudApplication.onCreate
         L.init("MapCloud").logFile(file.getPath()).logLevel(LogLevel.ERROR);
 
