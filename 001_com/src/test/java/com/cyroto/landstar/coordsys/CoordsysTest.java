@@ -3,7 +3,13 @@ package com.cyroto.landstar.coordsys;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import com.cyroto.mapcloud3.contants.ConstPath;
+import com.cyroto.mapcloud3.contants.Enum;
+import com.cyroto.mapcloud3.coordinateSystem.ICoordinateSystem;
+import com.cyroto.mapcloud3.coordinateSystem.impl.CoordinateSystemFactory;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -70,10 +76,7 @@ public class CoordsysTest {
         assertFalse(ParamSolve.CalSevenParams(new double[6], new double[6], new ElpsConvert(), new double[6]));
     }
 
-    @Test
-    public void crdFileWithHeightFittingAndPlaneAdjustment() throws Exception {
-        File crd = File.createTempFile("local", ".crd");
-        Files.write(crd.toPath(), String.join("\n",
+    private static final String CRD = String.join("\n",
                 "strName = Local 117",
                 "srcEllipseInf.dSemimajor = 6378137",
                 "srcEllipseInf.dOblateness = 0.0033528106647474805",
@@ -95,12 +98,30 @@ public class CoordsysTest {
                 "hCouvadeInf.orgY = 500000",
                 "hCouvadeInf.deltH = 2.5",
                 "hCouvadeInf.slopeX = 0.00001",
-                "hCouvadeInf.slopeY = -0.00002").getBytes(StandardCharsets.UTF_8));
-        CRSRF crs = new CRSRF();
-        assertTrue(CoordinateUbj.readCrdFile(crd.getPath(), crs));
-        assertEquals("Local 117", crs.getStrName());
-        assertEquals(40, crs.getProjectPara().getProjectWay());
+                "hCouvadeInf.slopeY = -0.00002");
 
+    /** As the coordinate system screens load a .crd file from the app's coordinate folder. */
+    @Test
+    public void crdFileReadIntoCoordinateSystem() throws Exception {
+        File folder = new File(ConstPath.getCoordinateFolder());
+        folder.mkdirs();
+        File crd = new File(folder, "local.crd");
+        Files.write(crd.toPath(), CRD.getBytes(StandardCharsets.UTF_8));
+        ICoordinateSystem cs = CoordinateSystemFactory.makeCoordinateTranslator(Enum.CoordinateType.CRD, crd);
+        assertEquals("Local 117", cs.getCoordinateName());
+        assertEquals(117, cs.getCenterLongitude(), 1e-9);
+        assertEquals(500000, cs.getFalseEast(), 0);
+        assertEquals(6378245, cs.getGeoAxis(), 0);
+        assertEquals(10, cs.getPlanTransParams().dTx, 0);
+        assertEquals(2.5, cs.getVerticalTransParams().dH, 0);
+        assertEquals(0.00001, cs.getVerticalTransParams().dXSlope, 0);
+        assertNull(CoordinateSystemFactory.makeCoordinateTranslator(Enum.CoordinateType.CRD, new File(folder, "missing.crd")));
+    }
+
+    @Test
+    public void crdFileWithHeightFittingAndPlaneAdjustment() throws Exception {
+        File crd = File.createTempFile("local", ".crd");
+        Files.write(crd.toPath(), CRD.getBytes(StandardCharsets.UTF_8));
         CoordConverter converter = new CoordConverter();
         assertTrue(converter.initParam(crd.getPath()));
         double lat = Math.toRadians(40), lon = Math.toRadians(117.1);
@@ -115,7 +136,6 @@ public class CoordsysTest {
         assertEquals(local[2] + fit, neh[2], 1e-6);
         assertArrayEquals(new double[]{lat, lon, 60}, converter.ToWGS84(neh[0], neh[1], neh[2]), 1e-9);
 
-        assertFalse(CoordinateUbj.readCrdFile(new File(crd.getParent(), "missing.crd").getPath(), new CRSRF()));
     }
 
     @Test
