@@ -197,19 +197,18 @@ public class ParametersCalculateController extends BaseController implements IAd
 
 				// 投影参数
 				IProjectParameters curProPara = coordinatesManager.currentProjectParams;
-				// Central meridian and center parallel go in as radians; the standard parallels
-				// and azimuth are passed exactly as the getters return them.
+				// The angles (kept in degrees) go in as radians.
 				DatumTransformer.SetProjectionParams(Math.toRadians(curProPara.getCentralMeridian()),
 						Math.toRadians(curProPara.getCenterParallel()),
 						curProPara.getFalseEasting(),
 						curProPara.getFalseNorthing(),
 						curProPara.getScaleFactor(),
-						curProPara.getStandardParallel1(),
-						curProPara.getStandardParallel2(),
+						Math.toRadians(curProPara.getStandardParallel1()),
+						Math.toRadians(curProPara.getStandardParallel2()),
 						50, 0, 'N',
-						curProPara.getAzimuth(),
+						Math.toRadians(curProPara.getAzimuth()),
 						coordinatesManager.coordTranslator.getProjectionHeight(),
-						coordinatesManager.coordTranslator.getAverageLatitude(),
+						Math.toRadians(coordinatesManager.coordTranslator.getAverageLatitude()),
 						0, 0, 0, 0, 0,
 						false, 0, 0);
 
