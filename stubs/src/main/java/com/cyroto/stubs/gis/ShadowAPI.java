@@ -147,10 +147,11 @@ public class ShadowAPI {
         }
     }
 
+    /** The workspace file's path: the GIS app opens a project again by its workspace's name. */
     @Implementation
     protected static String EG_WK_GetName(int h) {
         Workspace ws = Gis.get(h, Workspace.class);
-        return ws == null ? null : GisData.baseName(ws.path);
+        return ws == null ? null : ws.path;
     }
 
     @Implementation
@@ -357,6 +358,9 @@ public class ShadowAPI {
             return false;
         }
         ds.prj = prj.copy();
+        // the engine's data source keeps its coordinate system in its file at once: the GIS app
+        // opens a new project again from its files after it has set the project's system
+        ds.save();
         return true;
     }
 

@@ -978,15 +978,17 @@ public class CoordinateTranslator implements ICoordinateSystem {
                         geoCoordSysSrc.dFlatten);
 
 
+                // The inverse of FromWGS84's shift: the same parameters in the same units
+                // (seconds, ppm), negated.
                 Point3D xYZDesPoint3d = new Point3D();
                 DatumTrans(xYZSrcPoint3d, xYZDesPoint3d,
-                        transParams.TranslateX,
-                        transParams.TranslateY,
-                        transParams.TranslateZ,
-                        transParams.RotateX,
-                        transParams.RotateY,
-                        transParams.RotateZ,
-                        transParams.ScaleDifference);
+                        -transParams.TranslateX,
+                        -transParams.TranslateY,
+                        -transParams.TranslateZ,
+                        -RADIANS_PER_SECOND * transParams.RotateX,
+                        -RADIANS_PER_SECOND * transParams.RotateY,
+                        -RADIANS_PER_SECOND * transParams.RotateZ,
+                        -NSix * transParams.ScaleDifference);
 
                 Point3D bLHDesPoint3d = new Point3D();
                 //to WGS84
@@ -1001,6 +1003,7 @@ public class CoordinateTranslator implements ICoordinateSystem {
 
                 d.x = bLHDesPoint3d.y * RADIANS_TO_DEGREES;
                 d.y = bLHDesPoint3d.x * RADIANS_TO_DEGREES;
+                d.z = bLHDesPoint3d.z;
             }
         } catch (Exception e) {
             L.printException(e);

@@ -28,11 +28,13 @@ public class ProjectCoordinateSystem implements  IProjectCoordinateSystem {
     @Override
     public void SetGeoCoordSys(IProjectGeoCoordSys currentGeoCoordinateSys) {
         // A new GeoCoordSys is built on each call. Only type id, axis and flattening are copied,
-        // and any other fields keep their constructor values.
+        // and any other fields keep their constructor values. The ellipsoid screens give the
+        // inverse flattening: a value above 1 is turned into the flattening the engine keeps.
         GeoCoordSys tGeoSys = new GeoCoordSys();
         tGeoSys.setTypeID(currentGeoCoordinateSys.getTypeId());
         tGeoSys.dAxis = currentGeoCoordinateSys.getAxis();
-        tGeoSys.dFlatten = currentGeoCoordinateSys.getFlatten();
+        double flatten = currentGeoCoordinateSys.getFlatten();
+        tGeoSys.dFlatten = flatten > 1 ? 1 / flatten : flatten;
         prjCoordSys.SetGeoCoordSys(tGeoSys);
     }
 
