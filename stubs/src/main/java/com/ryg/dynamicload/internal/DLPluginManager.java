@@ -26,17 +26,15 @@ public class DLPluginManager {
 
     private static DLPluginManager sInstance;
 
-    private final Context mContext;
+    private Context mContext;
     private final Map<String, DLPluginPackage> mPackages = new HashMap<>();
-
-    private DLPluginManager(Context context) {
-        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
 
     public static synchronized DLPluginManager getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new DLPluginManager(context);
+            sInstance = new DLPluginManager();
         }
+        // the application that asks last (a new one under each test) reads the APKs
+        sInstance.mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         return sInstance;
     }
 
