@@ -282,9 +282,8 @@ public class ExportManager {
         // The native library must be loaded before any DL_ wrapper is created.
         System.loadLibrary("dxflib");
         DL_Dxf dxfDrawer = new DL_Dxf();
-        // Unlike exportByHost, no separator is inserted here: exportPath is joined directly to the
-        // project name, and all selected layers go into this one file.
-        String directory = exportPath + HostManager.getHost().getProjectName() + fileExtension;
+        // All selected layers go into this one file, named after the project.
+        String directory = exportPath + "/" + HostManager.getHost().getProjectName() + fileExtension;
         DL_WriterA dxfWriter = dxfDrawer.out(directory, DL_Codes.version.AC1012);
 
         dxfWriter.sectionTables();
@@ -316,13 +315,14 @@ public class ExportManager {
             if (!exportListFiles.contains(layer.getName())) {// 不是导出文件列表中的对点线面图层,直接跳过
                 continue;
             }
+            // An empty layer was counted as failed by writeTables.
             if (layer.getFeatureCount() == 0) {
-                exportFailed.add(layer.getName() + context.getString(R.string.no_data));
                 continue;
             }
             // 设置当前图层的属性项
             DL_Attributes currentLayerAttr = new DL_Attributes(layer.getName(), 256, -1, "BYLAYER", 1.0d);
             IFeature currentFeature;
+            layer.resetReading();
             while ((currentFeature = layer.getNextFeature()) != null) {
                 // 获取字段信息的字符串数据
                 String customTextOnMap = writeFieldDefine(layer, currentFeature);
