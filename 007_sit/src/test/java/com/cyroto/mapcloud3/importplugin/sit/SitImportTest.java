@@ -1,0 +1,64 @@
+package com.cyroto.mapcloud3.importplugin.sit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyroto.gis.IWorkSpace;
+import com.ryg.dynamicload.DLProxyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Issue 23: started from the GIS app's import list, the plug-in adds a .sit file to the open
+ * project's workspace as a raster data source, and refuses a name the workspace already holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SitImportTest {
+
+    @Test
+    public void sitFileBecomesARasterMapAndANameInUseIsRefused() throws Exception {
+        IWorkSpace workspace = GisApp.startWithProject("survey");
+        int sources = workspace.getDataSourceCount();
+        File map = new File(Environment.getExternalStorageDirectory(), "area.sit");
+        try (FileOutputStream out = new FileOutputStream(map)) {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        DLProxyActivity plugin = GisApp.startPlugin();
+        clickFile(plugin, "area.sit");
+        assertEquals("Import successful", ShadowToast.getTextOfLatestToast());
+        assertTrue(plugin.isFinishing());
+        assertEquals(sources + 1, workspace.getDataSourceCount());
+        assertEquals("area", workspace.getDataSource(sources).getName());
+
+        plugin = GisApp.startPlugin();
+        clickFile(plugin, "area.sit");
+        assertEquals("Import failed: a map of that name is already open", ShadowToast.getTextOfLatestToast());
+        assertFalse(plugin.isFinishing());
+        assertEquals(sources + 1, workspace.getDataSourceCount());
+    }
+
+    private static void clickFile(DLProxyActivity plugin, String name) {
+        ListView files = (ListView) plugin.findViewById(R.id.listViewFileDirectory);
+        for (int i = 0; i < files.getAdapter().getCount(); i++) {
+            if (name.equals(((TextView) files.getAdapter().getView(i, null, files)).getText().toString())) {
+                shadowOf(files).performItemClick(i);
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not listed");
+    }
+}
