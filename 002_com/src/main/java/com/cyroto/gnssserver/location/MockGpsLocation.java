@@ -1,6 +1,7 @@
 package com.cyroto.gnssserver.location;
 
 import android.content.Context;
+import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
@@ -81,8 +82,10 @@ public class MockGpsLocation {
     private MockStatus addTestProvider() {
         if (allowMock()) {
             // Test provider that requires satellites and supports altitude, speed and bearing,
-            // with power requirement 0 and accuracy 5.
-            lm.addTestProvider(PROVIDER, false, true, false, false, true, true, true, 0, 5);
+            // with low power use and fine accuracy (Android 12 on rejects values outside the
+            // Criteria constants).
+            lm.addTestProvider(PROVIDER, false, true, false, false, true, true, true,
+                    Criteria.POWER_LOW, Criteria.ACCURACY_FINE);
             lm.setTestProviderEnabled(PROVIDER, true);
             return MockStatus.SUCCESED_OPEN;
         }
