@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Account of the QX correction service.
+ * Account of the QX correction service (empty until the user types it).
  */
 public class QxDiffInfo implements Parcelable {
 
-    private String mAppKey;
-    private String mAppSecret;
-    private String mDeviceId;
-    private String mDeviceType;
+    private String mAppKey = "";
+    private String mAppSecret = "";
+    private String mDeviceId = "";
+    private String mDeviceType = "";
 
     public static final Creator<QxDiffInfo> CREATOR = new Creator<QxDiffInfo>() {
         @Override

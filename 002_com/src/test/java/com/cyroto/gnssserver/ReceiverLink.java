@@ -1,0 +1,62 @@
+package com.cyroto.gnssserver;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import com.cyroto.gnssserver.app.App;
+import com.cyroto.gnssserver.config.DeviceManager;
+import com.cyroto.gnssserver.data.Enums;
+import com.cyroto.gnssserver.gnss.data.device.DeviceInfo;
+import com.cyroto.gnssserver.gnss.data.device.EnumProductionName;
+import com.cyroto.gnssserver.ui.connect.ConnectManager;
+import com.cyroto.gnssserver.ui.controller.ConnectController;
+import com.velviro.gnss.sdk.CHC_SimulatedReceiver;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Test helper: connects the started app to a simulated RTK receiver on the phone's Wi-Fi, whose
+ * gateway (where the receiver listens) is this machine, as the connect screen does.
+ */
+class ReceiverLink {
+
+    static void connect(CHC_SimulatedReceiver receiver) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle(); // the app has started (its service too)
+        int port = receiver.serve(0);
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007F; // 127.0.0.1
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        ConnectController.EmUiParaCnn.emSelectedWifiSsid.setStrValue("SIM0000001");
+        DeviceInfo device = DeviceManager.getInstance().getDeviceByProName(EnumProductionName.GNSS_RTK.getName());
+        device.setWifiPort(port);
+        ConnectController.EmUiParaCnn.setDeviceInfo(device);
+        ConnectController.EmUiParaCnn.emCnnType.setStrValue(String.valueOf(Enums.ConnectionType.CONNECTION_WIFI.getValue()));
+        assertTrue(ConnectManager.getInstance().connect(App.getInstance()));
+        assertTrue(await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ConnectManager.getInstance().isConnect();
+            }
+        }));
+    }
+
+    /** Runs the main looper until the condition holds; false after 15 s. */
+    static boolean await(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,171 @@
+/*
+ * Stand-in for an NTRIP caster (a CORS server), which cannot be reached here: a small caster on a
+ * TCP port of this machine. "GET /" answers the source table (one STR line per mount point);
+ * "GET /<mount>" with the right Basic user and password answers "ICY 200 OK" and streams RTCM 3
+ * corrections, one frame a second: the reference station (1005) and, first, the coordinate
+ * transformation (1021) it was given; a wrong login answers "401 UNAUTHORIZED". The client's GGA
+ * sentences are read and kept.
+ */
+package com.cyroto.stubs.gnss;
+
+import com.velviro.gnss.sdk.CHC_Rtcm3;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class NtripCaster {
+    private final String mount;
+    private final String user;
+    private final String password;
+    private final List<byte[]> frames = new CopyOnWriteArrayList<>();
+    private final List<String> ggas = new CopyOnWriteArrayList<>();
+    private ServerSocket server;
+
+    public NtripCaster(String mount, String user, String password) {
+        this.mount = mount;
+        this.user = user;
+        this.password = password;
+    }
+
+    /** Adds an RTCM 3 frame to the stream (sent first, before the station frames). */
+    public void addFrame(byte[] frame) {
+        frames.add(frame);
+    }
+
+    /** The GGA sentences the clients sent. */
+    public List<String> getGgas() {
+        return ggas;
+    }
+
+    /** Serves on 127.0.0.1; returns the port (0 picks a free one). */
+    public int serve(int port) throws IOException {
+        server = new ServerSocket(port, 5, InetAddress.getByName("127.0.0.1"));
+        Thread t = new Thread("NTRIP caster") {
+            @Override
+            public void run() {
+                while (!server.isClosed()) {
+                    try {
+                        final Socket s = server.accept();
+                        Thread client = new Thread("NTRIP client") {
+                            @Override
+                            public void run() {
+                                handle(s);
+                            }
+                        };
+                        client.setDaemon(true);
+                        client.start();
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
+        return server.getLocalPort();
+    }
+
+    public void close() throws IOException {
+        if (server != null) {
+            server.close();
+        }
+    }
+
+    private void handle(Socket s) {
+        try {
+            InputStream in = s.getInputStream();
+            OutputStream out = s.getOutputStream();
+            String request = readHeader(in);
+            String first = request.split("\r\n")[0];
+            if (first.startsWith("GET / ")) {
+                String table = "STR;" + mount + ";" + mount + ";RTCM 3.2;1005(10),1021(10);2;GPS+GLO+BDS;SIM;CHN;31.00;121.00;1;0;SIM;none;B;N;9600;\r\n"
+                        + "ENDSOURCETABLE\r\n";
+                out.write(("SOURCETABLE 200 OK\r\nContent-Type: text/plain\r\nContent-Length: " + table.length()
+                        + "\r\n\r\n" + table).getBytes());
+                out.flush();
+                s.close();
+                return;
+            }
+            String auth = "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes());
+            if (!first.startsWith("GET /" + mount + " ") || !request.contains("Authorization: " + auth)) {
+                out.write("HTTP/1.0 401 UNAUTHORIZED\r\n\r\n".getBytes());
+                out.flush();
+                s.close();
+                return;
+            }
+            out.write("ICY 200 OK\r\n\r\n".getBytes());
+            out.flush();
+            readGgas(s, in);
+            for (byte[] f : frames) {
+                out.write(f);
+            }
+            while (!s.isClosed()) {
+                out.write(station());
+                out.flush();
+                Thread.sleep(1000);
+            }
+        } catch (IOException | InterruptedException e) {
+            // the client is gone
+        }
+    }
+
+    private void readGgas(final Socket s, final InputStream in) {
+        Thread t = new Thread("NTRIP GGA") {
+            @Override
+            public void run() {
+                byte[] buf = new byte[1024];
+                try {
+                    int n;
+                    while ((n = in.read(buf)) > 0) {
+                        for (String line : new String(buf, 0, n).split("\r?\n")) {
+                            if (line.contains("GGA")) {
+                                ggas.add(line.trim());
+                            }
+                        }
+                    }
+                } catch (IOException e) {
+                    // closed
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private static String readHeader(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        int c;
+        while ((c = in.read()) >= 0) {
+            b.write(c);
+            String text = b.toString();
+            if (text.endsWith("\r\n\r\n")) {
+                return text;
+            }
+        }
+        return b.toString();
+    }
+
+    /** Message 1005 of a station at 31 N 121 E. */
+    private static byte[] station() {
+        long[][] fields = {{1005, 12}, {1, 12}, {0, 6}, {1, 1}, {1, 1}, {0, 1}, {0, 1}, {-28287000000L, 38}, {0, 1}, {0, 1},
+                {47079000000L, 38}, {0, 2}, {32658000000L, 38}};
+        byte[] payload = new byte[19];
+        int pos = 0;
+        for (long[] f : fields) {
+            for (int i = (int) f[1] - 1; i >= 0; i--, pos++) {
+                if (((f[0] >> i) & 1) != 0) {
+                    payload[pos / 8] |= 0x80 >> (pos % 8);
+                }
+            }
+        }
+        return CHC_Rtcm3.frame(payload);
+    }
+}
