@@ -14,7 +14,15 @@ import com.cyroto.mapcloud3.app.MapCloudApplication_;
 import com.cyroto.mapcloud3.project.ProjectManager;
 import com.cyroto.mapcloud3.ui.CoordinateProjectionActivity_;
 import com.cyroto.mapcloud3.ui.CoordinateSystemSettingsActivity_;
+import com.cyroto.mapcloud3.coordinateSystem.impl.CoordinateTranslator;
+import com.cyroto.mapcloud3.ui.ChoosePointPartnerActivity_;
+import com.cyroto.mapcloud3.ui.CoordinateTransIn3ParametersActivity_;
 import com.cyroto.mapcloud3.ui.CoordinateTransIn7ParametersActivity_;
+import com.cyroto.mapcloud3.ui.GnssPointEditActivity_;
+import com.cyroto.mapcloud3.ui.GnssPointListActivity_;
+import com.cyroto.mapcloud3.ui.LocalPointEditActivity_;
+import com.cyroto.mapcloud3.ui.LocalPointListActivity_;
+import com.cyroto.mapcloud3.ui.ParametersCalculateActivity_;
 import com.cyroto.mapcloud3.ui.EllipsoidSettingActivity_;
 import com.cyroto.mapcloud3.ui.MainActivity_;
 import com.cyroto.mapcloud3.ui.NewProjectActivity_;
@@ -96,15 +104,21 @@ public class CoordinateJobsTest {
         return next(settings, CoordinateSystemSettingsActivity_.class);
     }
 
-    /** Opens what from started for a result, does the work in it, and hands its result back. */
-    static <T extends Activity> T result(Activity from, Class<T> type, java.util.function.Consumer<T> work) throws Exception {
+    final java.util.Map<Activity, Intent> requests = new java.util.HashMap<>();
+
+    /** The screen that from started for a result, built from its intent. */
+    <T extends Activity> T open(Activity from, Class<T> type) {
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         T screen = Robolectric.buildActivity(type, started.intent).setup().get();
-        work.accept(screen);
-        waitFor(screen);
-        assertTrue(type.getSimpleName() + " closes", screen.isFinishing());
-        shadowOf(from).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        requests.put(screen, started.intent);
         return screen;
+    }
+
+    /** The screen has closed: its result goes back to from. */
+    void back(Activity from, Activity screen) throws InterruptedException {
+        waitFor(screen);
+        assertTrue(screen.getClass().getSimpleName() + " closes", screen.isFinishing());
+        shadowOf(from).receiveResult(requests.get(screen), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     static void type(Activity screen, int id, String text) {
@@ -124,27 +138,27 @@ public class CoordinateJobsTest {
     public void ellipsoidProjectionAndSevenParameters() throws Exception {
         CoordinateSystemSettingsActivity_ screen = coordinateSettings();
         screen.findViewById(R.id.txtTargetEll).performClick();
-        result(screen, EllipsoidSettingActivity_.class, ellipsoid -> {
-            ((Spinner) ellipsoid.findViewById(R.id.ellipsoidSpinner)).setSelection(2); // CGCS 2000
-            shadowOf(ellipsoid).clickMenuItem(R.id.actionCommit);
-        });
+        EllipsoidSettingActivity_ ellipsoid = open(screen, EllipsoidSettingActivity_.class);
+        ((Spinner) ellipsoid.findViewById(R.id.ellipsoidSpinner)).setSelection(2); // CGCS 2000
+        shadowOf(ellipsoid).clickMenuItem(R.id.actionCommit);
+        back(screen, ellipsoid);
         screen.findViewById(R.id.txtProjection).performClick();
-        result(screen, CoordinateProjectionActivity_.class, projection -> {
-            type(projection, R.id.edtCenterLongitudeDegree, "120");
-            shadowOf(projection).clickMenuItem(R.id.actionCommit);
-        });
+        CoordinateProjectionActivity_ projection = open(screen, CoordinateProjectionActivity_.class);
+        type(projection, R.id.edtCenterLongitudeDegree, "120");
+        shadowOf(projection).clickMenuItem(R.id.actionCommit);
+        back(screen, projection);
         ((android.widget.CompoundButton) screen.findViewById(R.id.swi7Params)).setChecked(true);
         screen.findViewById(R.id.txtTransIn7Parameters).performClick();
-        result(screen, CoordinateTransIn7ParametersActivity_.class, seven -> {
-            type(seven, R.id.edtXShifting, "-120.5");
-            type(seven, R.id.edtYShifting, "80.25");
-            type(seven, R.id.edtZShifting, "40");
-            type(seven, R.id.edtXRotation, "1.5");
-            type(seven, R.id.edtYRotation, "-2");
-            type(seven, R.id.edtZRotation, "3");
-            type(seven, R.id.edtScaleFactor, "4.5");
-            shadowOf(seven).clickMenuItem(R.id.actionCommit);
-        });
+        CoordinateTransIn7ParametersActivity_ seven = open(screen, CoordinateTransIn7ParametersActivity_.class);
+        type(seven, R.id.edtXShifting, "-120.5");
+        type(seven, R.id.edtYShifting, "80.25");
+        type(seven, R.id.edtZShifting, "40");
+        type(seven, R.id.edtXRotation, "1.5");
+        type(seven, R.id.edtYRotation, "-2");
+        type(seven, R.id.edtZRotation, "3");
+        type(seven, R.id.edtScaleFactor, "4.5");
+        shadowOf(seven).clickMenuItem(R.id.actionCommit);
+        back(screen, seven);
         print(screen.getWindow().getDecorView(), "  ");
         assertEquals("CGCS 2000", ((TextView) screen.findViewById(R.id.txtTargetEll)).getText().toString());
         shadowOf(screen).clickMenuItem(R.id.actionCommit);
@@ -168,5 +182,84 @@ public class CoordinateJobsTest {
         assertEquals(120.5, back.x(), 1e-7); // a centimetre
         assertEquals(30.25, back.y(), 1e-7);
         assertEquals(50, back.z(), 0.01);
+    }
+
+    /** Taps a button of the list's first row. */
+    static void row(Activity screen, int list, int button) {
+        android.widget.ListView view = screen.findViewById(list);
+        view.getAdapter().getView(0, null, view).findViewById(button).performClick();
+    }
+
+    /**
+     * Three parameters solved from a pair of points: the local point typed in LocalPointEdit, the
+     * GNSS point in GnssPointEdit (degrees, minutes, seconds), both picked from their lists.
+     */
+    @Test
+    public void threeParametersFromPointPairs() throws Exception {
+        CoordinateSystemSettingsActivity_ screen = coordinateSettings();
+        CoordinatesManager coordinates = CoordinatesManager_.getInstance_(screen);
+        // the local point: the GNSS point through the project's system shifted by known parameters
+        CoordinateTranslator known = new CoordinateTranslator();
+        known.setPrjCoordSys(coordinates.coordTranslator.getPrjCoordSys());
+        com.android.gis.TransParams shift = new com.android.gis.TransParams();
+        shift.TranslateX = -25.5;
+        shift.TranslateY = 131.25;
+        shift.TranslateZ = 84;
+        known.setTransParams(shift);
+        IPoint3D local = known.FromWGS84(point(117 + 18 / 60.0 + 30.5 / 3600, 39 + 54 / 60.0 + 12.25 / 3600, 50), false);
+
+        ((android.widget.CompoundButton) screen.findViewById(R.id.swi3Params)).setChecked(true);
+        screen.findViewById(R.id.txtTransIn3Parameters).performClick();
+        CoordinateTransIn3ParametersActivity_ three = open(screen, CoordinateTransIn3ParametersActivity_.class);
+        three.findViewById(R.id.txtParamCalculate).performClick();
+        ParametersCalculateActivity_ calculate = open(three, ParametersCalculateActivity_.class);
+        shadowOf(calculate).clickMenuItem(R.id.actionAddPoint);
+        ChoosePointPartnerActivity_ pair = open(calculate, ChoosePointPartnerActivity_.class);
+
+        pair.findViewById(R.id.txtLocalPoint).performClick();
+        LocalPointListActivity_ locals = open(pair, LocalPointListActivity_.class);
+        shadowOf(locals).clickMenuItem(R.id.actionAddLocalPoint);
+        LocalPointEditActivity_ local1 = open(locals, LocalPointEditActivity_.class);
+        type(local1, R.id.edtGeometryEditName, "K1");
+        type(local1, R.id.edtGeometryEditN, String.valueOf(local.y()));
+        type(local1, R.id.edtGeometryEditE, String.valueOf(local.x()));
+        type(local1, R.id.edtGeometryEditHeight, String.valueOf(local.z()));
+        shadowOf(local1).clickMenuItem(R.id.actionCommit);
+        back(locals, local1);
+        row(locals, R.id.lvLocalPoints, R.id.btnChoosePoint);
+        back(pair, locals);
+
+        pair.findViewById(R.id.txtEditGnssPoint).performClick();
+        GnssPointListActivity_ fixes = open(pair, GnssPointListActivity_.class);
+        shadowOf(fixes).clickMenuItem(R.id.actionAddLocalPoint);
+        GnssPointEditActivity_ fix1 = open(fixes, GnssPointEditActivity_.class);
+        type(fix1, R.id.edtGeometryEditName, "G1");
+        type(fix1, R.id.edtLongitudeDegree, "117");
+        type(fix1, R.id.edtLongitudeMinute, "18");
+        type(fix1, R.id.edtLongitudeSecond, "30.5");
+        type(fix1, R.id.edtLatitudeDegree, "39");
+        type(fix1, R.id.edtLatitudeMinute, "54");
+        type(fix1, R.id.edtLatitudeSecond, "12.25");
+        type(fix1, R.id.edtAltitude, "50");
+        shadowOf(fix1).clickMenuItem(R.id.actionCommit);
+        back(fixes, fix1);
+        row(fixes, R.id.lvGnssPoints, R.id.btnChoosePoint);
+        back(pair, fixes);
+
+        print(pair.getWindow().getDecorView(), "  ");
+        shadowOf(pair).clickMenuItem(R.id.actionCommit);
+        back(calculate, pair);
+        shadowOf(calculate).clickMenuItem(R.id.actionCommit);
+        back(three, calculate);
+        print(three.getWindow().getDecorView(), "  ");
+        assertEquals(131.25, Double.parseDouble(((TextView) three.findViewById(R.id.edtYShifting)).getText().toString()), 0.05);
+        shadowOf(three).clickMenuItem(R.id.actionCommit);
+        back(screen, three);
+        shadowOf(screen).clickMenuItem(R.id.actionCommit);
+        assertTrue(screen.isFinishing());
+        IPoint3D plane = coordinates.coordTranslator.FromWGS84(point(117 + 18 / 60.0 + 30.5 / 3600, 39 + 54 / 60.0 + 12.25 / 3600, 50), false);
+        assertEquals(local.x(), plane.x(), 0.05);
+        assertEquals(local.y(), plane.y(), 0.05);
+        assertEquals(local.z(), plane.z(), 0.05);
     }
 }
