@@ -9,7 +9,13 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.cyroto.gnssserver.IGnssListener;
+import com.cyroto.gnssserver.gnss.data.GnssInfo;
 import com.cyroto.mapcloud3.R;
+import com.cyroto.mapcloud3.location.GnssLocation;
+import com.cyroto.mapcloud3.location.GnssLocation_;
+import com.cyroto.mapcloud3.ui.CoordinateAddCalibrationPointsActivity_;
+import com.cyroto.mapcloud3.ui.CoordinatePointsCalibrationActivity_;
 import com.cyroto.mapcloud3.app.MapCloudApplication_;
 import com.cyroto.mapcloud3.project.ProjectManager;
 import com.cyroto.mapcloud3.ui.CoordinateProjectionActivity_;
@@ -119,6 +125,7 @@ public class CoordinateJobsTest {
         waitFor(screen);
         assertTrue(screen.getClass().getSimpleName() + " closes", screen.isFinishing());
         shadowOf(from).receiveResult(requests.get(screen), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // laid out again
     }
 
     static void type(Activity screen, int id, String text) {
@@ -262,4 +269,72 @@ public class CoordinateJobsTest {
         assertEquals(local.y(), plane.y(), 0.05);
         assertEquals(local.z(), plane.z(), 0.05);
     }
+
+    /** A fix from the GNSS service, as its listener binder hands it to the app. */
+    static void fix(android.content.Context context, double lon, double lat, double alt) throws Exception {
+        GnssInfo info = new GnssInfo();
+        info.longitude = lon;
+        info.latitude = lat;
+        info.altitude = alt;
+        java.lang.reflect.Field listener = GnssLocation.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((IGnssListener) listener.get(GnssLocation_.getInstance_(context))).onGnssInfoChanged(info);
+    }
+
+    /**
+     * Plane and height calibration from two control points: the first takes its WGS84 position from
+     * the current fix, the second is typed; the local coordinates are the projected ones moved.
+     */
+    @Test
+    public void pointsCalibration() throws Exception {
+        CoordinateSystemSettingsActivity_ screen = coordinateSettings();
+        CoordinatesManager coordinates = CoordinatesManager_.getInstance_(screen);
+        double[][] wgs84 = {{117.3, 39.9, 50}, {117.32, 39.91, 60}};
+        IPoint3D[] local = new IPoint3D[2];
+        IPoint3D origin = coordinates.coordTranslator.FromWGS84(point(wgs84[0][0], wgs84[0][1], wgs84[0][2]), false);
+        for (int i = 0; i < 2; i++) {
+            // the projected point turned about the first one by 0.01 rad, moved and lifted
+            IPoint3D plane = coordinates.coordTranslator.FromWGS84(point(wgs84[i][0], wgs84[i][1], wgs84[i][2]), false);
+            double dx = plane.x() - origin.x(), dy = plane.y() - origin.y();
+            local[i] = point(origin.x() + dx * Math.cos(0.01) - dy * Math.sin(0.01) + 12.5,
+                    origin.y() + dx * Math.sin(0.01) + dy * Math.cos(0.01) - 7.25, plane.z() + 3 + i);
+        }
+
+        ((android.widget.CompoundButton) screen.findViewById(R.id.swiPointsCalibration)).setChecked(true);
+        screen.findViewById(R.id.txtPointsCalibration).performClick();
+        CoordinatePointsCalibrationActivity_ calibration = open(screen, CoordinatePointsCalibrationActivity_.class);
+        for (int i = 0; i < 2; i++) {
+            shadowOf(calibration).clickMenuItem(R.id.actionAddPoint);
+            CoordinateAddCalibrationPointsActivity_ add = open(calibration, CoordinateAddCalibrationPointsActivity_.class);
+            type(add, R.id.edtCalibrationPointsName, "C" + i);
+            if (i == 0) {
+                fix(add, wgs84[0][0], wgs84[0][1], wgs84[0][2]);
+                add.findViewById(R.id.btnGetLocationFroment).performClick();
+            } else {
+                type(add, R.id.edtCalibrationPointsE, String.valueOf(wgs84[1][0]));
+                type(add, R.id.edtCalibrationPointsN, String.valueOf(wgs84[1][1]));
+                type(add, R.id.edtCalibrationPointsH, String.valueOf(wgs84[1][2]));
+            }
+            type(add, R.id.edtCalibrationPointsX, String.format(java.util.Locale.ROOT, "%.4f", local[i].y()));
+            type(add, R.id.edtCalibrationPointsY, String.format(java.util.Locale.ROOT, "%.4f", local[i].x()));
+            type(add, R.id.edtCalibrationPointsZ, String.format(java.util.Locale.ROOT, "%.4f", local[i].z()));
+            print(add.getWindow().getDecorView(), "  ");
+            shadowOf(add).clickMenuItem(R.id.actionCommit);
+            back(calibration, add);
+        }
+        shadowOf(calibration).clickMenuItem(R.id.actionCalculate);
+        shadowOf(calibration).clickMenuItem(R.id.actionCommit);
+        back(screen, calibration);
+        shadowOf(screen).clickMenuItem(R.id.actionCommit);
+        assertTrue(screen.isFinishing());
+
+        for (int i = 0; i < 2; i++) {
+            IPoint3D p = coordinates.coordTranslator.FromWGS84(point(wgs84[i][0], wgs84[i][1], wgs84[i][2]), true);
+            System.out.println("calibrated " + p.x() + " " + p.y() + " " + p.z() + " local " + local[i].x() + " " + local[i].y() + " " + local[i].z());
+            assertEquals(local[i].x(), p.x(), 0.01);
+            assertEquals(local[i].y(), p.y(), 0.01);
+            assertEquals(local[i].z(), p.z(), 0.01);
+        }
+    }
+
 }
