@@ -82,7 +82,7 @@ public class MapEngineTest {
         assertEquals(3, again.GetDatasetCount());
         assertEquals(3, again.GetDataset("roads").GetType());
         assertEquals(5, again.GetDatasetAt(2).GetType());
-        assertEquals("survey", workspace.GetName());
+        assertEquals(new File(tmp.getRoot(), "survey.sxwu").getPath(), workspace.GetName());
     }
 
     @Test

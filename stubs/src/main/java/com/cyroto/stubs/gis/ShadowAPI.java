@@ -147,10 +147,11 @@ public class ShadowAPI {
         }
     }
 
+    /** The workspace file's path: the GIS app opens a project again by its workspace's name. */
     @Implementation
     protected static String EG_WK_GetName(int h) {
         Workspace ws = Gis.get(h, Workspace.class);
-        return ws == null ? null : GisData.baseName(ws.path);
+        return ws == null ? null : ws.path;
     }
 
     @Implementation
