@@ -358,6 +358,9 @@ public class ShadowAPI {
             return false;
         }
         ds.prj = prj.copy();
+        // the engine's data source keeps its coordinate system in its file at once: the GIS app
+        // opens a new project again from its files after it has set the project's system
+        ds.save();
         return true;
     }
 
