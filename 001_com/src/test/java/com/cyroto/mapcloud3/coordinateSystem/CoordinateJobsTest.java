@@ -14,7 +14,9 @@ import com.cyroto.gnssserver.gnss.data.GnssInfo;
 import com.cyroto.mapcloud3.R;
 import com.cyroto.mapcloud3.location.GnssLocation;
 import com.cyroto.mapcloud3.location.GnssLocation_;
+import com.cyroto.mapcloud3.contants.ConstPath;
 import com.cyroto.mapcloud3.ui.CoordinateAddCalibrationPointsActivity_;
+import com.cyroto.mapcloud3.ui.EditCoordinateNameActivity_;
 import com.cyroto.mapcloud3.ui.CoordinatePointsCalibrationActivity_;
 import com.cyroto.mapcloud3.app.MapCloudApplication_;
 import com.cyroto.mapcloud3.project.ProjectManager;
@@ -337,4 +339,32 @@ public class CoordinateJobsTest {
         }
     }
 
+
+    /** The project's coordinate system exported as a template, which the template list then offers. */
+    @Test
+    public void exportCoordinateTemplate() throws Exception {
+        CoordinateSystemSettingsActivity_ screen = coordinateSettings();
+        screen.findViewById(R.id.txtExportCoordinateTemplate).performClick();
+        EditCoordinateNameActivity_ name = open(screen, EditCoordinateNameActivity_.class);
+        assertEquals("Site", ((TextView) name.findViewById(R.id.edtCoordinateName)).getText().toString());
+        type(name, R.id.edtCoordinateName, "Site54");
+        shadowOf(name).clickMenuItem(R.id.actionCommit);
+        back(screen, name);
+
+        File template = new File(ConstPath.getCoordinateFolder(), "Site54.mcprj");
+        System.out.println(new String(java.nio.file.Files.readAllBytes(template.toPath())));
+        CoordinatesManager coordinates = CoordinatesManager_.getInstance_(screen);
+        coordinates.load();
+        ICoordinateSystem exported = null;
+        for (int i = 0; i < coordinates.getCount(); i++) {
+            if (coordinates.getTemplateAt(i).getCoordinateFileName().equals("Site54.mcprj")) {
+                exported = coordinates.getTemplateAt(i);
+            }
+        }
+        assertEquals(43005, exported.getProjectionName());
+        assertEquals(117, exported.getCenterLongitude(), 0);
+        assertEquals(500000, exported.getFalseEast(), 0);
+        assertEquals(6378245, exported.getGeoAxis(), 0);
+        assertEquals(1 / 298.3, exported.getGeoFlatten(), 1e-12);
+    }
 }
