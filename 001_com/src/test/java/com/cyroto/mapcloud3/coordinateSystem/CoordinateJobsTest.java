@@ -16,7 +16,9 @@ import com.cyroto.mapcloud3.location.GnssLocation;
 import com.cyroto.mapcloud3.location.GnssLocation_;
 import com.cyroto.mapcloud3.contants.ConstPath;
 import com.cyroto.mapcloud3.ui.CoordinateAddCalibrationPointsActivity_;
+import com.cyroto.mapcloud3.ui.CaptureActivity;
 import com.cyroto.mapcloud3.ui.EditCoordinateNameActivity_;
+import com.cyroto.mapcloud3.ui.QRImageActivity_;
 import com.cyroto.mapcloud3.ui.CoordinatePointsCalibrationActivity_;
 import com.cyroto.mapcloud3.app.MapCloudApplication_;
 import com.cyroto.mapcloud3.project.ProjectManager;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -366,5 +369,48 @@ public class CoordinateJobsTest {
         assertEquals(500000, exported.getFalseEast(), 0);
         assertEquals(6378245, exported.getGeoAxis(), 0);
         assertEquals(1 / 298.3, exported.getGeoFlatten(), 1e-12);
+    }
+
+    /**
+     * The settings as a QR code: QRImage draws it, and CaptureActivity reads it back from a picture
+     * into another settings screen, which takes on the three parameters again.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void qrCodeCarriesTheSettings() throws Exception {
+        CoordinateSystemSettingsActivity_ screen = coordinateSettings();
+        ((android.widget.CompoundButton) screen.findViewById(R.id.swi3Params)).setChecked(true);
+        screen.findViewById(R.id.txtTransIn3Parameters).performClick();
+        CoordinateTransIn3ParametersActivity_ three = open(screen, CoordinateTransIn3ParametersActivity_.class);
+        type(three, R.id.edtXShifting, "10.5");
+        type(three, R.id.edtYShifting, "-20.25");
+        type(three, R.id.edtZShifting, "30");
+        shadowOf(three).clickMenuItem(R.id.actionCommit);
+        back(screen, three);
+        screen.findViewById(R.id.txtCreateQRImage).performClick();
+        QRImageActivity_ qr = Robolectric.buildActivity(QRImageActivity_.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable)
+                ((android.widget.ImageView) qr.findViewById(R.id.ivQRImage)).getDrawable()).getBitmap();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(picture)) {
+            code.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the parameters switched off and saved
+        ((android.widget.CompoundButton) screen.findViewById(R.id.swi3Params)).setChecked(false);
+        shadowOf(screen).clickMenuItem(R.id.actionCommit);
+        CoordinatesManager coordinates = CoordinatesManager_.getInstance_(screen);
+        assertEquals(com.cyroto.mapcloud3.coordinateSystem.impl.Enum.SettingType.NONE, coordinates.getSettingType());
+
+        CoordinateSystemSettingsActivity_ again = coordinateSettings();
+        again.findViewById(R.id.txtScanQRImage).performClick();
+        CaptureActivity capture = open(again, CaptureActivity.class);
+        ShadowActivity.IntentForResult pick = shadowOf(capture).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(capture).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        back(again, capture);
+        assertTrue(((android.widget.CompoundButton) again.findViewById(R.id.swi3Params)).isChecked());
+        assertEquals(-20.25, coordinates.params7.getTransY(), 0);
+        shadowOf(again).clickMenuItem(R.id.actionCommit);
+        assertEquals(30, coordinates.coordTranslator.getTranslateZ(), 0);
     }
 }
