@@ -187,7 +187,9 @@ public class MainActivityController {
                         if (featureList.size() > 0) {
                             Feature feature = getLineGonFeature(featureList);
                             //导入要素
-                            importSingleFeature(feature);
+                            if (!importSingleFeature(feature)) {
+                                throw new IOException("features rolled back at layer " + feature.layerName);
+                            }
                             featureList.clear();
                         }
                         featureList.add(csvItem);
@@ -199,7 +201,9 @@ public class MainActivityController {
             if (featureList.size() > 0) {
                 Feature feature = getLineGonFeature(featureList);
                 //导入要素
-                importSingleFeature(feature);
+                if (!importSingleFeature(feature)) {
+                    throw new IOException("features rolled back at layer " + feature.layerName);
+                }
             }
 
             reader.close();

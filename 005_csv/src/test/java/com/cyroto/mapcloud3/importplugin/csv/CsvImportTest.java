@@ -1,0 +1,92 @@
+package com.cyroto.mapcloud3.importplugin.csv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyroto.gis.IDataSource;
+import com.cyroto.gis.ILayerVector;
+import com.ryg.dynamicload.DLProxyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+
+/**
+ * Issue 21: started from the GIS app's import list, the plug-in imports a CSV's rows into the open
+ * project's layers (rows with one ID make one feature), and a row that the project cannot take
+ * rolls back what the file added.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CsvImportTest {
+
+    private static final String HEADER = "layer,type,ID,X,Y,Z,Name,Remark\n";
+
+    @Test
+    public void rowsBecomeFeaturesOfTheirLayers() throws Exception {
+        IDataSource data = GisApp.startWithProject("survey").getDataSource(0);
+        writeGbk("features.csv", HEADER
+                + "Point,point,1,500010,3400020,12.5,井一,\n"
+                + "Line,line,2,500000,3400000,0,路,main\n"
+                + "Line,line,2,500100,3400050,0,,\n");
+
+        assertEquals("Import successful", importFile("features.csv"));
+        ILayerVector points = (ILayerVector) data.getLayer("Point");
+        assertEquals(1, points.getFeatureCount());
+        assertEquals("井一", points.getNextFeature().getFieldAsString("Name"));
+        assertEquals(1, ((ILayerVector) data.getLayer("Line")).getFeatureCount());
+    }
+
+    @Test
+    public void aRowNamingNoLayerRollsTheFileBack() throws Exception {
+        IDataSource data = GisApp.startWithProject("rollback").getDataSource(0);
+        writeGbk("rivers.csv", HEADER
+                + "Point,point,1,500010,3400020,0,a,\n"
+                + "Rivers,line,2,500000,3400000,0,b,\n");
+
+        assertEquals("Import failed", importFile("rivers.csv"));
+        assertEquals(0, ((ILayerVector) data.getLayer("Point")).getFeatureCount());
+    }
+
+    private static void writeGbk(String name, String text) throws Exception {
+        Files.write(new File(Environment.getExternalStorageDirectory(), name).toPath(), text.getBytes(Charset.forName("GBK")));
+    }
+
+    /** Taps the file in the plug-in's list; gives the result message once the import has run. */
+    private static String importFile(String name) throws Exception {
+        DLProxyActivity plugin = GisApp.startPlugin();
+        ListView files = (ListView) plugin.findViewById(R.id.listViewFileDirectory);
+        int row = 0;
+        while (!name.equals(((TextView) files.getAdapter().getView(row, null, files)).getText().toString())) {
+            row++;
+        }
+        shadowOf(files).performItemClick(row);
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && !(d instanceof ProgressDialog) && d.isShowing()) {
+                String message = shadowOf((AlertDialog) d).getMessage().toString();
+                ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(plugin.isFinishing());
+                return message;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no import result");
+    }
+}

@@ -1,0 +1,60 @@
+package com.cyroto.mapcloud3.importplugin.csv;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Environment;
+import android.widget.ListView;
+
+import com.cyroto.gis.IWorkSpace;
+import com.cyroto.mapcloud3.app.MapCloudApplication_;
+import com.cyroto.mapcloud3.contants.ConstPath;
+import com.cyroto.mapcloud3.contants.Enum.CoordinateType;
+import com.cyroto.mapcloud3.project.ProjectManager;
+import com.cyroto.mapcloud3.ui.ImportActivity_;
+import com.cyroto.mapcloud3.ui.MainActivity_;
+import com.cyroto.mapcloud3.utils.SPUtils;
+import com.ryg.dynamicload.DLProxyActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+/**
+ * The GIS app as this plug-in meets it: started on a device with an SD card and without the GNSS
+ * service app, a new project open, and this module's APK in the app's plug-in folder.
+ */
+final class GisApp {
+
+    static final String APK = "mapcloud3-importplugin-csv.apk";
+
+    private GisApp() {
+    }
+
+    static IWorkSpace startWithProject(String name) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).declareActionUnbindable("com.cyroto.gnssserver.GnssService");
+        SPUtils.put(app, "UpdateServerUrl", "http://127.0.0.1:1/");
+        Robolectric.buildActivity(MainActivity_.class).setup();
+        ProjectManager projects = MapCloudApplication_.getCurrentProjectManager();
+        projects.newProject(name, ConstPath.getAppDataFolder() + "Projects/" + name, "QuickProjectEn.ltml",
+                CoordinateType.ANDROIDGISCOOR, "Beijing1954_GaussKruger.mcprj", "");
+        Files.copy(new File("target", APK).toPath(), new File(ConstPath.getPluginPath(), APK).toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        return projects.getCurrentWorkSpace();
+    }
+
+    /** Opens the app's import list and taps its only plug-in; gives the plug-in's first screen. */
+    static DLProxyActivity startPlugin() {
+        ImportActivity_ importList = Robolectric.buildActivity(ImportActivity_.class).setup().get();
+        ListView plugins = (ListView) importList.findViewById(com.cyroto.mapcloud3.R.id.pluginListView);
+        shadowOf(plugins).performItemClick(0);
+        return Robolectric.buildActivity(DLProxyActivity.class, shadowOf(importList).getNextStartedActivity())
+                .setup().get();
+    }
+}
