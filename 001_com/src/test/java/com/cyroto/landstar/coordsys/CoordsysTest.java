@@ -70,8 +70,9 @@ public class CoordsysTest {
         assertEquals(params[0], solved.getDx_x(), 1e-3);
         assertEquals(params[1], solved.getDy_y(), 1e-3);
         assertEquals(params[2], solved.getDz_z(), 1e-3);
-        assertEquals(params[5], solved.getDz_rz(), 1e-10);
-        assertEquals(params[6], solved.getdRatio(), 1e-10);
+        // rotations and scale difference in the sense the GIS app's shift applies them
+        assertEquals(-params[5], solved.getDz_rz(), 1e-10);
+        assertEquals(-params[6], solved.getdRatio(), 1e-10);
         for (double r : residual) assertEquals(0, r, 1e-4);
         assertFalse(ParamSolve.CalSevenParams(new double[6], new double[6], new ElpsConvert(), new double[6]));
     }

@@ -196,83 +196,98 @@ public class CoordinateJobsTest {
         assertEquals(50, back.z(), 0.01);
     }
 
-    /** Taps a button of the list's first row. */
-    static void row(Activity screen, int list, int button) {
+    /** Taps a button of a row of the list. */
+    static void row(Activity screen, int list, int position, int button) {
         android.widget.ListView view = screen.findViewById(list);
-        view.getAdapter().getView(0, null, view).findViewById(button).performClick();
+        view.getAdapter().getView(position, null, view).findViewById(button).performClick();
     }
 
     /**
-     * Three parameters solved from a pair of points: the local point typed in LocalPointEdit, the
-     * GNSS point in GnssPointEdit (degrees, minutes, seconds), both picked from their lists.
+     * Seven parameters solved from three pairs of points: each local point typed in LocalPointEdit,
+     * each GNSS point in GnssPointEdit (degrees, minutes, seconds), both picked from their lists.
      */
     @Test
-    public void threeParametersFromPointPairs() throws Exception {
+    public void sevenParametersFromPointPairs() throws Exception {
         CoordinateSystemSettingsActivity_ screen = coordinateSettings();
         CoordinatesManager coordinates = CoordinatesManager_.getInstance_(screen);
-        // the local point: the GNSS point through the project's system shifted by known parameters
+        // the local points: the GNSS points through the project's system shifted by known parameters
         CoordinateTranslator known = new CoordinateTranslator();
         known.setPrjCoordSys(coordinates.coordTranslator.getPrjCoordSys());
         com.android.gis.TransParams shift = new com.android.gis.TransParams();
         shift.TranslateX = -25.5;
         shift.TranslateY = 131.25;
         shift.TranslateZ = 84;
+        shift.RotateX = 1.5;
+        shift.RotateY = -2.25;
+        shift.RotateZ = 3;
+        shift.ScaleDifference = 4.5;
         known.setTransParams(shift);
-        IPoint3D local = known.FromWGS84(point(117 + 18 / 60.0 + 30.5 / 3600, 39 + 54 / 60.0 + 12.25 / 3600, 50), false);
+        String[][] dms = {{"117", "18", "30.5", "39", "54", "12.25"}, {"117", "24", "10", "40", "2", "0"},
+                {"117", "12", "45", "39", "48", "30"}};
+        IPoint3D[] wgs84 = new IPoint3D[3], local = new IPoint3D[3];
+        for (int i = 0; i < 3; i++) {
+            wgs84[i] = point(Double.parseDouble(dms[i][0]) + Double.parseDouble(dms[i][1]) / 60 + Double.parseDouble(dms[i][2]) / 3600,
+                    Double.parseDouble(dms[i][3]) + Double.parseDouble(dms[i][4]) / 60 + Double.parseDouble(dms[i][5]) / 3600, 50 + 10 * i);
+            local[i] = known.FromWGS84(wgs84[i], false);
+        }
 
-        ((android.widget.CompoundButton) screen.findViewById(R.id.swi3Params)).setChecked(true);
-        screen.findViewById(R.id.txtTransIn3Parameters).performClick();
-        CoordinateTransIn3ParametersActivity_ three = open(screen, CoordinateTransIn3ParametersActivity_.class);
-        three.findViewById(R.id.txtParamCalculate).performClick();
-        ParametersCalculateActivity_ calculate = open(three, ParametersCalculateActivity_.class);
-        shadowOf(calculate).clickMenuItem(R.id.actionAddPoint);
-        ChoosePointPartnerActivity_ pair = open(calculate, ChoosePointPartnerActivity_.class);
+        ((android.widget.CompoundButton) screen.findViewById(R.id.swi7Params)).setChecked(true);
+        screen.findViewById(R.id.txtTransIn7Parameters).performClick();
+        CoordinateTransIn7ParametersActivity_ seven = open(screen, CoordinateTransIn7ParametersActivity_.class);
+        seven.findViewById(R.id.txtParamCalculate).performClick();
+        ParametersCalculateActivity_ calculate = open(seven, ParametersCalculateActivity_.class);
+        for (int i = 0; i < 3; i++) {
+            shadowOf(calculate).clickMenuItem(R.id.actionAddPoint);
+            ChoosePointPartnerActivity_ pair = open(calculate, ChoosePointPartnerActivity_.class);
 
-        pair.findViewById(R.id.txtLocalPoint).performClick();
-        LocalPointListActivity_ locals = open(pair, LocalPointListActivity_.class);
-        shadowOf(locals).clickMenuItem(R.id.actionAddLocalPoint);
-        LocalPointEditActivity_ local1 = open(locals, LocalPointEditActivity_.class);
-        type(local1, R.id.edtGeometryEditName, "K1");
-        type(local1, R.id.edtGeometryEditN, String.valueOf(local.y()));
-        type(local1, R.id.edtGeometryEditE, String.valueOf(local.x()));
-        type(local1, R.id.edtGeometryEditHeight, String.valueOf(local.z()));
-        shadowOf(local1).clickMenuItem(R.id.actionCommit);
-        back(locals, local1);
-        row(locals, R.id.lvLocalPoints, R.id.btnChoosePoint);
-        back(pair, locals);
+            pair.findViewById(R.id.txtLocalPoint).performClick();
+            LocalPointListActivity_ locals = open(pair, LocalPointListActivity_.class);
+            shadowOf(locals).clickMenuItem(R.id.actionAddLocalPoint);
+            LocalPointEditActivity_ edit = open(locals, LocalPointEditActivity_.class);
+            type(edit, R.id.edtGeometryEditName, "K" + i);
+            type(edit, R.id.edtGeometryEditN, String.valueOf(local[i].y()));
+            type(edit, R.id.edtGeometryEditE, String.valueOf(local[i].x()));
+            type(edit, R.id.edtGeometryEditHeight, String.valueOf(local[i].z()));
+            shadowOf(edit).clickMenuItem(R.id.actionCommit);
+            back(locals, edit);
+            row(locals, R.id.lvLocalPoints, i, R.id.btnChoosePoint);
+            back(pair, locals);
 
-        pair.findViewById(R.id.txtEditGnssPoint).performClick();
-        GnssPointListActivity_ fixes = open(pair, GnssPointListActivity_.class);
-        shadowOf(fixes).clickMenuItem(R.id.actionAddLocalPoint);
-        GnssPointEditActivity_ fix1 = open(fixes, GnssPointEditActivity_.class);
-        type(fix1, R.id.edtGeometryEditName, "G1");
-        type(fix1, R.id.edtLongitudeDegree, "117");
-        type(fix1, R.id.edtLongitudeMinute, "18");
-        type(fix1, R.id.edtLongitudeSecond, "30.5");
-        type(fix1, R.id.edtLatitudeDegree, "39");
-        type(fix1, R.id.edtLatitudeMinute, "54");
-        type(fix1, R.id.edtLatitudeSecond, "12.25");
-        type(fix1, R.id.edtAltitude, "50");
-        shadowOf(fix1).clickMenuItem(R.id.actionCommit);
-        back(fixes, fix1);
-        row(fixes, R.id.lvGnssPoints, R.id.btnChoosePoint);
-        back(pair, fixes);
+            pair.findViewById(R.id.txtEditGnssPoint).performClick();
+            GnssPointListActivity_ fixes = open(pair, GnssPointListActivity_.class);
+            shadowOf(fixes).clickMenuItem(R.id.actionAddLocalPoint);
+            GnssPointEditActivity_ fix = open(fixes, GnssPointEditActivity_.class);
+            type(fix, R.id.edtGeometryEditName, "G" + i);
+            type(fix, R.id.edtLongitudeDegree, dms[i][0]);
+            type(fix, R.id.edtLongitudeMinute, dms[i][1]);
+            type(fix, R.id.edtLongitudeSecond, dms[i][2]);
+            type(fix, R.id.edtLatitudeDegree, dms[i][3]);
+            type(fix, R.id.edtLatitudeMinute, dms[i][4]);
+            type(fix, R.id.edtLatitudeSecond, dms[i][5]);
+            type(fix, R.id.edtAltitude, String.valueOf(wgs84[i].z()));
+            shadowOf(fix).clickMenuItem(R.id.actionCommit);
+            back(fixes, fix);
+            row(fixes, R.id.lvGnssPoints, i, R.id.btnChoosePoint);
+            back(pair, fixes);
 
-        print(pair.getWindow().getDecorView(), "  ");
-        shadowOf(pair).clickMenuItem(R.id.actionCommit);
-        back(calculate, pair);
+            print(pair.getWindow().getDecorView(), "  ");
+            shadowOf(pair).clickMenuItem(R.id.actionCommit);
+            back(calculate, pair);
+        }
         shadowOf(calculate).clickMenuItem(R.id.actionCommit);
-        back(three, calculate);
-        print(three.getWindow().getDecorView(), "  ");
-        assertEquals(131.25, Double.parseDouble(((TextView) three.findViewById(R.id.edtYShifting)).getText().toString()), 0.05);
-        shadowOf(three).clickMenuItem(R.id.actionCommit);
-        back(screen, three);
+        back(seven, calculate);
+        print(seven.getWindow().getDecorView(), "  ");
+        assertEquals(3, Double.parseDouble(((TextView) seven.findViewById(R.id.edtZRotation)).getText().toString()), 0.05);
+        shadowOf(seven).clickMenuItem(R.id.actionCommit);
+        back(screen, seven);
         shadowOf(screen).clickMenuItem(R.id.actionCommit);
         assertTrue(screen.isFinishing());
-        IPoint3D plane = coordinates.coordTranslator.FromWGS84(point(117 + 18 / 60.0 + 30.5 / 3600, 39 + 54 / 60.0 + 12.25 / 3600, 50), false);
-        assertEquals(local.x(), plane.x(), 0.05);
-        assertEquals(local.y(), plane.y(), 0.05);
-        assertEquals(local.z(), plane.z(), 0.05);
+        for (int i = 0; i < 3; i++) {
+            IPoint3D plane = coordinates.coordTranslator.FromWGS84(wgs84[i], false);
+            assertEquals(local[i].x(), plane.x(), 0.02);
+            assertEquals(local[i].y(), plane.y(), 0.02);
+            assertEquals(local[i].z(), plane.z(), 0.02);
+        }
     }
 
     /** A fix from the GNSS service, as its listener binder hands it to the app. */

@@ -2,7 +2,7 @@
  * Stand-in for the native library "LSDatum" behind com.cyroto.landstar.coordsys.ParamSolve: the
  * parameter solution that the project calls (CalSevenParams), as a Robolectric shadow. A
  * least-squares seven-parameter (Bursa) fit of the point pairs by Geodesy, written into the
- * ElpsConvert it is given.
+ * ElpsConvert it is given, rotations and scale difference in the sense the GIS app applies them.
  */
 package com.cyroto.stubs.coordsys;
 
@@ -27,6 +27,9 @@ public class ShadowParamSolve {
             return false;
         }
         if (p == null) return false;
+        // The GIS app applies the parameters through its own shift (CoordinateTranslator.DatumTrans),
+        // which turns and scales the other way round: rotations and scale difference go back negated.
+        for (int i = 3; i < 7; i++) p[i] = -p[i];
         String[] setters = {"setDx_x", "setDy_y", "setDz_z", "setDx_rx", "setDy_ry", "setDz_rz", "setdRatio"};
         for (int i = 0; i < setters.length; i++) CrdText.call(elpsCvt, setters[i], String.valueOf(p[i]));
         return true;
