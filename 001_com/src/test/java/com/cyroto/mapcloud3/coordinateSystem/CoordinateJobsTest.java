@@ -157,6 +157,7 @@ public class CoordinateJobsTest {
         screen.findViewById(R.id.txtProjection).performClick();
         CoordinateProjectionActivity_ projection = open(screen, CoordinateProjectionActivity_.class);
         type(projection, R.id.edtCenterLongitudeDegree, "120");
+        type(projection, R.id.edtProjectionElevation, "500");
         shadowOf(projection).clickMenuItem(R.id.actionCommit);
         back(screen, projection);
         ((android.widget.CompoundButton) screen.findViewById(R.id.swi7Params)).setChecked(true);

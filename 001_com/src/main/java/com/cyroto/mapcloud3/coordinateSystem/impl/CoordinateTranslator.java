@@ -929,8 +929,8 @@ public class CoordinateTranslator implements ICoordinateSystem {
                 geoCoordSysSrc.dPrimeMeridian = prjCoordSys.GetGeoCoordSys().dPrimeMeridian;
 
 
-                // The enlarged axis set here is used both for the back-projection and for BLH2XYZ
-                // below.
+                // The enlarged axis set here is used for the back-projection only; BLH2XYZ below
+                // takes the ellipsoid's own axis, as XYZ2BLH does in FromWGS84.
                 if (projectionHeight > 0) {
                     geoCoordSysSrc.setTypeID(-1);
                     geoCoordSysSrc.dAxis = prjCoordSys.GetGeoCoordSys().dAxis;
@@ -974,7 +974,7 @@ public class CoordinateTranslator implements ICoordinateSystem {
 
                 Point3D xYZSrcPoint3d = new Point3D();
                 BLH2XYZ(bLHSrcPoint3d, xYZSrcPoint3d,
-                        geoCoordSysSrc.dAxis,
+                        prjCoordSys.GetGeoCoordSys().dAxis,
                         geoCoordSysSrc.dFlatten);
 
 
