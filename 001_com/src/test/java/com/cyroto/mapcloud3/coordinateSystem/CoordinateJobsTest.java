@@ -182,6 +182,9 @@ public class CoordinateJobsTest {
         com.android.gis.PrjCoordSys saved = (com.android.gis.PrjCoordSys) projects.getCurrentWorkSpace().getCoordinateSystem();
         assertEquals(120, saved.GetPrjParams().dCentralMeridian, 0);
         assertEquals(6378137, saved.GetGeoCoordSys().dAxis, 0);
+        com.android.gis.PrjCoordSys map = com.cyroto.mapcloud3.ui.mapview.MapViewManager_.getInstance_(screen)
+                .getAndroidGisMapView().GetPrjCoordSys();
+        assertEquals(120, map.GetPrjParams().dCentralMeridian, 0);
         String config = new String(java.nio.file.Files.readAllBytes(new File(projects.getCurrentProject().getPath(),
                 "projectConfig.xml").toPath()));
         System.out.println(config);
