@@ -1,0 +1,103 @@
+package com.cyroto.mapcloud3.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.cyroto.mapcloud3.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Drives the GIS app the way a user does: the main screen, then a new project made on the
+ * project screens, then the screens a test opens from there. Activities are started from the
+ * intents the app itself sends, and their results are handed back to the screen that asked.
+ */
+class AppScreens {
+
+    final MainActivity_ main;
+
+    /** Starts the app at its main screen and creates and opens the project {@code name}. */
+    AppScreens(String name) throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.cyroto.gnssserver.GnssService");
+        main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        Intent toProjects = Shadows.shadowOf(main).getNextStartedActivity();
+        ProjectManagerActivity_ projects = start(ProjectManagerActivity_.class, toProjects);
+        menu(projects, R.id.actionNewProject);
+        Intent toNew = Shadows.shadowOf(projects).getNextStartedActivity();
+        NewProjectActivity_ newProject = start(NewProjectActivity_.class, toNew);
+        ((EditText) newProject.findViewById(R.id.edtProjectName)).setText(name);
+        menu(newProject, R.id.actionCommit);
+        waitUntilFinishing(newProject);
+        back(newProject, projects, toNew);
+        back(projects, main, toProjects);
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the activity that {@code from} asked for last. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName()))
+            throw new AssertionError(type.getSimpleName() + " not started but " + intent);
+        return start(type, intent);
+    }
+
+    static void menu(Activity activity, int id) {
+        Shadows.shadowOf(activity).clickMenuItem(id);
+        idle();
+    }
+
+    /** Hands the finished screen's result to the screen that started it. */
+    static void back(Activity finished, Activity caller, Intent request) {
+        Shadows.shadowOf(caller).receiveResult(request, Shadows.shadowOf(finished).getResultCode(),
+                Shadows.shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** Background tasks (AsyncTask) run on their own threads; this waits for the screen to close. */
+    static void waitUntilFinishing(Activity activity) throws InterruptedException {
+        await(activity::isFinishing, activity.getClass().getSimpleName() + " finishing");
+    }
+
+    /** Waits for a background task's answer: a dialog that is not its progress dialog. */
+    static void awaitAnswerDialog() throws InterruptedException {
+        await(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
+                && ShadowDialog.getLatestDialog().isShowing(), "a dialog");
+    }
+
+    static void await(java.util.function.BooleanSupplier condition, String what) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        if (!condition.getAsBoolean())
+            throw new AssertionError("no " + what);
+    }
+
+    static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void clickDialogButton(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof android.support.v7.app.AlertDialog)
+            ((android.support.v7.app.AlertDialog) dialog).getButton(which).performClick();
+        else
+            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        idle();
+    }
+
+    static android.view.View row(ListView list, int position) {
+        Shadows.shadowOf(list).populateItems();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+}

@@ -1,0 +1,85 @@
+package com.cyroto.mapcloud3.ui;
+
+import static com.cyroto.mapcloud3.ui.AppScreens.*;
+import static org.junit.Assert.*;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyroto.mapcloud3.R;
+import com.cyroto.mapcloud3.project.ProjectManager_;
+import com.cyroto.mapcloud3.ui.mapview.MapViewManager;
+import com.cyroto.mapcloud3.ui.mapview.MapViewManager_;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** Issue 10: layers, fields, symbols and labels, from the main screen of an open project. */
+@RunWith(RobolectricTestRunner.class)
+public class LayerScreensTest {
+
+    static MapViewManager map() {
+        return MapViewManager_.getInstance_(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void layerManagerAddsListsHidesMovesAndDeletesALayer() throws Exception {
+        AppScreens app = new AppScreens("Layers");
+        menu(app.main, R.id.actionLayer);
+        Intent toLayers = Shadows.shadowOf(app.main).peekNextStartedActivity();
+        LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
+        ListView list = (ListView) layers.findViewById(R.id.listViewLayer);
+        int before = list.getAdapter().getCount();
+
+        menu(layers, R.id.actionNewLayer);
+        Intent toNew = Shadows.shadowOf(layers).peekNextStartedActivity();
+        NewLayerActivity_ newLayer = next(layers, NewLayerActivity_.class);
+        ((EditText) newLayer.findViewById(R.id.edtTxtNewLayerName)).setText("Wells");
+        menu(newLayer, R.id.actionCommit);
+        awaitAnswerDialog();
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE); // no fields now
+        back(newLayer, layers, toNew);
+
+        assertEquals(before + 1, list.getAdapter().getCount());
+        assertTrue(mapIndex("Wells") >= 0);
+        assertNotNull(ProjectManager_.getInstance_(layers).getCurrentWorkSpace().getDataSource(0).getLayer("Wells"));
+
+        int position = positionOf(list, "Wells");
+        row(list, position).findViewById(R.id.btnLayerIsVisible).performClick();
+        assertFalse(map().getLayerVisible(mapIndex("Wells")));
+
+        row(list, position).findViewById(R.id.tvLayerName).performClick(); // opens the row's operations
+        row(list, position).findViewById(R.id.btnLayerMoveDown).performClick();
+        assertEquals(position + 1, positionOf(list, "Wells"));
+
+        row(list, positionOf(list, "Wells")).findViewById(R.id.btnLayerDelete).performClick();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(before, list.getAdapter().getCount());
+        assertEquals(-1, mapIndex("Wells"));
+        assertNull(ProjectManager_.getInstance_(layers).getCurrentWorkSpace().getDataSource(0).getLayer("Wells"));
+    }
+
+    /** The map names a dataset's layer "name@datasource". */
+    static int mapIndex(String layerName) {
+        for (int i = 0; i < map().getLayerCount(); i++)
+            if (map().getLayerName(i).startsWith(layerName + "@"))
+                return i;
+        return -1;
+    }
+
+    static int positionOf(ListView list, String layerName) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView name = row(list, i).findViewById(R.id.tvLayerName);
+            if (layerName.equals(name.getText().toString()))
+                return i;
+        }
+        return -1;
+    }
+}
