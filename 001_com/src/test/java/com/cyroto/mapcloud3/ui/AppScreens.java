@@ -96,6 +96,17 @@ class AppScreens {
         idle();
     }
 
+    /** Picks an item of the latest single-choice dialog. */
+    static void chooseDialogItem(int position) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView items = dialog instanceof android.support.v7.app.AlertDialog
+                ? ((android.support.v7.app.AlertDialog) dialog).getListView()
+                : ((android.app.AlertDialog) dialog).getListView();
+        Shadows.shadowOf(items).populateItems();
+        items.performItemClick(items.getChildAt(position), position, items.getItemIdAtPosition(position));
+        idle();
+    }
+
     static android.view.View row(ListView list, int position) {
         Shadows.shadowOf(list).populateItems();
         return list.getChildAt(position - list.getFirstVisiblePosition());

@@ -10,6 +10,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyroto.gis.FieldType;
+import com.cyroto.gis.IFieldDefn;
+import com.cyroto.gis.ILayerVector;
 import com.cyroto.mapcloud3.R;
 import com.cyroto.mapcloud3.project.ProjectManager_;
 import com.cyroto.mapcloud3.ui.mapview.MapViewManager;
@@ -64,6 +67,55 @@ public class LayerScreensTest {
         assertEquals(before, list.getAdapter().getCount());
         assertEquals(-1, mapIndex("Wells"));
         assertNull(ProjectManager_.getInstance_(layers).getCurrentWorkSpace().getDataSource(0).getLayer("Wells"));
+    }
+
+    @Test
+    public void fieldScreensAddATypedFieldToALayerAndDeleteIt() throws Exception {
+        AppScreens app = new AppScreens("Fields");
+        menu(app.main, R.id.actionLayer);
+        LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
+        ListView layerList = (ListView) layers.findViewById(R.id.listViewLayer);
+        String layerName = ((TextView) row(layerList, 0).findViewById(R.id.tvLayerName)).getText().toString();
+        row(layerList, 0).findViewById(R.id.tvLayerName).performClick();
+        row(layerList, 0).findViewById(R.id.btnLayerFiled).performClick();
+        LayerFieldActivity_ fields = next(layers, LayerFieldActivity_.class);
+        ListView fieldList = (ListView) fields.findViewById(R.id.listViewLayerField);
+        int before = fieldList.getAdapter().getCount();
+
+        menu(fields, R.id.actionNewLayerField);
+        Intent toNew = Shadows.shadowOf(fields).peekNextStartedActivity();
+        LayerFieldOperationActivity_ field = next(fields, LayerFieldOperationActivity_.class);
+        ((EditText) field.findViewById(R.id.edtTxtNewFieldName)).setText("Depth");
+        ((EditText) field.findViewById(R.id.edtTxtNewFieldAlias)).setText("Depth");
+        field.findViewById(R.id.tvLayerFieldType).performClick();
+        chooseDialogItem(1); // Decimal
+        menu(field, R.id.actionFieldCommit);
+        back(field, fields, toNew);
+
+        IFieldDefn depth = vectorLayer(fields, layerName).getField("Depth");
+        assertNotNull(depth);
+        assertEquals(FieldType.REAL, depth.getFieldType());
+        assertEquals(before + 1, fieldList.getAdapter().getCount());
+
+        int position = fieldPosition(fieldList, "Depth");
+        row(fieldList, position).findViewById(R.id.tvLayerFieldName).performClick();
+        row(fieldList, position).findViewById(R.id.btnLayerFieldDelete).performClick();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertNull(vectorLayer(fields, layerName).getField("Depth"));
+        assertEquals(before, fieldList.getAdapter().getCount());
+    }
+
+    static ILayerVector vectorLayer(android.content.Context context, String name) {
+        return (ILayerVector) ProjectManager_.getInstance_(context).getCurrentWorkSpace().getDataSource(0).getLayer(name);
+    }
+
+    static int fieldPosition(ListView list, String fieldName) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView name = row(list, i).findViewById(R.id.tvLayerFieldName);
+            if (name.getText().toString().contains(fieldName))
+                return i;
+        }
+        return -1;
     }
 
     /** The map names a dataset's layer "name@datasource". */
