@@ -25,6 +25,7 @@ class AppScreens {
 
     /** Starts the app at its main screen and creates and opens the project {@code name}. */
     AppScreens(String name) throws Exception {
+        freshProcess();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.cyroto.gnssserver.GnssService");
         main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         Intent toProjects = Shadows.shadowOf(main).getNextStartedActivity();
@@ -37,6 +38,36 @@ class AppScreens {
         waitUntilFinishing(newProject);
         back(newProject, projects, toNew);
         back(projects, main, toProjects);
+    }
+
+    /**
+     * Robolectric keeps one class loader for all tests, so the static state of the app (its
+     * AndroidAnnotations singletons, the event bus's subscribers) would outlive a test the way it
+     * never outlives the app's process. A new start begins without them.
+     */
+    static void freshProcess() throws Exception {
+        java.nio.file.Path classes = java.nio.file.Paths.get("target/classes");
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(classes.resolve("com/cyroto/mapcloud3"))) {
+            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files::iterator) {
+                String path = classes.relativize(file).toString();
+                if (!path.endsWith("_.class"))
+                    continue;
+                Class<?> type = Class.forName(path.replace('/', '.').replace(".class", ""), false, AppScreens.class.getClassLoader());
+                for (java.lang.reflect.Field field : type.getDeclaredFields())
+                    if (field.getName().equals("instance_") && java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+            }
+        }
+        for (String map : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
+            java.lang.reflect.Field field = de.greenrobot.event.EventBus.class.getDeclaredField(map);
+            field.setAccessible(true);
+            ((java.util.Map<?, ?>) field.get(com.cyroto.mapcloud3.app.MapCloudApplication.BUS)).clear();
+        }
+        com.cyroto.mapcloud3.ui.view.circlemenu.CircleLayout.isShow = false;
+        // the app's background tasks run in turn on the test's thread, as one device thread would
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
