@@ -1,0 +1,145 @@
+package com.cyroto.mapcloud3.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.cyroto.mapcloud3.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Drives the GIS app the way a user does: the main screen, then a new project made on the
+ * project screens, then the screens a test opens from there. Activities are started from the
+ * intents the app itself sends, and their results are handed back to the screen that asked.
+ */
+class AppScreens {
+
+    final MainActivity_ main;
+
+    /** Starts the app at its main screen and creates and opens the project {@code name}. */
+    AppScreens(String name) throws Exception {
+        freshProcess();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.cyroto.gnssserver.GnssService");
+        main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        Intent toProjects = Shadows.shadowOf(main).getNextStartedActivity();
+        ProjectManagerActivity_ projects = start(ProjectManagerActivity_.class, toProjects);
+        menu(projects, R.id.actionNewProject);
+        Intent toNew = Shadows.shadowOf(projects).getNextStartedActivity();
+        NewProjectActivity_ newProject = start(NewProjectActivity_.class, toNew);
+        ((EditText) newProject.findViewById(R.id.edtProjectName)).setText(name);
+        menu(newProject, R.id.actionCommit);
+        waitUntilFinishing(newProject);
+        back(newProject, projects, toNew);
+        back(projects, main, toProjects);
+    }
+
+    /**
+     * Robolectric keeps one class loader for all tests, so the static state of the app (its
+     * AndroidAnnotations singletons, the event bus's subscribers) would outlive a test the way it
+     * never outlives the app's process. A new start begins without them.
+     */
+    static void freshProcess() throws Exception {
+        java.nio.file.Path classes = java.nio.file.Paths.get("target/classes");
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(classes.resolve("com/cyroto/mapcloud3"))) {
+            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files::iterator) {
+                String path = classes.relativize(file).toString();
+                if (!path.endsWith("_.class"))
+                    continue;
+                Class<?> type = Class.forName(path.replace('/', '.').replace(".class", ""), false, AppScreens.class.getClassLoader());
+                for (java.lang.reflect.Field field : type.getDeclaredFields())
+                    if (field.getName().equals("instance_") && java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+            }
+        }
+        for (String map : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
+            java.lang.reflect.Field field = de.greenrobot.event.EventBus.class.getDeclaredField(map);
+            field.setAccessible(true);
+            ((java.util.Map<?, ?>) field.get(com.cyroto.mapcloud3.app.MapCloudApplication.BUS)).clear();
+        }
+        com.cyroto.mapcloud3.ui.view.circlemenu.CircleLayout.isShow = false;
+        // the app's background tasks run in turn on the test's thread, as one device thread would
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the activity that {@code from} asked for last. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName()))
+            throw new AssertionError(type.getSimpleName() + " not started but " + intent);
+        return start(type, intent);
+    }
+
+    static void menu(Activity activity, int id) {
+        Shadows.shadowOf(activity).clickMenuItem(id);
+        idle();
+    }
+
+    /** Hands the finished screen's result to the screen that started it. */
+    static void back(Activity finished, Activity caller, Intent request) {
+        Shadows.shadowOf(caller).receiveResult(request, Shadows.shadowOf(finished).getResultCode(),
+                Shadows.shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** Background tasks (AsyncTask) run on their own threads; this waits for the screen to close. */
+    static void waitUntilFinishing(Activity activity) throws InterruptedException {
+        await(activity::isFinishing, activity.getClass().getSimpleName() + " finishing");
+    }
+
+    /** Waits for a background task's answer: a dialog that is not its progress dialog. */
+    static void awaitAnswerDialog() throws InterruptedException {
+        await(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
+                && ShadowDialog.getLatestDialog().isShowing(), "a dialog");
+    }
+
+    static void await(java.util.function.BooleanSupplier condition, String what) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        if (!condition.getAsBoolean())
+            throw new AssertionError("no " + what);
+    }
+
+    static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void clickDialogButton(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof android.support.v7.app.AlertDialog)
+            ((android.support.v7.app.AlertDialog) dialog).getButton(which).performClick();
+        else
+            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        idle();
+    }
+
+    /** Picks an item of the latest single-choice dialog. */
+    static void chooseDialogItem(int position) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView items = dialog instanceof android.support.v7.app.AlertDialog
+                ? ((android.support.v7.app.AlertDialog) dialog).getListView()
+                : ((android.app.AlertDialog) dialog).getListView();
+        Shadows.shadowOf(items).populateItems();
+        items.performItemClick(items.getChildAt(position), position, items.getItemIdAtPosition(position));
+        idle();
+    }
+
+    static android.view.View row(ListView list, int position) {
+        Shadows.shadowOf(list).populateItems();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+}
