@@ -1,0 +1,124 @@
+package com.cyroto.mapcloud3.exportplugin.kml;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyroto.gnssserver.gnss.data.GnssInfo;
+import com.cyroto.mapcloud3.contants.ConstPath;
+import com.cyroto.mapcloud3.contants.Enum.CoordinateType;
+import com.cyroto.mapcloud3.project.ProjectManager_;
+import com.cyroto.mapcloud3.ui.ExportActivity_;
+import com.cyroto.mapcloud3.ui.MainActivity_;
+import com.cyroto.mapcloud3.utils.SPUtils;
+import com.cyroto.plugin.HostManager;
+import com.cyroto.plugin.IHost;
+import com.ryg.dynamicload.DLProxyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+/**
+ * Issue 20: the GIS app, with this plug-in's APK in its plug-in folder and a project holding a
+ * point, a line and a polygon, starts the plug-in from its export list, which writes each chosen
+ * layer to a KML file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExportPluginTest {
+
+    private static GnssInfo fix(double longitude, double latitude) {
+        GnssInfo fix = new GnssInfo();
+        fix.longitude = longitude;
+        fix.latitude = latitude;
+        fix.altitude = 50;
+        fix.east = (longitude - 116) * 1e5;
+        fix.north = (latitude - 39) * 1e5;
+        fix.time = "1700000000000";
+        return fix;
+    }
+
+    private static Element placemark(File kml) throws Exception {
+        Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(kml);
+        assertEquals("kml", document.getDocumentElement().getTagName());
+        return (Element) document.getElementsByTagName("Placemark").item(0);
+    }
+
+    private static String text(Element element, String tag) {
+        return element.getElementsByTagName(tag).item(0).getTextContent().trim();
+    }
+
+    @Test
+    public void refusesNoLayerThenExportsEachLayerToKml() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File folder = new File(ConstPath.getPluginPath());
+        folder.mkdirs();
+        Files.copy(Paths.get("target/mapcloud3-exportplugin-kml.apk"), new File(folder, "kml.apk").toPath());
+        // a device without the GNSS service app; the update check asks this machine
+        shadowOf(app).declareActionUnbindable("com.cyroto.gnssserver.GnssService");
+        SPUtils.put(app, "UpdateServerUrl", "http://127.0.0.1:1/");
+        Robolectric.buildActivity(MainActivity_.class).setup();
+        ProjectManager_.getInstance_(app).newProject("survey", new File(app.getFilesDir(), "survey").getPath(),
+                "QuickProjectEn.ltml", CoordinateType.ANDROIDGISCOOR, "Beijing1954_GaussKruger", "");
+        IHost host = HostManager.getHost();
+        host.importFeature("Point", asList(fix(116.5, 39.9)), asList("Name"), asList("P1"));
+        host.importFeature("Line", asList(fix(116, 39), fix(116.1, 39), fix(116.1, 39.1)), asList("Name"), asList("L1"));
+        host.importFeature("Polygon", asList(fix(116, 39), fix(116.2, 39), fix(116.2, 39.2)), asList("Name"), asList("G1"));
+        File exportDir = new File(host.getExportFilePath());
+
+        ExportActivity_ exportList = Robolectric.buildActivity(ExportActivity_.class).setup().get();
+        shadowOf((ListView) exportList.findViewById(com.cyroto.mapcloud3.R.id.pluginListView)).performItemClick(0);
+        DLProxyActivity plugin = Robolectric.buildActivity(DLProxyActivity.class, shadowOf(exportList).getNextStartedActivity())
+                .setup().get();
+
+        plugin.findViewById(R.id.btnOK).performClick();
+        assertEquals(plugin.getString(R.string.file_is_null_warring), ShadowToast.getTextOfLatestToast());
+
+        plugin.findViewById(R.id.btnSelectAll).performClick();
+        plugin.findViewById(R.id.btnOK).performClick();
+        Dialog result = null;
+        for (int i = 0; i < 200 && result == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest instanceof AlertDialog && !(latest instanceof ProgressDialog)) {
+                result = latest;
+            }
+        }
+        assertTrue(((TextView) result.findViewById(R.id.tvSummary)).getText().toString()
+                .contains(plugin.getString(R.string.export_successful) + 3));
+
+        Element point = placemark(new File(exportDir, "Point.kml"));
+        assertEquals("P1", text(point, "name"));
+        Element data = (Element) point.getElementsByTagName("SimpleData").item(0);
+        assertEquals("Name", data.getAttribute("name"));
+        assertEquals("P1", data.getTextContent());
+        assertEquals("116.500000,39.900000,50.000000", text(point, "coordinates"));
+        assertEquals("116.0,39.0,50.0 116.1,39.0,50.0 116.1,39.1,50.0",
+                text(placemark(new File(exportDir, "Line.kml")), "coordinates"));
+        // the ring is closed
+        assertEquals("116.0,39.0,50.0 116.2,39.0,50.0 116.2,39.2,50.0 116.0,39.0,50.0",
+                text(placemark(new File(exportDir, "Polygon.kml")), "coordinates"));
+    }
+}
