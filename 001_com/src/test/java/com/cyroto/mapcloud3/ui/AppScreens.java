@@ -25,8 +25,16 @@ class AppScreens {
 
     /** Starts the app at its main screen and creates and opens the project {@code name}. */
     AppScreens(String name) throws Exception {
+        this(name, null);
+    }
+
+    /** As above, with {@code gnss} (if not null) as the GNSS app's service that the app binds. */
+    AppScreens(String name, GnssFeed gnss) throws Exception {
         freshProcess();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.cyroto.gnssserver.GnssService");
+        if (gnss == null)
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.cyroto.gnssserver.GnssService");
+        else
+            gnss.install();
         main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         Intent toProjects = Shadows.shadowOf(main).getNextStartedActivity();
         ProjectManagerActivity_ projects = start(ProjectManagerActivity_.class, toProjects);
