@@ -1,0 +1,158 @@
+package com.cyroto.mapcloud3;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyroto.mapcloud3.app.MapCloudApplication_;
+import com.cyroto.mapcloud3.register.RegisterManager_;
+import com.cyroto.mapcloud3.ui.AppLockSettingActivity_;
+import com.cyroto.mapcloud3.ui.AppNumberLockActivity_;
+import com.cyroto.mapcloud3.ui.MainActivity_;
+import com.cyroto.mapcloud3.ui.SettingsActivity_;
+import com.cyroto.mapcloud3.ui.SystemSettingActivity_;
+import com.cyroto.mapcloud3.update.DownloadService;
+import com.cyroto.mapcloud3.utils.SPUtils;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 14: the update check, registration and the app lock, from the main screen's settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest extends AppScreens {
+
+    SettingsActivity_ settings() throws Exception {
+        projectList();
+        shadowOf(main).clickMenuItem(R.id.actionSettings);
+        return AppTestSupport.open(shadowOf(main).getNextStartedActivity());
+    }
+
+    static Dialog waitForDialog(Dialog before) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d != before && d.isShowing()) {
+                return d;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    static final String PROJECTS = "com.cyroto.mapcloud3.ui.ProjectManagerActivity_";
+
+    /** The activities started since the last call. */
+    static java.util.List<String> started(android.app.Activity activity) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            names.add(i.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    @Test
+    public void updateCheckOffersTheNewVersionAndDownloadsIt() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        byte[] apk = "new MapCloud package".getBytes(StandardCharsets.UTF_8);
+        server.createContext("/ftp/mc3/mapcloud3.json", exchange -> {
+            byte[] body = ("{\"url\":\"" + base + "/ftp/mc3/MapCloud3.apk\",\"versionCode\":99,"
+                    + "\"updateMessage\":\"New maps\",\"isAutoInstall\":true}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.createContext("/ftp/mc3/MapCloud3.apk", exchange -> {
+            exchange.sendResponseHeaders(200, apk.length);
+            exchange.getResponseBody().write(apk);
+            exchange.close();
+        });
+        server.start();
+        try {
+            SettingsActivity_ settings = settings();
+            SPUtils.put(settings, "UpdateServerUrl", base + "/ftp/mc3/mapcloud3.json");
+            settings.findViewById(R.id.tcCheckUpdateSetting).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            Dialog offer = waitForDialog(progress);
+            assertFalse("the check is over", progress.isShowing());
+            assertEquals("New maps", shadowOf((android.app.AlertDialog) offer).getMessage().toString());
+            offer.findViewById(android.R.id.button1).performClick();
+            ShadowLooper.idleMainLooper();
+
+            Intent download = shadowOf(settings).getNextStartedService();
+            assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+            Robolectric.buildIntentService(DownloadService.class, download).handleIntent();
+            Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            File file = new File(install.getData().getPath());
+            assertEquals("MapCloud3.apk", file.getName());
+            assertEquals(apk.length, file.length());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void registrationShowsTheRequestCodeAndRefusesACode() throws Exception {
+        SettingsActivity_ settings = settings();
+        settings.findViewById(R.id.txtRegister).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String requestCode = ((TextView) dialog.findViewById(R.id.tvRequestCode)).getText().toString();
+        assertEquals(RegisterManager_.getInstance_(settings).getRequestCode(), requestCode);
+        assertFalse(requestCode.isEmpty());
+        ((EditText) dialog.findViewById(R.id.etRegisterCode)).setText("0123-4567-89AB-CDEF");
+        dialog.findViewById(R.id.mBtnRegister).performClick();
+        assertFalse(RegisterManager_.getInstance_(settings).isRegister());
+    }
+
+    @Test
+    public void appNumberLockIsSetTwiceAndAskedForAtTheNextStart() throws Exception {
+        SettingsActivity_ settings = settings();
+        settings.findViewById(R.id.tvSystemSetting).performClick();
+        SystemSettingActivity_ system = AppTestSupport.open(shadowOf(settings).getNextStartedActivity());
+        system.findViewById(R.id.isAppLocked).performClick();
+        AppLockSettingActivity_ choice = AppTestSupport.open(shadowOf(system).getNextStartedActivityForResult().intent);
+        choice.findViewById(R.id.numberLock).performClick();
+        AppNumberLockActivity_ set = AppTestSupport.open(shadowOf(choice).getNextStartedActivityForResult().intent);
+        EditText digits = (EditText) set.findViewById(R.id.passwordInputView);
+        digits.setText("135790");
+        set.findViewById(R.id.btnSetLock).performClick();
+        assertFalse(set.isFinishing());
+        digits.setText("135790");
+        set.findViewById(R.id.btnSetLock).performClick();
+        assertTrue("the lock is set", set.isFinishing());
+
+        MainActivity_ next = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        ShadowActivity.IntentForResult ask = shadowOf(next).getNextStartedActivityForResult();
+        assertEquals(AppNumberLockActivity_.class.getName(), ask.intent.getComponent().getClassName());
+        AppNumberLockActivity_ confirm = AppTestSupport.open(ask.intent);
+        started(confirm); // what the earlier screens opened
+        EditText code = (EditText) confirm.findViewById(R.id.passwordInputView);
+        code.setText("246802");
+        confirm.findViewById(R.id.btnSetLock).performClick();
+        assertFalse("a wrong code opens nothing", started(confirm).contains(PROJECTS));
+        code.setText("135790");
+        confirm.findViewById(R.id.btnSetLock).performClick();
+        assertTrue("the projects open", started(confirm).contains(PROJECTS));
+    }
+}
