@@ -2,8 +2,8 @@
  * Stand-in for an NTRIP caster (a CORS server), which cannot be reached here: a small caster on a
  * TCP port of this machine. "GET /" answers the source table (one STR line per mount point);
  * "GET /<mount>" with the right Basic user and password answers "ICY 200 OK" and streams RTCM 3
- * corrections, one frame a second: the reference station (1005) and, first, the coordinate
- * transformation (1021) it was given; a wrong login answers "401 UNAUTHORIZED". The client's GGA
+ * corrections each second: the frames it was given (such as a coordinate transformation, 1021)
+ * and the reference station (1005); a wrong login answers "401 UNAUTHORIZED". The client's GGA
  * sentences are read and kept.
  */
 package com.cyroto.stubs.gnss;
@@ -35,7 +35,7 @@ public class NtripCaster {
         this.password = password;
     }
 
-    /** Adds an RTCM 3 frame to the stream (sent first, before the station frames). */
+    /** Adds an RTCM 3 frame to the stream (sent each second, before the station frame). */
     public void addFrame(byte[] frame) {
         frames.add(frame);
     }
@@ -104,10 +104,10 @@ public class NtripCaster {
             out.write("ICY 200 OK\r\n\r\n".getBytes());
             out.flush();
             readGgas(s, in);
-            for (byte[] f : frames) {
-                out.write(f);
-            }
             while (!s.isClosed()) {
+                for (byte[] f : frames) {
+                    out.write(f);
+                }
                 out.write(station());
                 out.flush();
                 Thread.sleep(1000);
