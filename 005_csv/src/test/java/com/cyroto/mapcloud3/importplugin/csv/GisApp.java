@@ -32,6 +32,8 @@ final class GisApp {
 
     static final String APK = "mapcloud3-importplugin-csv.apk";
 
+    static MainActivity_ main;
+
     private GisApp() {
     }
 
@@ -40,7 +42,8 @@ final class GisApp {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).declareActionUnbindable("com.cyroto.gnssserver.GnssService");
         SPUtils.put(app, "UpdateServerUrl", "http://127.0.0.1:1/");
-        Robolectric.buildActivity(MainActivity_.class).setup();
+        main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        shadowOf(main).getNextStartedActivity(); // the project list, for which newProject stands here
         ProjectManager projects = MapCloudApplication_.getCurrentProjectManager();
         projects.newProject(name, ConstPath.getAppDataFolder() + "Projects/" + name, "QuickProjectEn.ltml",
                 CoordinateType.ANDROIDGISCOOR, "Beijing1954_GaussKruger.mcprj", "");
@@ -49,9 +52,15 @@ final class GisApp {
         return projects.getCurrentWorkSpace();
     }
 
-    /** Opens the app's import list and taps its only plug-in; gives the plug-in's first screen. */
+    /** The import list, opened from the main screen's menu. */
+    static ImportActivity_ openImportList() {
+        shadowOf(main).clickMenuItem(com.cyroto.mapcloud3.R.id.actionImport);
+        return Robolectric.buildActivity(ImportActivity_.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps the only plug-in of the import list; gives the plug-in's first screen. */
     static DLProxyActivity startPlugin() {
-        ImportActivity_ importList = Robolectric.buildActivity(ImportActivity_.class).setup().get();
+        ImportActivity_ importList = openImportList();
         ListView plugins = (ListView) importList.findViewById(com.cyroto.mapcloud3.R.id.pluginListView);
         shadowOf(plugins).performItemClick(0);
         return Robolectric.buildActivity(DLProxyActivity.class, shadowOf(importList).getNextStartedActivity())
