@@ -9,12 +9,30 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.cyroto.gnssserver.IGnssListener;
+import com.cyroto.gnssserver.gnss.data.GnssInfo;
 import com.cyroto.mapcloud3.R;
+import com.cyroto.mapcloud3.location.GnssLocation;
+import com.cyroto.mapcloud3.location.GnssLocation_;
+import com.cyroto.mapcloud3.contants.ConstPath;
+import com.cyroto.mapcloud3.ui.CoordinateAddCalibrationPointsActivity_;
+import com.cyroto.mapcloud3.ui.CaptureActivity;
+import com.cyroto.mapcloud3.ui.EditCoordinateNameActivity_;
+import com.cyroto.mapcloud3.ui.QRImageActivity_;
+import com.cyroto.mapcloud3.ui.CoordinatePointsCalibrationActivity_;
 import com.cyroto.mapcloud3.app.MapCloudApplication_;
 import com.cyroto.mapcloud3.project.ProjectManager;
 import com.cyroto.mapcloud3.ui.CoordinateProjectionActivity_;
 import com.cyroto.mapcloud3.ui.CoordinateSystemSettingsActivity_;
+import com.cyroto.mapcloud3.coordinateSystem.impl.CoordinateTranslator;
+import com.cyroto.mapcloud3.ui.ChoosePointPartnerActivity_;
+import com.cyroto.mapcloud3.ui.CoordinateTransIn3ParametersActivity_;
 import com.cyroto.mapcloud3.ui.CoordinateTransIn7ParametersActivity_;
+import com.cyroto.mapcloud3.ui.GnssPointEditActivity_;
+import com.cyroto.mapcloud3.ui.GnssPointListActivity_;
+import com.cyroto.mapcloud3.ui.LocalPointEditActivity_;
+import com.cyroto.mapcloud3.ui.LocalPointListActivity_;
+import com.cyroto.mapcloud3.ui.ParametersCalculateActivity_;
 import com.cyroto.mapcloud3.ui.EllipsoidSettingActivity_;
 import com.cyroto.mapcloud3.ui.MainActivity_;
 import com.cyroto.mapcloud3.ui.NewProjectActivity_;
@@ -28,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -96,15 +115,22 @@ public class CoordinateJobsTest {
         return next(settings, CoordinateSystemSettingsActivity_.class);
     }
 
-    /** Opens what from started for a result, does the work in it, and hands its result back. */
-    static <T extends Activity> T result(Activity from, Class<T> type, java.util.function.Consumer<T> work) throws Exception {
+    final java.util.Map<Activity, Intent> requests = new java.util.HashMap<>();
+
+    /** The screen that from started for a result, built from its intent. */
+    <T extends Activity> T open(Activity from, Class<T> type) {
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         T screen = Robolectric.buildActivity(type, started.intent).setup().get();
-        work.accept(screen);
-        waitFor(screen);
-        assertTrue(type.getSimpleName() + " closes", screen.isFinishing());
-        shadowOf(from).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        requests.put(screen, started.intent);
         return screen;
+    }
+
+    /** The screen has closed: its result goes back to from. */
+    void back(Activity from, Activity screen) throws InterruptedException {
+        waitFor(screen);
+        assertTrue(screen.getClass().getSimpleName() + " closes", screen.isFinishing());
+        shadowOf(from).receiveResult(requests.get(screen), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // laid out again
     }
 
     static void type(Activity screen, int id, String text) {
@@ -124,27 +150,28 @@ public class CoordinateJobsTest {
     public void ellipsoidProjectionAndSevenParameters() throws Exception {
         CoordinateSystemSettingsActivity_ screen = coordinateSettings();
         screen.findViewById(R.id.txtTargetEll).performClick();
-        result(screen, EllipsoidSettingActivity_.class, ellipsoid -> {
-            ((Spinner) ellipsoid.findViewById(R.id.ellipsoidSpinner)).setSelection(2); // CGCS 2000
-            shadowOf(ellipsoid).clickMenuItem(R.id.actionCommit);
-        });
+        EllipsoidSettingActivity_ ellipsoid = open(screen, EllipsoidSettingActivity_.class);
+        ((Spinner) ellipsoid.findViewById(R.id.ellipsoidSpinner)).setSelection(2); // CGCS 2000
+        shadowOf(ellipsoid).clickMenuItem(R.id.actionCommit);
+        back(screen, ellipsoid);
         screen.findViewById(R.id.txtProjection).performClick();
-        result(screen, CoordinateProjectionActivity_.class, projection -> {
-            type(projection, R.id.edtCenterLongitudeDegree, "120");
-            shadowOf(projection).clickMenuItem(R.id.actionCommit);
-        });
+        CoordinateProjectionActivity_ projection = open(screen, CoordinateProjectionActivity_.class);
+        type(projection, R.id.edtCenterLongitudeDegree, "120");
+        type(projection, R.id.edtProjectionElevation, "500");
+        shadowOf(projection).clickMenuItem(R.id.actionCommit);
+        back(screen, projection);
         ((android.widget.CompoundButton) screen.findViewById(R.id.swi7Params)).setChecked(true);
         screen.findViewById(R.id.txtTransIn7Parameters).performClick();
-        result(screen, CoordinateTransIn7ParametersActivity_.class, seven -> {
-            type(seven, R.id.edtXShifting, "-120.5");
-            type(seven, R.id.edtYShifting, "80.25");
-            type(seven, R.id.edtZShifting, "40");
-            type(seven, R.id.edtXRotation, "1.5");
-            type(seven, R.id.edtYRotation, "-2");
-            type(seven, R.id.edtZRotation, "3");
-            type(seven, R.id.edtScaleFactor, "4.5");
-            shadowOf(seven).clickMenuItem(R.id.actionCommit);
-        });
+        CoordinateTransIn7ParametersActivity_ seven = open(screen, CoordinateTransIn7ParametersActivity_.class);
+        type(seven, R.id.edtXShifting, "-120.5");
+        type(seven, R.id.edtYShifting, "80.25");
+        type(seven, R.id.edtZShifting, "40");
+        type(seven, R.id.edtXRotation, "1.5");
+        type(seven, R.id.edtYRotation, "-2");
+        type(seven, R.id.edtZRotation, "3");
+        type(seven, R.id.edtScaleFactor, "4.5");
+        shadowOf(seven).clickMenuItem(R.id.actionCommit);
+        back(screen, seven);
         print(screen.getWindow().getDecorView(), "  ");
         assertEquals("CGCS 2000", ((TextView) screen.findViewById(R.id.txtTargetEll)).getText().toString());
         shadowOf(screen).clickMenuItem(R.id.actionCommit);
@@ -155,6 +182,9 @@ public class CoordinateJobsTest {
         com.android.gis.PrjCoordSys saved = (com.android.gis.PrjCoordSys) projects.getCurrentWorkSpace().getCoordinateSystem();
         assertEquals(120, saved.GetPrjParams().dCentralMeridian, 0);
         assertEquals(6378137, saved.GetGeoCoordSys().dAxis, 0);
+        com.android.gis.PrjCoordSys map = com.cyroto.mapcloud3.ui.mapview.MapViewManager_.getInstance_(screen)
+                .getAndroidGisMapView().GetPrjCoordSys();
+        assertEquals(120, map.GetPrjParams().dCentralMeridian, 0);
         String config = new String(java.nio.file.Files.readAllBytes(new File(projects.getCurrentProject().getPath(),
                 "projectConfig.xml").toPath()));
         System.out.println(config);
@@ -168,5 +198,238 @@ public class CoordinateJobsTest {
         assertEquals(120.5, back.x(), 1e-7); // a centimetre
         assertEquals(30.25, back.y(), 1e-7);
         assertEquals(50, back.z(), 0.01);
+    }
+
+    /** Taps a button of a row of the list. */
+    static void row(Activity screen, int list, int position, int button) {
+        android.widget.ListView view = screen.findViewById(list);
+        view.getAdapter().getView(position, null, view).findViewById(button).performClick();
+    }
+
+    /**
+     * Seven parameters solved from three pairs of points: each local point typed in LocalPointEdit,
+     * each GNSS point in GnssPointEdit (degrees, minutes, seconds), both picked from their lists.
+     */
+    @Test
+    public void sevenParametersFromPointPairs() throws Exception {
+        CoordinateSystemSettingsActivity_ screen = coordinateSettings();
+        CoordinatesManager coordinates = CoordinatesManager_.getInstance_(screen);
+        // the local points: the GNSS points through the project's system shifted by known parameters
+        CoordinateTranslator known = new CoordinateTranslator();
+        known.setPrjCoordSys(coordinates.coordTranslator.getPrjCoordSys());
+        com.android.gis.TransParams shift = new com.android.gis.TransParams();
+        shift.TranslateX = -25.5;
+        shift.TranslateY = 131.25;
+        shift.TranslateZ = 84;
+        shift.RotateX = 1.5;
+        shift.RotateY = -2.25;
+        shift.RotateZ = 3;
+        shift.ScaleDifference = 4.5;
+        known.setTransParams(shift);
+        String[][] dms = {{"117", "18", "30.5", "39", "54", "12.25"}, {"117", "24", "10", "40", "2", "0"},
+                {"117", "12", "45", "39", "48", "30"}};
+        IPoint3D[] wgs84 = new IPoint3D[3], local = new IPoint3D[3];
+        for (int i = 0; i < 3; i++) {
+            wgs84[i] = point(Double.parseDouble(dms[i][0]) + Double.parseDouble(dms[i][1]) / 60 + Double.parseDouble(dms[i][2]) / 3600,
+                    Double.parseDouble(dms[i][3]) + Double.parseDouble(dms[i][4]) / 60 + Double.parseDouble(dms[i][5]) / 3600, 50 + 10 * i);
+            local[i] = known.FromWGS84(wgs84[i], false);
+        }
+
+        ((android.widget.CompoundButton) screen.findViewById(R.id.swi7Params)).setChecked(true);
+        screen.findViewById(R.id.txtTransIn7Parameters).performClick();
+        CoordinateTransIn7ParametersActivity_ seven = open(screen, CoordinateTransIn7ParametersActivity_.class);
+        seven.findViewById(R.id.txtParamCalculate).performClick();
+        ParametersCalculateActivity_ calculate = open(seven, ParametersCalculateActivity_.class);
+        for (int i = 0; i < 3; i++) {
+            shadowOf(calculate).clickMenuItem(R.id.actionAddPoint);
+            ChoosePointPartnerActivity_ pair = open(calculate, ChoosePointPartnerActivity_.class);
+
+            pair.findViewById(R.id.txtLocalPoint).performClick();
+            LocalPointListActivity_ locals = open(pair, LocalPointListActivity_.class);
+            shadowOf(locals).clickMenuItem(R.id.actionAddLocalPoint);
+            LocalPointEditActivity_ edit = open(locals, LocalPointEditActivity_.class);
+            type(edit, R.id.edtGeometryEditName, "K" + i);
+            type(edit, R.id.edtGeometryEditN, String.valueOf(local[i].y()));
+            type(edit, R.id.edtGeometryEditE, String.valueOf(local[i].x()));
+            type(edit, R.id.edtGeometryEditHeight, String.valueOf(local[i].z()));
+            shadowOf(edit).clickMenuItem(R.id.actionCommit);
+            back(locals, edit);
+            row(locals, R.id.lvLocalPoints, i, R.id.btnChoosePoint);
+            back(pair, locals);
+
+            pair.findViewById(R.id.txtEditGnssPoint).performClick();
+            GnssPointListActivity_ fixes = open(pair, GnssPointListActivity_.class);
+            shadowOf(fixes).clickMenuItem(R.id.actionAddLocalPoint);
+            GnssPointEditActivity_ fix = open(fixes, GnssPointEditActivity_.class);
+            type(fix, R.id.edtGeometryEditName, "G" + i);
+            type(fix, R.id.edtLongitudeDegree, dms[i][0]);
+            type(fix, R.id.edtLongitudeMinute, dms[i][1]);
+            type(fix, R.id.edtLongitudeSecond, dms[i][2]);
+            type(fix, R.id.edtLatitudeDegree, dms[i][3]);
+            type(fix, R.id.edtLatitudeMinute, dms[i][4]);
+            type(fix, R.id.edtLatitudeSecond, dms[i][5]);
+            type(fix, R.id.edtAltitude, String.valueOf(wgs84[i].z()));
+            shadowOf(fix).clickMenuItem(R.id.actionCommit);
+            back(fixes, fix);
+            row(fixes, R.id.lvGnssPoints, i, R.id.btnChoosePoint);
+            back(pair, fixes);
+
+            print(pair.getWindow().getDecorView(), "  ");
+            shadowOf(pair).clickMenuItem(R.id.actionCommit);
+            back(calculate, pair);
+        }
+        shadowOf(calculate).clickMenuItem(R.id.actionCommit);
+        back(seven, calculate);
+        print(seven.getWindow().getDecorView(), "  ");
+        assertEquals(3, Double.parseDouble(((TextView) seven.findViewById(R.id.edtZRotation)).getText().toString()), 0.05);
+        shadowOf(seven).clickMenuItem(R.id.actionCommit);
+        back(screen, seven);
+        shadowOf(screen).clickMenuItem(R.id.actionCommit);
+        assertTrue(screen.isFinishing());
+        for (int i = 0; i < 3; i++) {
+            IPoint3D plane = coordinates.coordTranslator.FromWGS84(wgs84[i], false);
+            assertEquals(local[i].x(), plane.x(), 0.02);
+            assertEquals(local[i].y(), plane.y(), 0.02);
+            assertEquals(local[i].z(), plane.z(), 0.02);
+        }
+    }
+
+    /** A fix from the GNSS service, as its listener binder hands it to the app. */
+    static void fix(android.content.Context context, double lon, double lat, double alt) throws Exception {
+        GnssInfo info = new GnssInfo();
+        info.longitude = lon;
+        info.latitude = lat;
+        info.altitude = alt;
+        java.lang.reflect.Field listener = GnssLocation.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((IGnssListener) listener.get(GnssLocation_.getInstance_(context))).onGnssInfoChanged(info);
+    }
+
+    /**
+     * Plane and height calibration from two control points: the first takes its WGS84 position from
+     * the current fix, the second is typed; the local coordinates are the projected ones moved.
+     */
+    @Test
+    public void pointsCalibration() throws Exception {
+        CoordinateSystemSettingsActivity_ screen = coordinateSettings();
+        CoordinatesManager coordinates = CoordinatesManager_.getInstance_(screen);
+        double[][] wgs84 = {{117.3, 39.9, 50}, {117.32, 39.91, 60}};
+        IPoint3D[] local = new IPoint3D[2];
+        IPoint3D origin = coordinates.coordTranslator.FromWGS84(point(wgs84[0][0], wgs84[0][1], wgs84[0][2]), false);
+        for (int i = 0; i < 2; i++) {
+            // the projected point turned about the first one by 0.01 rad, moved and lifted
+            IPoint3D plane = coordinates.coordTranslator.FromWGS84(point(wgs84[i][0], wgs84[i][1], wgs84[i][2]), false);
+            double dx = plane.x() - origin.x(), dy = plane.y() - origin.y();
+            local[i] = point(origin.x() + dx * Math.cos(0.01) - dy * Math.sin(0.01) + 12.5,
+                    origin.y() + dx * Math.sin(0.01) + dy * Math.cos(0.01) - 7.25, plane.z() + 3 + i);
+        }
+
+        ((android.widget.CompoundButton) screen.findViewById(R.id.swiPointsCalibration)).setChecked(true);
+        screen.findViewById(R.id.txtPointsCalibration).performClick();
+        CoordinatePointsCalibrationActivity_ calibration = open(screen, CoordinatePointsCalibrationActivity_.class);
+        for (int i = 0; i < 2; i++) {
+            shadowOf(calibration).clickMenuItem(R.id.actionAddPoint);
+            CoordinateAddCalibrationPointsActivity_ add = open(calibration, CoordinateAddCalibrationPointsActivity_.class);
+            type(add, R.id.edtCalibrationPointsName, "C" + i);
+            if (i == 0) {
+                fix(add, wgs84[0][0], wgs84[0][1], wgs84[0][2]);
+                add.findViewById(R.id.btnGetLocationFroment).performClick();
+            } else {
+                type(add, R.id.edtCalibrationPointsE, String.valueOf(wgs84[1][0]));
+                type(add, R.id.edtCalibrationPointsN, String.valueOf(wgs84[1][1]));
+                type(add, R.id.edtCalibrationPointsH, String.valueOf(wgs84[1][2]));
+            }
+            type(add, R.id.edtCalibrationPointsX, String.format(java.util.Locale.ROOT, "%.4f", local[i].y()));
+            type(add, R.id.edtCalibrationPointsY, String.format(java.util.Locale.ROOT, "%.4f", local[i].x()));
+            type(add, R.id.edtCalibrationPointsZ, String.format(java.util.Locale.ROOT, "%.4f", local[i].z()));
+            print(add.getWindow().getDecorView(), "  ");
+            shadowOf(add).clickMenuItem(R.id.actionCommit);
+            back(calibration, add);
+        }
+        shadowOf(calibration).clickMenuItem(R.id.actionCalculate);
+        shadowOf(calibration).clickMenuItem(R.id.actionCommit);
+        back(screen, calibration);
+        shadowOf(screen).clickMenuItem(R.id.actionCommit);
+        assertTrue(screen.isFinishing());
+
+        for (int i = 0; i < 2; i++) {
+            IPoint3D p = coordinates.coordTranslator.FromWGS84(point(wgs84[i][0], wgs84[i][1], wgs84[i][2]), true);
+            System.out.println("calibrated " + p.x() + " " + p.y() + " " + p.z() + " local " + local[i].x() + " " + local[i].y() + " " + local[i].z());
+            assertEquals(local[i].x(), p.x(), 0.01);
+            assertEquals(local[i].y(), p.y(), 0.01);
+            assertEquals(local[i].z(), p.z(), 0.01);
+        }
+    }
+
+
+    /** The project's coordinate system exported as a template, which the template list then offers. */
+    @Test
+    public void exportCoordinateTemplate() throws Exception {
+        CoordinateSystemSettingsActivity_ screen = coordinateSettings();
+        screen.findViewById(R.id.txtExportCoordinateTemplate).performClick();
+        EditCoordinateNameActivity_ name = open(screen, EditCoordinateNameActivity_.class);
+        assertEquals("Site", ((TextView) name.findViewById(R.id.edtCoordinateName)).getText().toString());
+        type(name, R.id.edtCoordinateName, "Site54");
+        shadowOf(name).clickMenuItem(R.id.actionCommit);
+        back(screen, name);
+
+        File template = new File(ConstPath.getCoordinateFolder(), "Site54.mcprj");
+        System.out.println(new String(java.nio.file.Files.readAllBytes(template.toPath())));
+        CoordinatesManager coordinates = CoordinatesManager_.getInstance_(screen);
+        coordinates.load();
+        ICoordinateSystem exported = null;
+        for (int i = 0; i < coordinates.getCount(); i++) {
+            if (coordinates.getTemplateAt(i).getCoordinateFileName().equals("Site54.mcprj")) {
+                exported = coordinates.getTemplateAt(i);
+            }
+        }
+        assertEquals(43005, exported.getProjectionName());
+        assertEquals(117, exported.getCenterLongitude(), 0);
+        assertEquals(500000, exported.getFalseEast(), 0);
+        assertEquals(6378245, exported.getGeoAxis(), 0);
+        assertEquals(1 / 298.3, exported.getGeoFlatten(), 1e-12);
+    }
+
+    /**
+     * The settings as a QR code: QRImage draws it, and CaptureActivity reads it back from a picture
+     * into another settings screen, which takes on the three parameters again.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void qrCodeCarriesTheSettings() throws Exception {
+        CoordinateSystemSettingsActivity_ screen = coordinateSettings();
+        ((android.widget.CompoundButton) screen.findViewById(R.id.swi3Params)).setChecked(true);
+        screen.findViewById(R.id.txtTransIn3Parameters).performClick();
+        CoordinateTransIn3ParametersActivity_ three = open(screen, CoordinateTransIn3ParametersActivity_.class);
+        type(three, R.id.edtXShifting, "10.5");
+        type(three, R.id.edtYShifting, "-20.25");
+        type(three, R.id.edtZShifting, "30");
+        shadowOf(three).clickMenuItem(R.id.actionCommit);
+        back(screen, three);
+        screen.findViewById(R.id.txtCreateQRImage).performClick();
+        QRImageActivity_ qr = Robolectric.buildActivity(QRImageActivity_.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable)
+                ((android.widget.ImageView) qr.findViewById(R.id.ivQRImage)).getDrawable()).getBitmap();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(picture)) {
+            code.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the parameters switched off and saved
+        ((android.widget.CompoundButton) screen.findViewById(R.id.swi3Params)).setChecked(false);
+        shadowOf(screen).clickMenuItem(R.id.actionCommit);
+        CoordinatesManager coordinates = CoordinatesManager_.getInstance_(screen);
+        assertEquals(com.cyroto.mapcloud3.coordinateSystem.impl.Enum.SettingType.NONE, coordinates.getSettingType());
+
+        CoordinateSystemSettingsActivity_ again = coordinateSettings();
+        again.findViewById(R.id.txtScanQRImage).performClick();
+        CaptureActivity capture = open(again, CaptureActivity.class);
+        ShadowActivity.IntentForResult pick = shadowOf(capture).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(capture).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        back(again, capture);
+        assertTrue(((android.widget.CompoundButton) again.findViewById(R.id.swi3Params)).isChecked());
+        assertEquals(-20.25, coordinates.params7.getTransY(), 0);
+        shadowOf(again).clickMenuItem(R.id.actionCommit);
+        assertEquals(30, coordinates.coordTranslator.getTranslateZ(), 0);
     }
 }
