@@ -1,8 +1,7 @@
-package com.cyroto.mapcloud3.coordinateSystem;
+package com.cyroto.mapcloud3;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,35 +10,38 @@ import android.widget.TextView;
 
 import com.cyroto.gnssserver.IGnssListener;
 import com.cyroto.gnssserver.gnss.data.GnssInfo;
-import com.cyroto.mapcloud3.R;
+import com.cyroto.mapcloud3.app.MapCloudApplication_;
+import com.cyroto.mapcloud3.contants.ConstPath;
+import com.cyroto.mapcloud3.coordinateSystem.CoordinatesManager;
+import com.cyroto.mapcloud3.coordinateSystem.CoordinatesManager_;
+import com.cyroto.mapcloud3.coordinateSystem.ICoordinateSystem;
+import com.cyroto.mapcloud3.coordinateSystem.IPoint3D;
+import com.cyroto.mapcloud3.coordinateSystem.impl.CoordinateTranslator;
 import com.cyroto.mapcloud3.location.GnssLocation;
 import com.cyroto.mapcloud3.location.GnssLocation_;
-import com.cyroto.mapcloud3.contants.ConstPath;
-import com.cyroto.mapcloud3.ui.CoordinateAddCalibrationPointsActivity_;
-import com.cyroto.mapcloud3.ui.CaptureActivity;
-import com.cyroto.mapcloud3.ui.EditCoordinateNameActivity_;
-import com.cyroto.mapcloud3.ui.QRImageActivity_;
-import com.cyroto.mapcloud3.ui.CoordinatePointsCalibrationActivity_;
-import com.cyroto.mapcloud3.app.MapCloudApplication_;
 import com.cyroto.mapcloud3.project.ProjectManager;
+import com.cyroto.mapcloud3.ui.CaptureActivity;
+import com.cyroto.mapcloud3.ui.ChoosePointPartnerActivity_;
+import com.cyroto.mapcloud3.ui.CoordinateAddCalibrationPointsActivity_;
+import com.cyroto.mapcloud3.ui.CoordinatePointsCalibrationActivity_;
 import com.cyroto.mapcloud3.ui.CoordinateProjectionActivity_;
 import com.cyroto.mapcloud3.ui.CoordinateSystemSettingsActivity_;
-import com.cyroto.mapcloud3.coordinateSystem.impl.CoordinateTranslator;
-import com.cyroto.mapcloud3.ui.ChoosePointPartnerActivity_;
 import com.cyroto.mapcloud3.ui.CoordinateTransIn3ParametersActivity_;
 import com.cyroto.mapcloud3.ui.CoordinateTransIn7ParametersActivity_;
+import com.cyroto.mapcloud3.ui.EditCoordinateNameActivity_;
+import com.cyroto.mapcloud3.ui.EllipsoidSettingActivity_;
 import com.cyroto.mapcloud3.ui.GnssPointEditActivity_;
 import com.cyroto.mapcloud3.ui.GnssPointListActivity_;
 import com.cyroto.mapcloud3.ui.LocalPointEditActivity_;
 import com.cyroto.mapcloud3.ui.LocalPointListActivity_;
-import com.cyroto.mapcloud3.ui.ParametersCalculateActivity_;
-import com.cyroto.mapcloud3.ui.EllipsoidSettingActivity_;
 import com.cyroto.mapcloud3.ui.MainActivity_;
 import com.cyroto.mapcloud3.ui.NewProjectActivity_;
+import com.cyroto.mapcloud3.ui.ParametersCalculateActivity_;
 import com.cyroto.mapcloud3.ui.ProjectManagerActivity_;
+import com.cyroto.mapcloud3.ui.QRImageActivity_;
 import com.cyroto.mapcloud3.ui.SettingsActivity_;
-import com.cyroto.mapcloud3.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,35 +68,24 @@ public class CoordinateJobsTest {
 
     @Before
     public void openProject() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.cyroto.gnssserver.GnssService");
-        SPUtils.put(RuntimeEnvironment.getApplication(), "UpdateServerUrl", "http://127.0.0.1:1/");
+        AppTestSupport.device();
         main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         ShadowActivity.IntentForResult first = shadowOf(main).getNextStartedActivityForResult();
-        ProjectManagerActivity_ list = Robolectric.buildActivity(ProjectManagerActivity_.class, first.intent).setup().get();
+        ProjectManagerActivity_ list = AppTestSupport.open(first.intent);
         shadowOf(list).clickMenuItem(R.id.actionNewProject);
         ShadowActivity.IntentForResult request = shadowOf(list).getNextStartedActivityForResult();
-        NewProjectActivity_ form = Robolectric.buildActivity(NewProjectActivity_.class, request.intent).setup().get();
+        NewProjectActivity_ form = AppTestSupport.open(request.intent);
         ((EditText) form.findViewById(R.id.edtProjectName)).setText("Site");
         ((TextView) form.findViewById(R.id.txtProjectPath)).setText(
                 new File(android.os.Environment.getExternalStorageDirectory(), "surveys").getPath());
         shadowOf(form).clickMenuItem(R.id.actionCommit);
-        waitFor(form);
+        AppTestSupport.waitForFinish(form);
         shadowOf(list).receiveResult(request.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
     }
 
-    static void waitFor(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    /** The screen that the activity started for a result, built from its intent. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        Intent intent = started != null ? started.intent : shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(type, intent).setup().get();
+    @After
+    public void end() throws Exception {
+        AppTestSupport.endApp();
     }
 
     static void print(View view, String indent) {
@@ -108,26 +99,26 @@ public class CoordinateJobsTest {
         }
     }
 
-    CoordinateSystemSettingsActivity_ coordinateSettings() {
+    CoordinateSystemSettingsActivity_ coordinateSettings() throws Exception {
         shadowOf(main).clickMenuItem(R.id.actionSettings);
-        SettingsActivity_ settings = next(main, SettingsActivity_.class);
+        SettingsActivity_ settings = open(main, SettingsActivity_.class);
         settings.findViewById(R.id.tvCoordinatesSystemSetting).performClick();
-        return next(settings, CoordinateSystemSettingsActivity_.class);
+        return open(settings, CoordinateSystemSettingsActivity_.class);
     }
 
     final java.util.Map<Activity, Intent> requests = new java.util.HashMap<>();
 
     /** The screen that from started for a result, built from its intent. */
-    <T extends Activity> T open(Activity from, Class<T> type) {
+    <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        T screen = Robolectric.buildActivity(type, started.intent).setup().get();
+        T screen = AppTestSupport.open(started.intent);
         requests.put(screen, started.intent);
         return screen;
     }
 
     /** The screen has closed: its result goes back to from. */
-    void back(Activity from, Activity screen) throws InterruptedException {
-        waitFor(screen);
+    void back(Activity from, Activity screen) throws Exception {
+        AppTestSupport.waitForFinish(screen);
         assertTrue(screen.getClass().getSimpleName() + " closes", screen.isFinishing());
         shadowOf(from).receiveResult(requests.get(screen), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // laid out again
