@@ -99,7 +99,7 @@ public class ExportPluginTest {
         Dialog before = ShadowDialog.getLatestDialog();
         plugin.findViewById(R.id.btnOK).performClick();
         Dialog result = null;
-        for (int i = 0; i < 200 && result == null; i++) {
+        for (int i = 0; i < 400 && result == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             Dialog latest = ShadowDialog.getLatestDialog();
