@@ -237,7 +237,7 @@ public class ProjectManager {
      * @param position
      */
     public void removeNaviTargetAt(int position) throws IOException {
-        if (naviInfoConfig.getTargets().size() >= position) {
+        if (naviInfoConfig.getTargets().size() > position) {
             naviInfoConfig.removeAt(position);
             saveNavTargets();
         }
