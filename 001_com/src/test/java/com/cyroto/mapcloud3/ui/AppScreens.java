@@ -49,6 +49,22 @@ class AppScreens {
     }
 
     /**
+     * Adds a point at the centre of the map with the point tool bar and commits it on the attribute
+     * form; returns the form's screen.
+     */
+    LayerFeatureActivity_ collectPointAtCentre() throws InterruptedException {
+        main.findViewById(R.id.btnAddPoint).performClick();
+        idle();
+        main.findViewById(R.id.btnAddScreenCentre).performClick();
+        Intent request = Shadows.shadowOf(main).peekNextStartedActivity();
+        LayerFeatureActivity_ feature = next(main, LayerFeatureActivity_.class);
+        menu(feature, R.id.actionCommit);
+        waitUntilFinishing(feature);
+        back(feature, main, request);
+        return feature;
+    }
+
+    /**
      * Robolectric keeps one class loader for all tests, so the static state of the app (its
      * AndroidAnnotations singletons, the event bus's subscribers) would outlive a test the way it
      * never outlives the app's process. A new start begins without them.

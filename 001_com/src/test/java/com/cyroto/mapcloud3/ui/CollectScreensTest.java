@@ -3,8 +3,6 @@ package com.cyroto.mapcloud3.ui;
 import static com.cyroto.mapcloud3.ui.AppScreens.*;
 import static org.junit.Assert.*;
 
-import android.content.Intent;
-
 import com.cyroto.gis.GeometryType;
 import com.cyroto.gis.IDataSource;
 import com.cyroto.gis.ILayerVector;
@@ -15,7 +13,6 @@ import com.cyroto.mapcloud3.project.ProjectManager_;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 /** Issue 11: collecting and editing features, attributes and media, from the main screen of an open project. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,14 +21,7 @@ public class CollectScreensTest {
     @Test
     public void aPointAtTheScreenCentreIsCommittedOnTheAttributeFormToTheLayerAndTheDatabase() throws Exception {
         AppScreens app = new AppScreens("Collect");
-        app.main.findViewById(R.id.btnAddPoint).performClick();
-        idle();
-        app.main.findViewById(R.id.btnAddScreenCentre).performClick();
-        Intent request = Shadows.shadowOf(app.main).peekNextStartedActivity();
-        LayerFeatureActivity_ feature = next(app.main, LayerFeatureActivity_.class);
-        menu(feature, R.id.actionCommit);
-        waitUntilFinishing(feature);
-        back(feature, app.main, request);
+        app.collectPointAtCentre();
 
         ProjectManager projects = ProjectManager_.getInstance_(app.main);
         ILayerVector points = null;

@@ -14,6 +14,7 @@ import com.cyroto.gis.FieldType;
 import com.cyroto.gis.IFieldDefn;
 import com.cyroto.gis.ILayerVector;
 import com.cyroto.mapcloud3.R;
+import com.cyroto.mapcloud3.config.SystemSettingConfig_;
 import com.cyroto.mapcloud3.project.ProjectManager_;
 import com.cyroto.mapcloud3.ui.mapview.MapViewManager;
 import com.cyroto.mapcloud3.ui.mapview.MapViewManager_;
@@ -103,6 +104,26 @@ public class LayerScreensTest {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertNull(vectorLayer(fields, layerName).getField("Depth"));
         assertEquals(before, fieldList.getAdapter().getCount());
+    }
+
+    @Test
+    public void mapWindowSettingsTurnTheCompassOnAndOff() throws Exception {
+        AppScreens app = new AppScreens("Window");
+        menu(app.main, R.id.actionSettings);
+        SettingsActivity_ settings = next(app.main, SettingsActivity_.class);
+        settings.findViewById(R.id.tvMapViewSetting).performClick();
+        MapWindowSettingsActivity_ window = next(settings, MapWindowSettingsActivity_.class);
+        android.widget.CompoundButton compass = (android.widget.CompoundButton) window.findViewById(R.id.compassParam);
+        View mainCompass = app.main.findViewById(R.id.imgCompass);
+
+        compass.setChecked(true);
+        idle();
+        assertEquals(View.VISIBLE, mainCompass.getVisibility());
+        compass.setChecked(false);
+        idle();
+        assertEquals(View.GONE, mainCompass.getVisibility());
+        menu(window, R.id.mapWindowSettingCommit);
+        assertFalse(SystemSettingConfig_.getInstance_(window).getElectronicCompass());
     }
 
     static ILayerVector vectorLayer(android.content.Context context, String name) {

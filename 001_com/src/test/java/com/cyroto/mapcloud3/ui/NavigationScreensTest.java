@@ -49,6 +49,18 @@ public class NavigationScreensTest {
         assertEquals(1, saved.split("<Target>", -1).length - 1);
     }
 
+    @Test
+    public void findListsTheFeaturesOfTheLayerItSearches() throws Exception {
+        AppScreens app = new AppScreens("Find");
+        app.collectPointAtCentre();
+        app.main.findViewById(R.id.btnSearch).performClick();
+        FindFeatureOptionsActivity_ options = next(app.main, FindFeatureOptionsActivity_.class);
+        menu(options, R.id.actionCommit);
+        FindFeatureResultsActivity_ results = next(options, FindFeatureResultsActivity_.class);
+        ListView list = (ListView) results.findViewById(R.id.activityFindResultsList);
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
     static void addTarget(NavigationActivity_ navigation, String north, String east) {
         menu(navigation, R.id.actionAddPoint);
         Intent request = Shadows.shadowOf(navigation).peekNextStartedActivity();
