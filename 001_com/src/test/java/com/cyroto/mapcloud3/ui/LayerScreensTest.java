@@ -107,6 +107,27 @@ public class LayerScreensTest {
     }
 
     @Test
+    public void layerLabelsAreTurnedOnWithAField() throws Exception {
+        AppScreens app = new AppScreens("Labels");
+        menu(app.main, R.id.actionLayer);
+        LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
+        ListView list = (ListView) layers.findViewById(R.id.listViewLayer);
+        row(list, 0).findViewById(R.id.tvLayerName).performClick();
+        row(list, 0).findViewById(R.id.btnLayerMark).performClick();
+        int labelLayer = Shadows.shadowOf(layers).peekNextStartedActivity().getIntExtra("LAYER_INDEX", -1);
+        LayerMarkActivity_ labels = next(layers, LayerMarkActivity_.class);
+        assertEquals("", map().getThemeLabel(labelLayer).filedName);
+
+        ((android.widget.CompoundButton) labels.findViewById(R.id.swiIsLayerMark)).setChecked(true);
+        labels.findViewById(R.id.tvLayerMarkField).performClick();
+        chooseDialogItem(0);
+        menu(labels, R.id.actionLayerMarkCommit);
+
+        assertFalse(map().getThemeLabel(labelLayer).filedName.isEmpty());
+        assertTrue(map().getLayerVisible(labelLayer));
+    }
+
+    @Test
     public void mapWindowSettingsTurnTheCompassOnAndOff() throws Exception {
         AppScreens app = new AppScreens("Window");
         menu(app.main, R.id.actionSettings);
