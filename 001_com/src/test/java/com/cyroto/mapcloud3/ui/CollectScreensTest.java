@@ -3,6 +3,8 @@ package com.cyroto.mapcloud3.ui;
 import static com.cyroto.mapcloud3.ui.AppScreens.*;
 import static org.junit.Assert.*;
 
+import android.content.Intent;
+
 import com.cyroto.gis.GeometryType;
 import com.cyroto.gis.IDataSource;
 import com.cyroto.gis.ILayerVector;
@@ -13,6 +15,7 @@ import com.cyroto.mapcloud3.project.ProjectManager_;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /** Issue 11: collecting and editing features, attributes and media, from the main screen of an open project. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +39,49 @@ public class CollectScreensTest {
         points.resetReading();
         long id = points.getNextFeature().getID();
         assertNotNull(projects.getCurrentDbHelper().getPointByIndex(id, points.getName()));
+    }
+
+    @Test
+    public void aLineCollectedFromFixesByDistanceAsTheCollectSettingsSayIsSavedWithItsVertices() throws Exception {
+        GnssFeed gnss = new GnssFeed();
+        AppScreens app = new AppScreens("Line", gnss);
+        app.main.findViewById(R.id.btnAddLine).performClick();
+        idle();
+        app.main.findViewById(R.id.btnSetting).performClick();
+        CollectSettingActivity_ settings = next(app.main, CollectSettingActivity_.class);
+        settings.findViewById(R.id.radioDistance).performClick();
+        menu(settings, R.id.actionCommit);
+        assertTrue(settings.isFinishing());
+
+        gnss.fix(120.0, 29.999); // the receiver has a fix before collecting starts
+        app.main.findViewById(R.id.btnAddGps).performClick();
+        idle();
+        for (int i = 0; i < 3; i++) {
+            gnss.fix(120.0, 30.0 + 0.001 * i); // about 111 m apart
+            idle();
+        }
+        android.widget.TextView message = (android.widget.TextView) app.main.findViewById(R.id.tvCollectMessage);
+        String vertices = app.main.getString(R.string.collect_line_tip) + 3;
+        await(() -> message.getText().toString().startsWith(vertices), "three vertices");
+        assertTrue(message.getText().toString().contains(app.main.getString(R.string.length))); // and the length so far
+
+        app.main.findViewById(R.id.btnSave).performClick();
+        Intent request = Shadows.shadowOf(app.main).peekNextStartedActivity();
+        LayerFeatureActivity_ feature = next(app.main, LayerFeatureActivity_.class);
+        menu(feature, R.id.actionCommit);
+        waitUntilFinishing(feature);
+        back(feature, app.main, request);
+
+        ProjectManager projects = ProjectManager_.getInstance_(app.main);
+        IDataSource data = projects.getCurrentWorkSpace().getDataSource(0);
+        ILayerVector line = null;
+        for (int i = 0; i < data.getLayerCount(); i++) {
+            ILayerVector layer = (ILayerVector) data.getLayer(i);
+            if (layer.getGeoType() == GeometryType.LINE_STRING && layer.getFeatureCount() > 0)
+                line = layer;
+        }
+        assertNotNull("a line layer holds the new feature", line);
+        line.resetReading();
+        assertEquals(3, projects.getCurrentDbHelper().getPointListOfLineByIndex(line.getNextFeature().getID(), line.getName()).size());
     }
 }
