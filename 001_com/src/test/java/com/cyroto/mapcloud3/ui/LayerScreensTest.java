@@ -128,6 +128,24 @@ public class LayerScreensTest {
     }
 
     @Test
+    public void theLayersAreExportedAsATemplateThatANewProjectCanUse() throws Exception {
+        AppScreens app = new AppScreens("Export");
+        menu(app.main, R.id.actionLayer);
+        LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
+        String top = ((TextView) row((ListView) layers.findViewById(R.id.listViewLayer), 0).findViewById(R.id.tvLayerName)).getText().toString();
+        menu(layers, R.id.actionExportLayer);
+        EditLtmlNameAcitvity_ export = next(layers, EditLtmlNameAcitvity_.class);
+        ((EditText) export.findViewById(R.id.edtLtmlName)).setText("Survey");
+        menu(export, R.id.actionCommit);
+
+        java.io.File template = new java.io.File(com.cyroto.mapcloud3.contants.ConstPath.getTemplateFolder(), "Survey.ltml");
+        assertTrue(template.exists());
+        String text = new String(java.nio.file.Files.readAllBytes(template.toPath()), "UTF-8");
+        assertTrue(text.contains("<DatasetName>" + top + "</DatasetName>"));
+        assertTrue(new com.cyroto.mapcloud3.config.ProjectTemplate(template.getPath()).getDataSourceInfo().datasetList.size() >= 3);
+    }
+
+    @Test
     public void mapWindowSettingsTurnTheCompassOnAndOff() throws Exception {
         AppScreens app = new AppScreens("Window");
         menu(app.main, R.id.actionSettings);
