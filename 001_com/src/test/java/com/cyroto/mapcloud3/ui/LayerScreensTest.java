@@ -14,6 +14,7 @@ import com.cyroto.gis.FieldType;
 import com.cyroto.gis.IFieldDefn;
 import com.cyroto.gis.ILayerVector;
 import com.cyroto.mapcloud3.R;
+import com.cyroto.mapcloud3.config.SystemSettingConfig_;
 import com.cyroto.mapcloud3.project.ProjectManager_;
 import com.cyroto.mapcloud3.ui.mapview.MapViewManager;
 import com.cyroto.mapcloud3.ui.mapview.MapViewManager_;
@@ -103,6 +104,65 @@ public class LayerScreensTest {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertNull(vectorLayer(fields, layerName).getField("Depth"));
         assertEquals(before, fieldList.getAdapter().getCount());
+    }
+
+    @Test
+    public void layerLabelsAreTurnedOnWithAField() throws Exception {
+        AppScreens app = new AppScreens("Labels");
+        menu(app.main, R.id.actionLayer);
+        LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
+        ListView list = (ListView) layers.findViewById(R.id.listViewLayer);
+        row(list, 0).findViewById(R.id.tvLayerName).performClick();
+        row(list, 0).findViewById(R.id.btnLayerMark).performClick();
+        int labelLayer = Shadows.shadowOf(layers).peekNextStartedActivity().getIntExtra("LAYER_INDEX", -1);
+        LayerMarkActivity_ labels = next(layers, LayerMarkActivity_.class);
+        assertEquals("", map().getThemeLabel(labelLayer).filedName);
+
+        ((android.widget.CompoundButton) labels.findViewById(R.id.swiIsLayerMark)).setChecked(true);
+        labels.findViewById(R.id.tvLayerMarkField).performClick();
+        chooseDialogItem(0);
+        menu(labels, R.id.actionLayerMarkCommit);
+
+        assertFalse(map().getThemeLabel(labelLayer).filedName.isEmpty());
+        assertTrue(map().getLayerVisible(labelLayer));
+    }
+
+    @Test
+    public void theLayersAreExportedAsATemplateThatANewProjectCanUse() throws Exception {
+        AppScreens app = new AppScreens("Export");
+        menu(app.main, R.id.actionLayer);
+        LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
+        String top = ((TextView) row((ListView) layers.findViewById(R.id.listViewLayer), 0).findViewById(R.id.tvLayerName)).getText().toString();
+        menu(layers, R.id.actionExportLayer);
+        EditLtmlNameAcitvity_ export = next(layers, EditLtmlNameAcitvity_.class);
+        ((EditText) export.findViewById(R.id.edtLtmlName)).setText("Survey");
+        menu(export, R.id.actionCommit);
+
+        java.io.File template = new java.io.File(com.cyroto.mapcloud3.contants.ConstPath.getTemplateFolder(), "Survey.ltml");
+        assertTrue(template.exists());
+        String text = new String(java.nio.file.Files.readAllBytes(template.toPath()), "UTF-8");
+        assertTrue(text.contains("<DatasetName>" + top + "</DatasetName>"));
+        assertTrue(new com.cyroto.mapcloud3.config.ProjectTemplate(template.getPath()).getDataSourceInfo().datasetList.size() >= 3);
+    }
+
+    @Test
+    public void mapWindowSettingsTurnTheCompassOnAndOff() throws Exception {
+        AppScreens app = new AppScreens("Window");
+        menu(app.main, R.id.actionSettings);
+        SettingsActivity_ settings = next(app.main, SettingsActivity_.class);
+        settings.findViewById(R.id.tvMapViewSetting).performClick();
+        MapWindowSettingsActivity_ window = next(settings, MapWindowSettingsActivity_.class);
+        android.widget.CompoundButton compass = (android.widget.CompoundButton) window.findViewById(R.id.compassParam);
+        View mainCompass = app.main.findViewById(R.id.imgCompass);
+
+        compass.setChecked(true);
+        idle();
+        assertEquals(View.VISIBLE, mainCompass.getVisibility());
+        compass.setChecked(false);
+        idle();
+        assertEquals(View.GONE, mainCompass.getVisibility());
+        menu(window, R.id.mapWindowSettingCommit);
+        assertFalse(SystemSettingConfig_.getInstance_(window).getElectronicCompass());
     }
 
     static ILayerVector vectorLayer(android.content.Context context, String name) {
