@@ -1,0 +1,63 @@
+package com.cyroto.mapcloud3;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapView;
+import com.cyroto.mapcloud3.ui.BaiduOfflineActivity_;
+import com.cyroto.mapcloud3.ui.BaiduOfflineMapDisplayActivity_;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 14: a city's offline Baidu map chosen from the city list, downloaded, shown and removed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaiduOfflineTest extends AppScreens {
+
+    @Test
+    public void cityMapDownloadsShowsAndIsRemoved() throws Exception {
+        BaiduOfflineActivity_ offline = Robolectric.buildActivity(BaiduOfflineActivity_.class).setup().get();
+        offline.findViewById(R.id.cityListButton).performClick();
+        ListView cities = (ListView) offline.findViewById(R.id.allCityList);
+        assertTrue(cities.getAdapter().getCount() > 0);
+        String city = String.valueOf(cities.getAdapter().getItem(0));
+        shadowOf(cities).performItemClick(0);
+        confirm();
+        ListView local = (ListView) offline.findViewById(R.id.localMapList);
+        assertEquals(1, local.getAdapter().getCount());
+
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        String id = city.substring(city.indexOf('(') + 1, city.indexOf(')'));
+        File pack = new File(Environment.getExternalStorageDirectory(), "BaiduMapSDKNew/vmp/l/" + id + ".dat_svc");
+        assertTrue("downloaded", pack.isFile());
+
+        View row = local.getAdapter().getView(0, null, local);
+        row.findViewById(R.id.display).performClick();
+        BaiduOfflineMapDisplayActivity_ shown = AppTestSupport.open(shadowOf(offline).getNextStartedActivity());
+        MapView map = (MapView) ((android.view.ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
+        MapStatus status = map.getMap().getMapStatus();
+        assertEquals(shown.getIntent().getDoubleExtra("y", 0), status.target.latitude, 1e-9);
+        assertEquals(shown.getIntent().getDoubleExtra("x", 0), status.target.longitude, 1e-9);
+
+        row.findViewById(R.id.remove).performClick();
+        confirm();
+        assertEquals(0, local.getAdapter().getCount());
+        assertFalse(pack.exists());
+    }
+}
