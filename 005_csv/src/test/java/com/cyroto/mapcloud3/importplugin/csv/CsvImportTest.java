@@ -10,6 +10,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,9 +28,9 @@ import java.nio.charset.Charset;
 import java.nio.file.Files;
 
 /**
- * Issue 21: started from the GIS app's import list, the plug-in imports a CSV's rows into the open
- * project's layers (rows with one ID make one feature), and a row that the project cannot take
- * rolls back what the file added.
+ * Issue 21: started from the GIS app's import list, the plug-in browses to a CSV (Back goes up a
+ * folder) and imports its rows into the open project's layers (rows with one ID make one feature);
+ * a row that the project cannot take rolls back what the file added.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CsvImportTest {
@@ -39,12 +40,19 @@ public class CsvImportTest {
     @Test
     public void rowsBecomeFeaturesOfTheirLayers() throws Exception {
         IDataSource data = GisApp.startWithProject("survey").getDataSource(0);
-        writeGbk("features.csv", HEADER
+        writeGbk("data/features.csv", HEADER
                 + "Point,point,1,500010,3400020,12.5,井一,\n"
                 + "Line,line,2,500000,3400000,0,路,main\n"
                 + "Line,line,2,500100,3400050,0,,\n");
 
-        assertEquals("Import successful", importFile("features.csv"));
+        DLProxyActivity plugin = GisApp.startPlugin();
+        TextView folder = (TextView) plugin.findViewById(R.id.currentViewFileDirectory);
+        click(plugin, "data");
+        assertTrue(folder.getText().toString().endsWith("/data"));
+        plugin.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(Environment.getExternalStorageDirectory().getPath(), folder.getText().toString());
+        click(plugin, "data");
+        assertEquals("Import successful", importFile(plugin, "features.csv"));
         ILayerVector points = (ILayerVector) data.getLayer("Point");
         assertEquals(1, points.getFeatureCount());
         assertEquals("井一", points.getNextFeature().getFieldAsString("Name"));
@@ -58,23 +66,28 @@ public class CsvImportTest {
                 + "Point,point,1,500010,3400020,0,a,\n"
                 + "Rivers,line,2,500000,3400000,0,b,\n");
 
-        assertEquals("Import failed", importFile("rivers.csv"));
+        assertEquals("Import failed", importFile(GisApp.startPlugin(), "rivers.csv"));
         assertEquals(0, ((ILayerVector) data.getLayer("Point")).getFeatureCount());
     }
 
     private static void writeGbk(String name, String text) throws Exception {
-        Files.write(new File(Environment.getExternalStorageDirectory(), name).toPath(), text.getBytes(Charset.forName("GBK")));
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(Charset.forName("GBK")));
     }
 
-    /** Taps the file in the plug-in's list; gives the result message once the import has run. */
-    private static String importFile(String name) throws Exception {
-        DLProxyActivity plugin = GisApp.startPlugin();
+    private static void click(DLProxyActivity plugin, String name) {
         ListView files = (ListView) plugin.findViewById(R.id.listViewFileDirectory);
         int row = 0;
         while (!name.equals(((TextView) files.getAdapter().getView(row, null, files)).getText().toString())) {
             row++;
         }
         shadowOf(files).performItemClick(row);
+    }
+
+    /** Taps the file in the plug-in's list; gives the result message once the import has run. */
+    private static String importFile(DLProxyActivity plugin, String name) throws Exception {
+        click(plugin, name);
         for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog d = ShadowDialog.getLatestDialog();
