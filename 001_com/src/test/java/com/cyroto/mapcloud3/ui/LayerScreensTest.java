@@ -146,6 +146,35 @@ public class LayerScreensTest {
     }
 
     @Test
+    public void aFieldsInputRuleIsSetToAutoNameWithAPrefix() throws Exception {
+        AppScreens app = new AppScreens("Rules");
+        menu(app.main, R.id.actionLayer);
+        LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
+        ListView layerList = (ListView) layers.findViewById(R.id.listViewLayer);
+        String layerName = ((TextView) row(layerList, 0).findViewById(R.id.tvLayerName)).getText().toString();
+        row(layerList, 0).findViewById(R.id.tvLayerName).performClick();
+        row(layerList, 0).findViewById(R.id.btnLayerFiled).performClick();
+        LayerFieldActivity_ fields = next(layers, LayerFieldActivity_.class);
+        ListView fieldList = (ListView) fields.findViewById(R.id.listViewLayerField);
+        int name = 0; // the template's first field, a text field
+        String fieldName = ((TextView) row(fieldList, name).findViewById(R.id.tvLayerFieldName)).getText().toString();
+        row(fieldList, name).findViewById(R.id.tvLayerFieldName).performClick();
+        row(fieldList, name).findViewById(R.id.btnLayerFieldAdvanced).performClick();
+        LayerFieldAdvancedActivity_ rules = next(fields, LayerFieldAdvancedActivity_.class);
+
+        rules.findViewById(R.id.radioFieldAutoName).performClick();
+        assertEquals(View.VISIBLE, rules.findViewById(R.id.linearLayFieldAutoName).getVisibility());
+        ((EditText) rules.findViewById(R.id.edtTxtFieldNamePrefix)).setText("Well");
+        menu(rules, R.id.actionFieldAdvancedCommit);
+        assertTrue(rules.isFinishing());
+
+        com.cyroto.mapcloud3.config.data.PropertyDictionaryItem item =
+                com.cyroto.mapcloud3.config.PropertyDictionaryManager_.getInstance_(rules).getField(layerName, fieldName);
+        assertTrue(item.isbAutoName());
+        assertEquals("Well", item.getStrPrefix());
+    }
+
+    @Test
     public void mapWindowSettingsTurnTheCompassOnAndOff() throws Exception {
         AppScreens app = new AppScreens("Window");
         menu(app.main, R.id.actionSettings);
