@@ -84,4 +84,23 @@ public class CollectScreensTest {
         line.resetReading();
         assertEquals(3, projects.getCurrentDbHelper().getPointListOfLineByIndex(line.getNextFeature().getID(), line.getName()).size());
     }
+
+    @Test
+    public void lineVerticesAddedAtTheCentreAreUndoneAndRedone() throws Exception {
+        AppScreens app = new AppScreens("Undo");
+        app.main.findViewById(R.id.btnAddLine).performClick();
+        idle();
+        android.widget.TextView message = (android.widget.TextView) app.main.findViewById(R.id.tvCollectMessage);
+        String points = app.main.getString(R.string.collect_line_tip);
+        app.main.findViewById(R.id.btnAddScreenCentre).performClick();
+        app.main.findViewById(R.id.btnAddScreenCentre).performClick();
+        idle();
+        assertTrue(message.getText().toString(), message.getText().toString().startsWith(points + 2));
+        app.main.findViewById(R.id.btnUndo).performClick();
+        idle();
+        assertTrue(message.getText().toString(), message.getText().toString().startsWith(points + 1));
+        app.main.findViewById(R.id.btnRedo).performClick();
+        idle();
+        assertTrue(message.getText().toString(), message.getText().toString().startsWith(points + 2));
+    }
 }
