@@ -175,6 +175,34 @@ public class LayerScreensTest {
     }
 
     @Test
+    public void thePhotoFieldsWatermarkIsSetOn() throws Exception {
+        AppScreens app = new AppScreens("Watermark");
+        menu(app.main, R.id.actionLayer);
+        LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
+        ListView layerList = (ListView) layers.findViewById(R.id.listViewLayer);
+        String layerName = ((TextView) row(layerList, 0).findViewById(R.id.tvLayerName)).getText().toString();
+        row(layerList, 0).findViewById(R.id.tvLayerName).performClick();
+        row(layerList, 0).findViewById(R.id.btnLayerFiled).performClick();
+        LayerFieldActivity_ fields = next(layers, LayerFieldActivity_.class);
+        ListView fieldList = (ListView) fields.findViewById(R.id.listViewLayerField);
+        String photo = app.main.getString(R.string.field_default_photo);
+        int position = fieldPosition(fieldList, photo);
+        row(fieldList, position).findViewById(R.id.tvLayerFieldName).performClick();
+        row(fieldList, position).findViewById(R.id.btnLayerFieldAdvanced).performClick();
+        PhotoInfoSettingActivity_ watermark = next(fields, PhotoInfoSettingActivity_.class);
+
+        ((android.widget.CompoundButton) watermark.findViewById(R.id.swiIsPrintWaterMark)).setChecked(true);
+        ((EditText) watermark.findViewById(R.id.edtUserDefineInfo)).setText("Site A");
+        menu(watermark, R.id.actionPhotoInfoCommit);
+        assertTrue(watermark.isFinishing());
+
+        com.cyroto.mapcloud3.config.data.PropertyDictionaryItem item =
+                com.cyroto.mapcloud3.config.PropertyDictionaryManager_.getInstance_(watermark).getField(layerName, photo);
+        assertTrue(item.isPrintWatermark());
+        assertEquals("Site A", item.getPhotoUserDef());
+    }
+
+    @Test
     public void mapWindowSettingsTurnTheCompassOnAndOff() throws Exception {
         AppScreens app = new AppScreens("Window");
         menu(app.main, R.id.actionSettings);
