@@ -126,6 +126,26 @@ public class SettingsJobsTest extends AppScreens {
     }
 
     @Test
+    public void englishChosenInTheSystemSettingsIsTheLanguageOfTheNextStart() throws Exception {
+        SettingsActivity_ settings = settings();
+        settings.findViewById(R.id.tvSystemSetting).performClick();
+        SystemSettingActivity_ system = AppTestSupport.open(shadowOf(settings).getNextStartedActivity());
+        system.findViewById(R.id.tvSystemLanguage).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(2);
+        shadowOf(system).clickMenuItem(R.id.actionCommit);
+        confirm();
+        assertTrue(system.isFinishing());
+
+        MapCloudApplication_ app = (MapCloudApplication_) RuntimeEnvironment.getApplication();
+        app.changeSystemLanguage(app); // as the app does when it starts
+        assertEquals("en", app.getLocale().getLanguage());
+        assertEquals("en", app.getResources().getConfiguration().locale.getLanguage());
+        assertTrue("new projects take the English template",
+                com.cyroto.mapcloud3.contants.ConstPath.getDefaultTemplate().endsWith("QuickProjectEn.ltml"));
+    }
+
+    @Test
     public void appNumberLockIsSetTwiceAndAskedForAtTheNextStart() throws Exception {
         SettingsActivity_ settings = settings();
         settings.findViewById(R.id.tvSystemSetting).performClick();

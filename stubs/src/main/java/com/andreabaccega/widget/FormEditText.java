@@ -30,10 +30,6 @@ public class FormEditText extends EditText {
         editTextValidator.addValidator(validator);
     }
 
-    public DefaultEditTextValidator getEditTextValidator() {
-        return editTextValidator;
-    }
-
     public void setEditTextValidator(DefaultEditTextValidator validator) {
         editTextValidator = validator;
     }

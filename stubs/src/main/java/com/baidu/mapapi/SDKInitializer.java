@@ -5,13 +5,7 @@ package com.baidu.mapapi;
 import android.content.Context;
 
 public class SDKInitializer {
-    private static Context sContext;
-
+    /** Nothing to set up: no key or service is asked for. */
     public static void initialize(Context context) {
-        sContext = context.getApplicationContext();
-    }
-
-    public static Context getContext() {
-        return sContext;
     }
 }

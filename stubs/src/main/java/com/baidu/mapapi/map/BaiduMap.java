@@ -109,10 +109,6 @@ public class BaiduMap {
         view.invalidate();
     }
 
-    public boolean isBuildingsEnabled() {
-        return buildingsEnabled;
-    }
-
     public void setBuildingsEnabled(boolean enabled) {
         buildingsEnabled = enabled;
     }

@@ -25,15 +25,6 @@ public final class MapStatusUpdateFactory {
         };
     }
 
-    public static MapStatusUpdate zoomTo(final float zoom) {
-        return new MapStatusUpdate() {
-            @Override
-            MapStatus apply(MapStatus current, int width, int height) {
-                return new MapStatus.Builder(current).zoom(zoom).build();
-            }
-        };
-    }
-
     /**
      * Centres the bounds and takes the largest zoom at which they fit the view.
      */

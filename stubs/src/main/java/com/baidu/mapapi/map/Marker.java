@@ -2,16 +2,5 @@
 // overlays and draws them flat in Web Mercator, with no tiles, network or map service behind it.
 package com.baidu.mapapi.map;
 
-import com.baidu.mapapi.model.LatLng;
-
 public final class Marker {
-    private final LatLng position;
-
-    Marker(LatLng position) {
-        this.position = position;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
 }

@@ -22,7 +22,6 @@ import java.util.Map;
 public class MKOfflineMap {
     public static final int TYPE_DOWNLOAD_UPDATE = 0;
     public static final int TYPE_NEW_OFFLINE = 6;
-    public static final int TYPE_VER_UPDATE = 4;
 
     private static final Object[][] CITIES = {
             {131, "北京市", 39.915, 116.404, 95_000_000},
@@ -39,11 +38,6 @@ public class MKOfflineMap {
     public boolean init(MKOfflineMapListener listener) {
         this.listener = listener;
         return true;
-    }
-
-    public void destroy() {
-        handler.removeCallbacksAndMessages(null);
-        listener = null;
     }
 
     private static MKOLSearchRecord record(Object[] city) {

@@ -16,12 +16,4 @@ public class RouteLine {
     public List<LatLng> getPoints() {
         return points;
     }
-
-    public int getDistance() {
-        double d = 0;
-        for (int i = 1; i < points.size(); i++) {
-            d += com.baidu.mapapi.utils.DistanceUtil.getDistance(points.get(i - 1), points.get(i));
-        }
-        return (int) Math.round(d);
-    }
 }

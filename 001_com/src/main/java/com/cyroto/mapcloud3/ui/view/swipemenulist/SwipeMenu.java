@@ -17,16 +17,8 @@ public class SwipeMenu {
         mContext = context;
     }
 
-    public Context getContext() {
-        return mContext;
-    }
-
     public void addMenuItem(SwipeMenuItem item) {
         mItems.add(item);
-    }
-
-    public void removeMenuItem(SwipeMenuItem item) {
-        mItems.remove(item);
     }
 
     public List<SwipeMenuItem> getMenuItems() {

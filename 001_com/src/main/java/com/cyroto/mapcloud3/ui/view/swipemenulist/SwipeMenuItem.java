@@ -5,14 +5,13 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 
 /**
- * One button of a swipe menu: a background, an icon or a title, and a width in pixels.
+ * One button of a swipe menu: a background, an icon and a width in pixels.
  */
 public class SwipeMenuItem {
 
     private final Context mContext;
     private Drawable background;
     private Drawable icon;
-    private String title;
     private int width;
 
     public SwipeMenuItem(Context context) {
@@ -21,10 +20,6 @@ public class SwipeMenuItem {
 
     public void setBackground(int resId) {
         background = ContextCompat.getDrawable(mContext, resId);
-    }
-
-    public void setBackground(Drawable drawable) {
-        background = drawable;
     }
 
     public Drawable getBackground() {
@@ -37,14 +32,6 @@ public class SwipeMenuItem {
 
     public Drawable getIcon() {
         return icon;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setWidth(int width) {

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
 /**
@@ -145,11 +144,6 @@ public class SwipeMenuListView extends ListView {
                 ImageView icon = new ImageView(getContext());
                 icon.setImageDrawable(item.getIcon());
                 button.addView(icon);
-            }
-            if (item.getTitle() != null) {
-                TextView title = new TextView(getContext());
-                title.setText(item.getTitle());
-                button.addView(title);
             }
             button.setOnClickListener(new OnClickListener() {
                 @Override
