@@ -31,6 +31,8 @@ class AppScreens {
     /** As above, with {@code gnss} (if not null) as the GNSS app's service that the app binds. */
     AppScreens(String name, GnssFeed gnss) throws Exception {
         freshProcess();
+        // the update check asks a server on this machine, never the address the code names
+        com.cyroto.mapcloud3.utils.SPUtils.put(RuntimeEnvironment.getApplication(), "UpdateServerUrl", "http://127.0.0.1:1/");
         if (gnss == null)
             Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.cyroto.gnssserver.GnssService");
         else
