@@ -31,6 +31,8 @@ class AppScreens {
     /** As above, with {@code gnss} (if not null) as the GNSS app's service that the app binds. */
     AppScreens(String name, GnssFeed gnss) throws Exception {
         freshProcess();
+        // the update check asks a server on this machine, never the address the code names
+        com.cyroto.mapcloud3.utils.SPUtils.put(RuntimeEnvironment.getApplication(), "UpdateServerUrl", "http://127.0.0.1:1/");
         if (gnss == null)
             Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.cyroto.gnssserver.GnssService");
         else
@@ -46,6 +48,22 @@ class AppScreens {
         waitUntilFinishing(newProject);
         back(newProject, projects, toNew);
         back(projects, main, toProjects);
+    }
+
+    /**
+     * Adds a point at the centre of the map with the point tool bar and commits it on the attribute
+     * form; returns the form's screen.
+     */
+    LayerFeatureActivity_ collectPointAtCentre() throws InterruptedException {
+        main.findViewById(R.id.btnAddPoint).performClick();
+        idle();
+        main.findViewById(R.id.btnAddScreenCentre).performClick();
+        Intent request = Shadows.shadowOf(main).peekNextStartedActivity();
+        LayerFeatureActivity_ feature = next(main, LayerFeatureActivity_.class);
+        menu(feature, R.id.actionCommit);
+        waitUntilFinishing(feature);
+        back(feature, main, request);
+        return feature;
     }
 
     /**
