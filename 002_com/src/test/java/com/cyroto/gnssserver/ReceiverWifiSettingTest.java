@@ -1,0 +1,74 @@
+package com.cyroto.gnssserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cyroto.gnssserver.data.receiver.DataWifiSet;
+import com.cyroto.gnssserver.gnss.data.receiver.ReceiverWifiInfo;
+import com.cyroto.gnssserver.gnss.event.receiverd.CHCGetWIFIInfoEventArgs;
+import com.cyroto.gnssserver.ui.connect.ConnectManager;
+import com.cyroto.gnssserver.ui.controller.DeviceWifiController_;
+import com.velviro.gnss.sdk.CHC_SimulatedReceiver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The receiver Wi-Fi screen's controller reads the receiver's Wi-Fi setting and sends a changed one;
+ * the receiver keeps it and reports it back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiverWifiSettingTest {
+
+    private final CHC_SimulatedReceiver receiver = new CHC_SimulatedReceiver(31.0, 121.0, 12.0);
+
+    public static class WifiInfos {
+        volatile ReceiverWifiInfo last;
+
+        public void onEventBackgroundThread(CHCGetWIFIInfoEventArgs e) {
+            last = e.getInfo();
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ConnectManager.getInstance().disConnect();
+        receiver.close();
+    }
+
+    @Test
+    public void theChangedWifiSettingIsSentAndReportedBack() throws Exception {
+        final WifiInfos infos = new WifiInfos();
+        GnssService.BUS.register(infos);
+        ReceiverLink.connect(receiver);
+        DeviceWifiController_ controller = DeviceWifiController_.getInstance_(RuntimeEnvironment.getApplication());
+
+        controller.getDeviceWifiInfo();
+        assertTrue(ReceiverLink.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return infos.last != null;
+            }
+        }));
+        assertEquals("SIM0000001", infos.last.getSsid());
+
+        DataWifiSet set = new DataWifiSet();
+        set.setSsid("FIELD-42");
+        set.setPswd("87654321");
+        set.setEncrypt(0);
+        set.setOpenWifi(true);
+        controller.setDeviceWifiInfo(set);
+        assertTrue(ReceiverLink.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "FIELD-42".equals(infos.last.getSsid());
+            }
+        }));
+        assertEquals("87654321", infos.last.getPassword());
+        assertEquals("FIELD-42", receiver.get("WIFIINFO")[0]);
+        GnssService.BUS.unregister(infos);
+    }
+}
