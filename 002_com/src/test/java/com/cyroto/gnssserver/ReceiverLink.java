@@ -12,6 +12,7 @@ import com.cyroto.gnssserver.app.App;
 import com.cyroto.gnssserver.config.DeviceManager;
 import com.cyroto.gnssserver.data.Enums;
 import com.cyroto.gnssserver.gnss.data.device.DeviceInfo;
+import com.cyroto.gnssserver.gnss.data.device.EnumDeviceProtocol;
 import com.cyroto.gnssserver.gnss.data.device.EnumProductionName;
 import com.cyroto.gnssserver.ui.connect.ConnectManager;
 import com.cyroto.gnssserver.ui.controller.ConnectController;
@@ -39,6 +40,7 @@ class ReceiverLink {
         DeviceInfo device = DeviceManager.getInstance().getDeviceByProName(EnumProductionName.GNSS_RTK.getName());
         device.setWifiPort(port);
         ConnectController.EmUiParaCnn.setDeviceInfo(device);
+        ConnectController.EmUiParaCnn.devProtocol.setStrValue(String.valueOf(EnumDeviceProtocol.GNSS_RTK.getValue()));
         ConnectController.EmUiParaCnn.emCnnType.setStrValue(String.valueOf(Enums.ConnectionType.CONNECTION_WIFI.getValue()));
         assertTrue(ConnectManager.getInstance().connect(App.getInstance()));
         assertTrue(await(new Callable<Boolean>() {

@@ -26,6 +26,8 @@ import java.util.TimeZone;
 public class CHC_SimulatedReceiver {
 
     private final Map<String, String[]> settings = new HashMap<>();
+    /** The NMEA sentences of each port ("type:rate;..." by port). */
+    private final Map<String, String> nmea = new HashMap<>();
     private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
     private final Random random = new Random(1);
     private double latitude;
@@ -141,8 +143,11 @@ public class CHC_SimulatedReceiver {
             args[i] = decode(f[i + 3]);
         }
         if ("GET".equals(verb)) {
-            if ("IODATA".equals(key) || "NMEALIST".equals(key)) {
+            if ("IODATA".equals(key)) {
                 settings.get(key)[0] = args[0];
+            } else if ("NMEALIST".equals(key)) {
+                String list = nmea.get(args[0]);
+                set(key, args[0], list != null ? list : "1:8;2:8;5:8");
             }
         } else if ("SET".equals(verb)) {
             settings.put(key, args);
@@ -187,9 +192,17 @@ public class CHC_SimulatedReceiver {
             case "BASE":
                 set("BASEPARAMS", "2", a[0], a[1], a[2], a[3], a[4], a[5]);
                 return "BASEPARAMS";
-            case "NMEA":
-                set("NMEALIST", a[0], a[1]);
+            case "NMEA": {
+                // a[0]: the ports as IO id bits (bit n is the port of id number n + 1)
+                long ports = Long.parseLong(a[0]);
+                for (int bit = 0; bit < 32; bit++) {
+                    if ((ports >> bit & 1) != 0) {
+                        nmea.put(String.valueOf(bit + 1), a[1]);
+                        set("NMEALIST", String.valueOf(bit + 1), a[1]);
+                    }
+                }
                 return "NMEALIST";
+            }
             case "ADDBASEPOS": {
                 String list = settings.get("BASEPOSLIST")[0];
                 set("BASEPOSLIST", (list.isEmpty() ? "" : list + ";") + a[0] + ":" + a[1] + ":" + a[2] + ":" + a[3]);
