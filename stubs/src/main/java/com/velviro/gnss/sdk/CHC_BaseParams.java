@@ -10,6 +10,8 @@ public class CHC_BaseParams {
     private int port;
     private int diffFormat;
     private boolean autoStart;
+    /** A manual base's position: latitude and longitude in radians, height in metres. */
+    private CHC_Position3D position = new CHC_Position3D();
 
     public CHC_BaseParams() {
     }
@@ -60,6 +62,14 @@ public class CHC_BaseParams {
 
     public void setAutoStart(boolean value) {
         autoStart = value;
+    }
+
+    public CHC_Position3D getPosition() {
+        return position;
+    }
+
+    public void setPosition(CHC_Position3D value) {
+        position = value;
     }
 
     public void delete() {

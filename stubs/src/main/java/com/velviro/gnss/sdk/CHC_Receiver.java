@@ -383,7 +383,7 @@ public class CHC_Receiver {
 
     public static int CHCGetCmdStartBase(CHC_ReceiverRef ref, CHC_BaseParams p, CHC_CMDRef cmdRef) {
         return action(cmdRef, "BASE", p.getElevMask(), p.getPdopMask(), p.getBaudrate(), p.getPort(), p.getDiffFormat(),
-                p.getAutoStart() ? 1 : 0);
+                p.getAutoStart() ? 1 : 0, p.getPosition().getX(), p.getPosition().getY(), p.getPosition().getZ());
     }
 
     public static int CHCGetCmdOutputPosData(CHC_ReceiverRef ref, CHC_DATA_FREQUENCY frequency, CHC_CMDRef cmdRef) {

@@ -190,7 +190,13 @@ public class CHC_SimulatedReceiver {
                 settings.get("BASEPARAMS")[0] = "0";
                 return "BASEPARAMS";
             case "BASE":
-                set("BASEPARAMS", "2", a[0], a[1], a[2], a[3], a[4], a[5]);
+                // an auto base starts where it stands; a manual base at the position it is given
+                set("BASEPARAMS", "1".equals(a[5]) ? "2" : "1", a[0], a[1], a[2], a[3], a[4], a[5]);
+                if ("1".equals(a[5])) {
+                    set("BASEPOS", String.valueOf(Math.toRadians(latitude)), String.valueOf(Math.toRadians(longitude)), String.valueOf(height));
+                } else {
+                    set("BASEPOS", a[6], a[7], a[8]);
+                }
                 return "BASEPARAMS";
             case "NMEA": {
                 // a[0]: the ports as IO id bits (bit n is the port of id number n + 1)
@@ -269,9 +275,13 @@ public class CHC_SimulatedReceiver {
 
     /**
      * Serves the receiver on a TCP port of this machine: each client gets the answers to its
-     * commands and an epoch every second. Returns the port (0 picks a free one).
+     * commands and an epoch every second. Returns the port (0 picks a free one; once serving, the
+     * port it serves on).
      */
     public int serve(int port) throws IOException {
+        if (server != null && !server.isClosed()) {
+            return server.getLocalPort();
+        }
         server = new ServerSocket(port, 1, InetAddress.getByName("127.0.0.1"));
         Thread t = new Thread("simulated receiver") {
             @Override

@@ -429,6 +429,9 @@ public class ConversionSdkInfo {
         c.setPort(p.getPort());
         c.setDiffFormat(p.getEnumDiffFormat() == null ? 0 : p.getEnumDiffFormat().ordinal());
         c.setAutoStart(p.isAutoStart());
+        c.getPosition().setX(p.getLat());
+        c.getPosition().setY(p.getLon());
+        c.getPosition().setZ(p.getHeight());
         return c;
     }
 
