@@ -3,14 +3,22 @@ package com.cyroto.mapcloud3;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyroto.mapcloud3.app.MapCloudApplication;
 import com.cyroto.mapcloud3.app.MapCloudApplication_;
 import com.cyroto.mapcloud3.register.RegisterManager_;
 import com.cyroto.mapcloud3.ui.AppLockSettingActivity_;
 import com.cyroto.mapcloud3.ui.AppNumberLockActivity_;
 import com.cyroto.mapcloud3.ui.MainActivity_;
+import com.cyroto.mapcloud3.ui.ProjectManagerActivity_;
+import com.cyroto.mapcloud3.ui.ProjectionGestureLockActivity_;
+import com.cyroto.mapcloud3.ui.ProjectionLockSettingActivity_;
 import com.cyroto.mapcloud3.ui.SettingsActivity_;
 import com.cyroto.mapcloud3.ui.SystemSettingActivity_;
 import com.cyroto.mapcloud3.update.DownloadService;
@@ -25,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -174,5 +184,102 @@ public class SettingsJobsTest extends AppScreens {
         code.setText("135790");
         confirm.findViewById(R.id.btnSetLock).performClick();
         assertTrue("the projects open", started(confirm).contains(PROJECTS));
+    }
+
+    /** Draws a gesture across the pad's blocks (numbered 1 to 9 row by row). */
+    static void draw(View pad, int... blocks) {
+        float size = Math.min(pad.getWidth(), pad.getHeight()) / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < blocks.length; i++) {
+            float x = ((blocks[i] - 1) % 3 + 0.5f) * size;
+            float y = ((blocks[i] - 1) / 3 + 0.5f) * size;
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            if (i == blocks.length - 1) {
+                pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i + 1, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+    }
+
+    @Test
+    public void projectGestureLockIsSetTwiceAndAskedForWhenTheProjectOpens() throws Exception {
+        createProject("Locked");
+        shadowOf(main).clickMenuItem(R.id.actionSettings);
+        SettingsActivity_ settings = AppTestSupport.open(shadowOf(main).getNextStartedActivity());
+        settings.findViewById(R.id.tvSystemSetting).performClick();
+        SystemSettingActivity_ system = AppTestSupport.open(shadowOf(settings).getNextStartedActivity());
+        system.findViewById(R.id.isProjectionLocked).performClick();
+        ShadowActivity.IntentForResult toChoice = shadowOf(system).getNextStartedActivityForResult();
+        ProjectionLockSettingActivity_ choice = AppTestSupport.open(toChoice.intent);
+        choice.findViewById(R.id.gestureLock).performClick();
+        ShadowActivity.IntentForResult toSet = shadowOf(choice).getNextStartedActivityForResult();
+        ProjectionGestureLockActivity_ set = AppTestSupport.open(toSet.intent);
+        View pad = set.findViewById(R.id.gestureLockViewGroup);
+        draw(pad, 1, 2, 3, 6, 9);
+        set.findViewById(R.id.btnSetLock).performClick();
+        draw(pad, 1, 4, 7, 8, 9);
+        assertFalse("another gesture sets nothing", set.isFinishing());
+        draw(pad, 1, 2, 3, 6, 9);
+        assertTrue("the lock is set", set.isFinishing());
+        shadowOf(choice).receiveResult(toSet.intent, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+        shadowOf(system).receiveResult(toChoice.intent, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+        assertEquals(system.getString(R.string.lock_open), ((TextView) system.findViewById(R.id.isProjectionLocked)).getText().toString());
+
+        createProject("Other");
+        ProjectManagerActivity_ list = projectList();
+        ListView rows = (ListView) list.findViewById(R.id.listViewHistoryProject);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (((com.cyroto.mapcloud3.project.Project) rows.getAdapter().getItem(i)).getFullPath().endsWith("Locked.sxwu")) {
+                shadowOf(rows).performItemClick(i);
+            }
+        }
+        ShadowActivity.IntentForResult ask = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(ProjectionGestureLockActivity_.class.getName(), ask.intent.getComponent().getClassName());
+        ProjectionGestureLockActivity_ unlock = AppTestSupport.open(ask.intent);
+        pad = unlock.findViewById(R.id.gestureLockViewGroup);
+        draw(pad, 1, 4, 7, 8, 9);
+        assertFalse("a wrong gesture opens nothing", unlock.isFinishing());
+        draw(pad, 1, 2, 3, 6, 9);
+        assertTrue(unlock.isFinishing());
+        shadowOf(list).receiveResult(ask.intent, shadowOf(unlock).getResultCode(), shadowOf(unlock).getResultIntent());
+        confirm(); // Other is closed
+        assertTrue(projects().getCurrentProject().getFullPath().endsWith("Locked.sxwu"));
+    }
+
+    static Object field(Class<?> type, Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    @Test
+    public void unregisteredAppRemindsEveryFifteenMinutesThenEndsTheTrial() throws Exception {
+        projectList();
+        MapCloudApplication app = (MapCloudApplication) RuntimeEnvironment.getApplication();
+        java.util.Timer timer = (java.util.Timer) field(MapCloudApplication.class, app, "tmRegister");
+        java.util.TimerTask check = ((java.util.TimerTask[]) field(Class.forName("java.util.TaskQueue"),
+                field(java.util.Timer.class, timer, "queue"), "queue"))[1];
+        long fifteenMinutes = java.util.concurrent.TimeUnit.MINUTES.toMillis(15);
+        assertEquals("every 15 minutes", fifteenMinutes, Math.abs((long) field(java.util.TimerTask.class, check, "period")));
+        long first = (long) field(java.util.TimerTask.class, check, "nextExecutionTime") - System.currentTimeMillis();
+        assertTrue("first after 15 minutes: " + first, first > fifteenMinutes - 60000 && first <= fifteenMinutes);
+        java.lang.reflect.Field count = MapCloudApplication.class.getDeclaredField("count");
+        count.setAccessible(true);
+        count.setInt(null, 1); // a new process counts from the start
+
+        Thread timerThread = new Thread(check); // the timer's thread, at 15 minutes
+        timerThread.start();
+        timerThread.join();
+        ShadowLooper.idleMainLooper();
+        assertEquals(String.format(app.getString(R.string.register_have_some_min), 15), ShadowToast.getTextOfLatestToast());
+        timerThread = new Thread(check); // at 30 minutes
+        timerThread.start();
+        timerThread.join();
+        Dialog over = waitForDialog(null);
+        assertEquals(app.getString(R.string.register_user_over),
+                ((TextView) over.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(RegisterManager_.getInstance_(app).isRegister());
+        over.findViewById(android.R.id.button1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue("the app ends", ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }
