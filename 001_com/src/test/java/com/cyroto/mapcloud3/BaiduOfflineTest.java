@@ -60,4 +60,25 @@ public class BaiduOfflineTest extends AppScreens {
         assertEquals(0, local.getAdapter().getCount());
         assertFalse(pack.exists());
     }
+
+    @Test
+    public void searchedCityDownloadsAndPausesWhenTheScreenIsLeft() throws Exception {
+        org.robolectric.android.controller.ActivityController<BaiduOfflineActivity_> screen =
+                Robolectric.buildActivity(BaiduOfflineActivity_.class).setup();
+        BaiduOfflineActivity_ offline = screen.get();
+        offline.findViewById(R.id.searchButton).performClick();
+        ((android.widget.EditText) offline.findViewById(R.id.offlineCityName)).setText("上海");
+        offline.findViewById(R.id.citySearchButton).performClick();
+        offline.findViewById(R.id.offlineStart).performClick();
+        ListView local = (ListView) offline.findViewById(R.id.localMapList);
+        assertEquals(1, local.getAdapter().getCount());
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        screen.pause();
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        View row = local.getAdapter().getView(0, null, local);
+        assertEquals("30%", ((android.widget.TextView) row.findViewById(R.id.ratio)).getText().toString());
+        assertFalse("not shown before it is whole", row.findViewById(R.id.display).isEnabled());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "BaiduMapSDKNew/vmp/l/289.dat_svc").exists());
+    }
 }

@@ -16,13 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 14: the main screen's link to the GNSS app, and its Baidu map with the type chosen in the
- * Baidu settings.
+ * Baidu settings, and the switch back to the engine's map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMapJobsTest extends AppScreens {
@@ -70,5 +71,10 @@ public class MainMapJobsTest extends AppScreens {
         shadowOf(types).clickMenuItem(R.id.actionCommit);
         ShadowLooper.idleMainLooper();
         assertEquals(BaiduMap.MAP_TYPE_SATELLITE, baidu.getMap().getMapType());
+
+        main.findViewById(R.id.imgBtnMapNative).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(baidu.isShown());
+        assertTrue("the engine's map is back", main.findViewById(R.id.androidGisMapView).isShown());
     }
 }
