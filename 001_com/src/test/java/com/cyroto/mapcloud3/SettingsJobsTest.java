@@ -136,16 +136,21 @@ public class SettingsJobsTest extends AppScreens {
     }
 
     @Test
-    public void englishChosenInTheSystemSettingsIsTheLanguageOfTheNextStart() throws Exception {
+    public void englishAndNoWatermarkChosenInTheSystemSettingsAreKept() throws Exception {
         SettingsActivity_ settings = settings();
         settings.findViewById(R.id.tvSystemSetting).performClick();
         SystemSettingActivity_ system = AppTestSupport.open(shadowOf(settings).getNextStartedActivity());
         system.findViewById(R.id.tvSystemLanguage).performClick();
         ShadowLooper.idleMainLooper();
         shadowOf(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(2);
+        android.widget.CompoundButton watermark = (android.widget.CompoundButton) system.findViewById(R.id.swiIsPrintWaterMark);
+        assertTrue("photos are watermarked at first", watermark.isChecked());
+        watermark.setChecked(false);
         shadowOf(system).clickMenuItem(R.id.actionCommit);
         confirm();
         assertTrue(system.isFinishing());
+        system = Robolectric.buildActivity(SystemSettingActivity_.class).setup().get();
+        assertFalse("the watermark stays off", ((android.widget.CompoundButton) system.findViewById(R.id.swiIsPrintWaterMark)).isChecked());
 
         MapCloudApplication_ app = (MapCloudApplication_) RuntimeEnvironment.getApplication();
         app.changeSystemLanguage(app); // as the app does when it starts
