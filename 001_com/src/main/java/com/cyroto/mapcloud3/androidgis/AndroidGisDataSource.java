@@ -109,7 +109,7 @@ public class AndroidGisDataSource implements IDataSource {
             ILayerVector layerVector = new AndroidGisLayerVector(
                     (DatasetVector) dataset);
             // The layer must be in the map view before styling, because setLayerStyle looks it up
-            // by index through getLayerIndex.
+            // by index.
             MapViewManager_.getInstance_(MapCloudApplication_.getInstance().getApplicationContext())
                     .addLayer(layerVector);
             // Default label used when the project or its template has no entry for this dataset.
@@ -142,13 +142,8 @@ public class AndroidGisDataSource implements IDataSource {
                         MapViewManager_.getInstance_(
                                 MapCloudApplication_.getInstance().getApplicationContext())
                                 .setLayerStyle(
-                                        MapViewManager_
-                                                .getInstance_(
-                                                        MapCloudApplication_
-                                                                .getInstance()
-                                                                .getApplicationContext())
-                                                .getLayerIndex(
-                                                        layerVector.getName()),
+                                        // AddLayer put it on top; the map names it "dataset@alias"
+                                        0,
                                         dataSetInfo.layerInfo);
                     }
                 }

@@ -3,11 +3,17 @@ package com.cyroto.mapcloud3.ui;
 import static com.cyroto.mapcloud3.ui.AppScreens.*;
 import static org.junit.Assert.*;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.cyroto.gis.FieldType;
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 10: layers, fields, symbols and labels, from the main screen of an open project. */
 @RunWith(RobolectricTestRunner.class)
@@ -220,6 +227,180 @@ public class LayerScreensTest {
         assertEquals(View.GONE, mainCompass.getVisibility());
         menu(window, R.id.mapWindowSettingCommit);
         assertFalse(SystemSettingConfig_.getInstance_(window).getElectronicCompass());
+    }
+
+    @Test
+    public void thePointSymbolItsSizeAndColourAreSetOnTheSymbolScreen() throws Exception {
+        AppScreens app = new AppScreens("Symbols");
+        menu(app.main, R.id.actionLayer);
+        LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
+        int layer = openLayerRow(layers, 0, R.id.btnLayerSymbol); // the template's point layer
+        LayerSymbolActivity_ symbols = next(layers, LayerSymbolActivity_.class);
+        ImageView preview = (ImageView) symbols.findViewById(R.id.imgVLayerSymbolPreview);
+        assertNotNull(preview.getDrawable()); // the template's symbol
+
+        GridView grid = (GridView) symbols.findViewById(R.id.gridViewLayerSymbol);
+        grid.performItemClick(null, 2, 2); // the third symbol, symbol_1130
+        symbols.findViewById(R.id.tvLayerSymbolSize).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtTxtNumber)).setText("9");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        symbols.findViewById(R.id.btnLayerSymbolFillColor).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker instanceof com.cyroto.mapcloud3.ui.dialog.ColorPickerDialog);
+        java.util.List<SeekBar> rgb = views(picker.getWindow().getDecorView(), SeekBar.class);
+        rgb.get(0).setProgress(0);
+        rgb.get(1).setProgress(128);
+        rgb.get(2).setProgress(0);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        menu(symbols, R.id.actionSymbolCommit);
+
+        assertTrue(symbols.isFinishing());
+        com.cyroto.mapcloud3.config.data.LayerInfo style = map().getLayerStyle(layer);
+        assertEquals(1130, style.symbolStyleID);
+        assertEquals(9, style.symbolSize);
+        assertEquals(Color.rgb(0, 128, 0), style.symbolColor);
+    }
+
+    @Test
+    public void uniqueAndRangeThemesByAFieldAreMadeOnTheFieldRenderScreen() throws Exception {
+        AppScreens app = new AppScreens("Themes");
+        menu(app.main, R.id.actionLayer);
+        LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
+        openLayerRow(layers, 0, R.id.btnLayerFiled);
+        LayerFieldActivity_ fields = next(layers, LayerFieldActivity_.class);
+        String text = ((TextView) row((ListView) fields.findViewById(R.id.listViewLayerField), 0).findViewById(R.id.tvLayerFieldName)).getText().toString();
+        menu(fields, R.id.actionNewLayerField);
+        Intent toNew = Shadows.shadowOf(fields).peekNextStartedActivity();
+        LayerFieldOperationActivity_ field = next(fields, LayerFieldOperationActivity_.class);
+        ((EditText) field.findViewById(R.id.edtTxtNewFieldName)).setText("Depth");
+        ((EditText) field.findViewById(R.id.edtTxtNewFieldAlias)).setText("Depth");
+        field.findViewById(R.id.tvLayerFieldType).performClick();
+        chooseDialogItem(1); // Decimal
+        menu(field, R.id.actionFieldCommit);
+        back(field, fields, toNew);
+
+        // a unique theme by the text field, its one value drawn with its own symbol
+        int layer = openLayerRow(layers, 0, R.id.btnLayerSymbol);
+        Intent toSymbols = Shadows.shadowOf(layers).peekNextStartedActivity();
+        LayerSymbolActivity_ symbols = next(layers, LayerSymbolActivity_.class);
+        ((CompoundButton) symbols.findViewById(R.id.switchFieldRender)).setChecked(true);
+        idle();
+        symbols.findViewById(R.id.tvSelectedField).performClick();
+        chooseDialogItemStartingWith(text.substring(0, 2)); // the row shows the name with its alias
+        symbols.findViewById(R.id.tvOperationA).performClick(); // add a value
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtFindFieldValue)).setText("Well");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        ListView items = (ListView) symbols.findViewById(R.id.listViewThemeItems);
+        assertEquals(2, items.getAdapter().getCount()); // the default style and "Well"
+        items.performItemClick(null, 1, 1);
+        idle();
+        GridView grid = (GridView) symbols.getFragmentManager().findFragmentById(R.id.linearLayerThemeStyleItem)
+                .getView().findViewById(R.id.gridViewLayerSymbol);
+        grid.performItemClick(null, 5, 5); // symbol_1160
+        menu(symbols, R.id.actionSymbolCommit); // the item's style
+        menu(symbols, R.id.actionSymbolCommit); // the theme
+        assertTrue(symbols.isFinishing());
+        com.cyroto.mapcloud3.config.data.ThemeUnique unique = map().getThemeUnique(layer);
+        assertTrue(unique.filedName.startsWith(text.substring(0, 2)));
+        assertEquals(java.util.Arrays.asList("Well"), unique.mUniqueValues);
+        assertEquals(1160, unique.Items.get(0).resourceID);
+        assertFalse(map().getLayerVisible(layer + 1)); // the theme layer stands in front of the layer
+        back(symbols, layers, toSymbols);
+
+        // a range theme by the decimal field, split quickly into four intervals from 0 to 100
+        layer = openLayerRow(layers, 0, R.id.btnLayerSymbol);
+        symbols = next(layers, LayerSymbolActivity_.class);
+        assertTrue(((CompoundButton) symbols.findViewById(R.id.switchFieldRender)).isChecked());
+        symbols.findViewById(R.id.tvSelectedField).performClick();
+        chooseDialogItemStartingWith("Depth");
+        TextView splitQuickly = (TextView) symbols.findViewById(R.id.tvOperationA);
+        if (!splitQuickly.getText().toString().equals(symbols.getString(R.string.layer_field_render_rapid_split_inteval)))
+            splitQuickly = (TextView) symbols.findViewById(R.id.tvOperationB);
+        splitQuickly.performClick();
+        Dialog split = ShadowDialog.getLatestDialog();
+        ((EditText) split.findViewById(R.id.edtLeftEnd)).setText("0");
+        ((EditText) split.findViewById(R.id.edtRightEnd)).setText("100");
+        ((EditText) split.findViewById(R.id.edtIntervalCount)).setText("4");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        items = (ListView) symbols.findViewById(R.id.listViewThemeItems);
+        assertEquals(6, items.getAdapter().getCount());
+        assertTrue(texts(row(items, 2)).contains("[25,50)"));
+        menu(symbols, R.id.actionSymbolCommit);
+        assertTrue(symbols.isFinishing());
+        com.cyroto.mapcloud3.config.data.ThemeRange range = map().getThemeRange(layer - 1);
+        assertEquals("Depth", range.filedName);
+        assertEquals(java.util.Arrays.asList(0.0, 25.0, 50.0, 75.0, 100.0), range.mRangeSplitValues);
+        assertEquals(6, range.items.size());
+    }
+
+    @Test
+    public void aTextFieldsMenuValuesAreImportedFromATxtFile() throws Exception {
+        AppScreens app = new AppScreens("Import");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        java.io.File txt = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "trees.txt");
+        java.nio.file.Files.write(txt.toPath(), "Oak\nPine\n\nBirch\n".getBytes("UTF-8"));
+        menu(app.main, R.id.actionLayer);
+        LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
+        String layerName = ((TextView) row((ListView) layers.findViewById(R.id.listViewLayer), 0).findViewById(R.id.tvLayerName)).getText().toString();
+        openLayerRow(layers, 0, R.id.btnLayerFiled);
+        LayerFieldActivity_ fields = next(layers, LayerFieldActivity_.class);
+        ListView fieldList = (ListView) fields.findViewById(R.id.listViewLayerField);
+        row(fieldList, 0).findViewById(R.id.tvLayerFieldName).performClick(); // the template's text field
+        row(fieldList, 0).findViewById(R.id.btnLayerFieldImport).performClick();
+        String fieldName = Shadows.shadowOf(fields).peekNextStartedActivity().getStringExtra("FIELD_NAME");
+        SelectFieldImportDirectoryActivity_ files = next(fields, SelectFieldImportDirectoryActivity_.class);
+        ListView list = (ListView) files.findViewById(R.id.listViewFieldFileDirectory);
+        int position = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if ("trees.txt".equals(list.getAdapter().getItem(i)))
+                position = i;
+        list.performItemClick(null, position, position);
+        idle();
+
+        assertTrue(files.isFinishing());
+        com.cyroto.mapcloud3.config.data.PropertyDictionaryItem item =
+                com.cyroto.mapcloud3.config.PropertyDictionaryManager_.getInstance_(files).getField(layerName, fieldName);
+        assertTrue(item.isbMenuList());
+        assertEquals(java.util.Arrays.asList("Oak", "Pine", "Birch"), item.getParentMenulist());
+    }
+
+    /** Picks the item of the latest single-choice dialog that starts with {@code text}. */
+    static void chooseDialogItemStartingWith(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView items = dialog instanceof android.support.v7.app.AlertDialog
+                ? ((android.support.v7.app.AlertDialog) dialog).getListView()
+                : ((android.app.AlertDialog) dialog).getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++)
+            if (items.getAdapter().getItem(i).toString().startsWith(text)) {
+                AppScreens.chooseDialogItem(i);
+                return;
+            }
+        throw new AssertionError("no item " + text);
+    }
+
+    static String texts(View root) {
+        StringBuilder text = new StringBuilder();
+        for (TextView view : views(root, TextView.class))
+            text.append(view.getText()).append('\n');
+        return text.toString();
+    }
+
+    /** Opens the operations of the layer's row and taps {@code button}; returns the layer's map index. */
+    static int openLayerRow(LayerManagerActivity_ layers, int position, int button) {
+        ListView list = (ListView) layers.findViewById(R.id.listViewLayer);
+        row(list, position).findViewById(R.id.tvLayerName).performClick();
+        row(list, position).findViewById(button).performClick();
+        return Shadows.shadowOf(layers).peekNextStartedActivity().getIntExtra("LAYER_INDEX", -1);
+    }
+
+    static <V extends View> java.util.List<V> views(View root, Class<V> type) {
+        java.util.List<V> found = new java.util.ArrayList<>();
+        if (type.isInstance(root))
+            found.add(type.cast(root));
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++)
+                found.addAll(views(((android.view.ViewGroup) root).getChildAt(i), type));
+        return found;
     }
 
     static ILayerVector vectorLayer(android.content.Context context, String name) {
