@@ -279,9 +279,16 @@ public class CHC_SimulatedReceiver {
     }
 
     private void pump(final Socket s) throws IOException {
-        final InputStream in = s.getInputStream();
-        final OutputStream out = s.getOutputStream();
-        Thread reader = new Thread("simulated receiver link") {
+        link(s.getInputStream(), s.getOutputStream());
+    }
+
+    /**
+     * Puts the receiver on a link's two streams (such as a Bluetooth socket's): it reads the
+     * phone's bytes from in and answers them, and writes an epoch every second to out, as long as
+     * the link is read from and written to.
+     */
+    public void link(final InputStream in, final OutputStream out) {
+        final Thread reader = new Thread("simulated receiver link") {
             @Override
             public void run() {
                 byte[] buf = new byte[4096];
@@ -307,7 +314,7 @@ public class CHC_SimulatedReceiver {
             @Override
             public void run() {
                 try {
-                    while (!s.isClosed()) {
+                    while (reader.isAlive()) {
                         synchronized (out) {
                             out.write(epoch());
                             out.flush();

@@ -23,7 +23,8 @@ public class DeviceInfo implements Parcelable {
     private int mIsPhone;
     private int mIsBle;
     private String mBleUuid;
-    private EnumDeviceProtocol mDevProtocol;
+    /** The device list's own defaults for external receivers set none: they are peripherals. */
+    private EnumDeviceProtocol mDevProtocol = EnumDeviceProtocol.PERIPHERAL;
 
     public static final Creator<DeviceInfo> CREATOR = new Creator<DeviceInfo>() {
         @Override
