@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
-
 
 import com.cyroto.gnssserver.app.App;
 import com.cyroto.gnssserver.data.AddressInfo;
@@ -18,7 +23,6 @@ import com.cyroto.gnssserver.gnss.data.receiver.TransformInfo;
 import com.cyroto.gnssserver.gnss.event.DiffConnectEventArgs;
 import com.cyroto.gnssserver.gnss.event.GetSourceListEventArgs;
 import com.cyroto.gnssserver.gnss.event.ToDiffConnectEventArgs;
-import com.cyroto.gnssserver.gnss.event.receiverd.ChcGetTransformInfoEventArgs;
 import com.cyroto.gnssserver.ui.connect.ConnectManager;
 import com.cyroto.stubs.gnss.NtripCaster;
 import com.velviro.gnss.sdk.CHC_Rtcm3;
@@ -29,7 +33,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.util.concurrent.Callable;
 
 /**
@@ -46,7 +52,6 @@ public class CorsCorrectionsTest {
     public static class Events {
         volatile Boolean login;
         volatile Boolean sourceList;
-        volatile TransformInfo transform;
 
         public void onEventBackgroundThread(DiffConnectEventArgs e) {
             login = e.getStatus();
@@ -54,10 +59,6 @@ public class CorsCorrectionsTest {
 
         public void onEventBackgroundThread(GetSourceListEventArgs e) {
             sourceList = e.getStatus();
-        }
-
-        public void onEventBackgroundThread(ChcGetTransformInfoEventArgs e) {
-            transform = e.getTransformInfo();
         }
     }
 
@@ -68,20 +69,17 @@ public class CorsCorrectionsTest {
         caster.addFrame(CHC_Rtcm3.encode1021("WGS84", "CGCS2000", -1.5, 2.25, 0.75, 0.5, -0.25, 0.125, 1.5));
         port = caster.serve(0);
         App.BUS.register(events);
-        GnssService.BUS.register(events);
         ReceiverLink.connect(receiver);
     }
 
     @After
     public void tearDown() throws Exception {
         App.BUS.unregister(events);
-        GnssService.BUS.unregister(events);
         DiffConnectManager.getInstance().disConnect();
         ConnectManager.getInstance().disConnect();
         caster.close();
         receiver.close();
-        // the links' last events are taken in before the next test
-        Thread.sleep(300);
+        ReceiverLink.awaitLinksClosed();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -138,16 +136,34 @@ public class CorsCorrectionsTest {
     }
 
     @Test
-    public void aTransformationInTheStreamReachesTheListeners() throws Exception {
-        App.BUS.post(new ToDiffConnectEventArgs(true, cors("secret")));
-        assertTrue(ReceiverLink.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return events.transform != null;
+    public void aTransformationInTheStreamReachesTheGisAppsListener() throws Exception {
+        // the GIS app binds the service and hands it its receiver listener
+        final IGnssServiceBinder[] service = new IGnssServiceBinder[1];
+        Intent intent = new Intent("com.cyroto.gnssserver.GnssService").setPackage("com.cyroto.gnssserver");
+        RuntimeEnvironment.getApplication().bindService(intent, new ServiceConnection() {
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                service[0] = IGnssServiceBinder.Stub.asInterface(binder);
             }
-        }));
-        assertEquals(-1.5, events.transform.getDx(), 1e-3);
-        assertEquals(2.25, events.transform.getDy(), 1e-3);
-        assertEquals(0.5, events.transform.getR1(), 1e-4);
-        assertEquals(1.5, events.transform.getDS(), 1e-4);
+
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        shadowOf(Looper.getMainLooper()).idle();
+        final TransformInfo[] received = new TransformInfo[1];
+        final Binder binder = new Binder();
+        service[0].requestReceiverListener((IReceiverListener) Proxy.newProxyInstance(IReceiverListener.class.getClassLoader(),
+                new Class<?>[]{IReceiverListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("getTransformInfo")) {
+                        received[0] = (TransformInfo) args[0];
+                    }
+                    return method.getName().equals("asBinder") ? binder : null;
+                }));
+
+        App.BUS.post(new ToDiffConnectEventArgs(true, cors("secret")));
+        assertTrue(ReceiverLink.await(() -> received[0] != null));
+        assertEquals(-1.5, received[0].getDx(), 1e-3);
+        assertEquals(2.25, received[0].getDy(), 1e-3);
+        assertEquals(0.5, received[0].getR1(), 1e-4);
+        assertEquals(1.5, received[0].getDS(), 1e-4);
     }
 }

@@ -59,4 +59,18 @@ class ReceiverLink {
         }
         return false;
     }
+
+    /**
+     * Waits (at most 15 s each) until the app's links, the receiver's and the corrections', have
+     * stopped reading and logging in: what a closing link read last, and the loss it reports, are
+     * handed on before the next test, whose main looper starts empty.
+     */
+    static void awaitLinksClosed() throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            String name = t.getClass().getName();
+            if (name.startsWith("com.cyroto.gnssserver.") && (name.contains("$ThreadRead") || name.endsWith("$ThreadLoginServer"))) {
+                t.join(15000);
+            }
+        }
+    }
 }

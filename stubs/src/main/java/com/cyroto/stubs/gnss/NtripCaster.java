@@ -154,7 +154,7 @@ public class NtripCaster {
     }
 
     /** Message 1005 of a station at 31 N 121 E. */
-    private static byte[] station() {
+    static byte[] station() {
         long[][] fields = {{1005, 12}, {1, 12}, {0, 6}, {1, 1}, {1, 1}, {0, 1}, {0, 1}, {-28287000000L, 38}, {0, 1}, {0, 1},
                 {47079000000L, 38}, {0, 2}, {32658000000L, 38}};
         byte[] payload = new byte[19];
