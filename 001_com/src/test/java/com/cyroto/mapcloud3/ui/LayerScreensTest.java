@@ -78,7 +78,7 @@ public class LayerScreensTest {
     }
 
     @Test
-    public void fieldScreensAddATypedFieldToALayerAndDeleteIt() throws Exception {
+    public void fieldScreensAddEditMoveAndDeleteATypedField() throws Exception {
         AppScreens app = new AppScreens("Fields");
         menu(app.main, R.id.actionLayer);
         LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
@@ -106,6 +106,23 @@ public class LayerScreensTest {
         assertEquals(before + 1, fieldList.getAdapter().getCount());
 
         int position = fieldPosition(fieldList, "Depth");
+        row(fieldList, position).findViewById(R.id.tvLayerFieldName).performClick();
+        row(fieldList, position).findViewById(R.id.btnLayerFieldEdit).performClick();
+        Intent toEdit = Shadows.shadowOf(fields).peekNextStartedActivity();
+        field = next(fields, LayerFieldOperationActivity_.class);
+        ((EditText) field.findViewById(R.id.edtTxtNewFieldAlias)).setText("WaterDepth");
+        menu(field, R.id.actionFieldCommit);
+        back(field, fields, toEdit);
+        var dictionary = com.cyroto.mapcloud3.config.PropertyDictionaryManager_.getInstance_(fields);
+        assertEquals("WaterDepth", dictionary.getField(layerName, "Depth").getStrFieldForeignName());
+
+        String first = ((TextView) row(fieldList, 0).findViewById(R.id.tvLayerFieldName)).getText().toString();
+        row(fieldList, 0).findViewById(R.id.tvLayerFieldName).performClick();
+        row(fieldList, 0).findViewById(R.id.btnFieldMoveDown).performClick();
+        assertEquals(first, ((TextView) row(fieldList, 1).findViewById(R.id.tvLayerFieldName)).getText().toString());
+        assertTrue(first.startsWith(dictionary.getDataSetByName(layerName).proItems.get(1).getStrFieldName()));
+
+        position = fieldPosition(fieldList, "Depth");
         row(fieldList, position).findViewById(R.id.tvLayerFieldName).performClick();
         row(fieldList, position).findViewById(R.id.btnLayerFieldDelete).performClick();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -153,7 +170,7 @@ public class LayerScreensTest {
     }
 
     @Test
-    public void aFieldsInputRuleIsSetToAutoNameWithAPrefix() throws Exception {
+    public void aFieldsInputRuleIsSetToAutoNameThenToFatherAndChildMenus() throws Exception {
         AppScreens app = new AppScreens("Rules");
         menu(app.main, R.id.actionLayer);
         LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
@@ -179,6 +196,28 @@ public class LayerScreensTest {
                 com.cyroto.mapcloud3.config.PropertyDictionaryManager_.getInstance_(rules).getField(layerName, fieldName);
         assertTrue(item.isbAutoName());
         assertEquals("Well", item.getStrPrefix());
+
+        // then a father menu "Oak" with a child menu "Acorn" takes the auto-name's place
+        row(fieldList, name).findViewById(R.id.btnLayerFieldAdvanced).performClick();
+        rules = next(fields, LayerFieldAdvancedActivity_.class);
+        rules.findViewById(R.id.radioFieldMenuComponent).performClick();
+        ListView fathers = (ListView) rules.findViewById(R.id.fatherMenuList);
+        fathers.performItemClick(null, 0, 0); // the add row
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtFindFieldValue)).setText("Oak");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(2, fathers.getAdapter().getCount());
+        fathers.performItemClick(null, 0, 0); // Oak
+        ((ListView) rules.findViewById(R.id.childMenuList)).performItemClick(null, 0, 0); // its add row
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtFindFieldValue)).setText("Acorn");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        menu(rules, R.id.actionFieldAdvancedCommit);
+
+        item = com.cyroto.mapcloud3.config.PropertyDictionaryManager_.getInstance_(rules).getField(layerName, fieldName);
+        assertFalse(item.isbAutoName());
+        assertTrue(item.isbMenuList());
+        assertEquals(java.util.Arrays.asList("Oak"), item.getParentMenulist());
+        assertEquals("Oak", item.getChildMenuList().get(0).FatherMenuName);
+        assertEquals("Acorn", item.getChildMenuList().get(0).menuName);
     }
 
     @Test
@@ -210,7 +249,7 @@ public class LayerScreensTest {
     }
 
     @Test
-    public void mapWindowSettingsTurnTheCompassOnAndOff() throws Exception {
+    public void mapWindowSettingsSetTheCompassTextOverlapAndMapMoveSnap() throws Exception {
         AppScreens app = new AppScreens("Window");
         menu(app.main, R.id.actionSettings);
         SettingsActivity_ settings = next(app.main, SettingsActivity_.class);
@@ -225,8 +264,15 @@ public class LayerScreensTest {
         compass.setChecked(false);
         idle();
         assertEquals(View.GONE, mainCompass.getVisibility());
+        ((CompoundButton) window.findViewById(R.id.switchTextOverlap)).setChecked(true); // labels may not overlap
+        idle();
+        assertFalse(map().getAndroidGisMapView().isAllowTextOverlap());
+        ((ListView) window.findViewById(R.id.ls_map_window_settings)).performItemClick(null, 0, 0); // the map-move snap
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtTxtNumber)).setText("3.5");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         menu(window, R.id.mapWindowSettingCommit);
         assertFalse(SystemSettingConfig_.getInstance_(window).getElectronicCompass());
+        assertEquals(3.5, map().getAndroidGisMapView().getSelectionTolerance(), 1e-6);
     }
 
     @Test
