@@ -103,4 +103,44 @@ public class CollectScreensTest {
         idle();
         assertTrue(message.getText().toString(), message.getText().toString().startsWith(points + 2));
     }
+
+    @Test
+    public void theMeasureToolShowsLengthThenPerimeterAndAreaOfThePointsAddedAtTheCentreAndTapped() throws Exception {
+        AppScreens app = new AppScreens("Measure");
+        app.main.findViewById(R.id.btnMeasure).performClick();
+        idle();
+        app.main.findViewById(R.id.btnMeasureAddCenter).performClick();
+        int[] centre = app.main.getCenterPoint();
+        android.view.View map = app.main.findViewById(R.id.androidGisMapView);
+        tap(map, centre[0] + 120, centre[1]);
+        android.widget.TextView message = (android.widget.TextView) app.main.findViewById(R.id.tvMeasureMessage);
+        assertFalse(message.getText().toString(), message.getText().toString().contains(app.main.getString(R.string.area)));
+        tap(map, centre[0] + 120, centre[1] + 90);
+
+        com.cyroto.mapcloud3.ui.mapview.MapViewManager view = com.cyroto.mapcloud3.ui.mapview.MapViewManager_.getInstance_(app.main);
+        com.cyroto.gnssserver.gnss.data.GnssInfo a = view.getGnssInfoFromScreen(centre),
+                b = view.getGnssInfoFromScreen(new int[]{centre[0] + 120, centre[1]}),
+                c = view.getGnssInfoFromScreen(new int[]{centre[0] + 120, centre[1] + 90});
+        double ab = Math.hypot(b.east - a.east, b.north - a.north), bc = Math.hypot(c.east - b.east, c.north - b.north);
+        double ca = Math.hypot(a.east - c.east, a.north - c.north);
+        double area = Math.abs((b.east - a.east) * (c.north - a.north) - (c.east - a.east) * (b.north - a.north)) / 2;
+        assertTrue(area > 0);
+        com.cyroto.mapcloud3.ui.controller.CollectionController units = app.main.collectionController;
+        String[] perimeterAndArea = units.getPerimeterAndArea(new double[]{ab + bc + ca, area});
+        assertEquals(app.main.getString(R.string.measure) + " " + app.main.getString(R.string.length) + units.getLength(ab + bc)
+                + " " + app.main.getString(R.string.perimeter) + perimeterAndArea[0] + " " + app.main.getString(R.string.area) + perimeterAndArea[1],
+                message.getText().toString());
+
+        app.main.findViewById(R.id.btnMeasureUndo).performClick();
+        idle();
+        assertEquals(app.main.getString(R.string.measure) + " " + app.main.getString(R.string.length) + units.getLength(ab),
+                message.getText().toString());
+    }
+
+    static void tap(android.view.View view, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
 }

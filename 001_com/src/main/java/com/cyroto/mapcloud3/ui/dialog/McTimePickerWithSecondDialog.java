@@ -44,7 +44,6 @@ public class McTimePickerWithSecondDialog extends AlertDialog implements DialogI
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (mListener != null) {
-            mTimePicker.clearFocus();
             mListener.onTimeSet(mTimePicker, mTimePicker.getCurrentHour(), mTimePicker.getCurrentMinute(),
                     mSecondPicker.getValue());
         }
