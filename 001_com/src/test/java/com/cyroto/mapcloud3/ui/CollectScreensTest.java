@@ -137,6 +137,30 @@ public class CollectScreensTest {
                 message.getText().toString());
     }
 
+    @Test
+    public void aPolygonDrawnOnTheMapShowsItsPerimeterAndAreaAndIsSavedWithItsVertices() throws Exception {
+        AppScreens app = new AppScreens("Polygon");
+        app.main.findViewById(R.id.btnAddPolygon).performClick();
+        idle();
+        app.main.findViewById(R.id.btnDraw).performClick();
+        idle();
+        android.view.View map = app.main.findViewById(R.id.androidGisMapView);
+        int[] c = app.main.getCenterPoint();
+        FeatureEditTest.drag(map, c[0], c[1], c[0] + 100, c[1]); // a stroke: a vertex where it starts and where it has gone
+        FeatureEditTest.drag(map, c[0] + 100, c[1] + 80, c[0] + 100, c[1] + 80);
+        android.widget.TextView message = (android.widget.TextView) app.main.findViewById(R.id.tvCollectMessage);
+        String text = message.getText().toString();
+        assertTrue(text, text.startsWith(app.main.getString(R.string.collect_polygon_tip) + 3));
+        assertTrue(text, text.contains(app.main.getString(R.string.perimeter)) && text.contains(app.main.getString(R.string.area)));
+
+        app.main.findViewById(R.id.btnSave).performClick();
+        CollectGnssTest.commitFeature(app);
+        ILayerVector polygon = CollectGnssTest.layerWithFeatures(GeometryType.POLYGON);
+        polygon.resetReading();
+        assertEquals(3, ProjectManager_.getInstance_(app.main).getCurrentDbHelper()
+                .getPointListOfPolygonByIndex(polygon.getNextFeature().getID(), polygon.getName()).size());
+    }
+
     static void tap(android.view.View view, float x, float y) {
         long t = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
