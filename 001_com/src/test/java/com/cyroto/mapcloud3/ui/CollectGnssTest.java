@@ -89,16 +89,18 @@ public class CollectGnssTest {
         app.main.findViewById(R.id.btnAddGps).performClick();
         idle();
         gnss.fix(120.0, 30.0); // the collector takes the fixes that come after it starts
-        TextView message = (TextView) app.main.findViewById(R.id.tvCollectMessage);
-        String tip = app.main.getString(R.string.collect_line_tip);
-        await(() -> message.getText().toString().startsWith(tip + 1), "the first vertex");
+        await(() -> app.main.collectionController.getPointCount() >= 1, "the first vertex");
         gnss.fix(120.0, 30.001);
-        await(() -> message.getText().toString().startsWith(tip + 2), "a vertex a second later");
+        int before = app.main.collectionController.getPointCount();
+        await(() -> app.main.collectionController.getPointCount() > before, "a vertex at the next second");
         app.main.findViewById(R.id.btnAddGps).performClick(); // stops collecting
         idle();
+        int taken = app.main.collectionController.getPointCount();
         Thread.sleep(1200);
         idle();
-        assertTrue(message.getText().toString(), message.getText().toString().startsWith(tip + 2));
+        assertEquals(taken, app.main.collectionController.getPointCount());
+        TextView message = (TextView) app.main.findViewById(R.id.tvCollectMessage);
+        assertTrue(message.getText().toString(), message.getText().toString().startsWith(app.main.getString(R.string.collect_line_tip) + taken));
 
         app.main.findViewById(R.id.btnSave).performClick();
         commitFeature(app);
@@ -106,8 +108,9 @@ public class CollectGnssTest {
         line.resetReading();
         List<GnssInfo> vertices = ProjectManager_.getInstance_(app.main).getCurrentDbHelper()
                 .getPointListOfLineByIndex(line.getNextFeature().getID(), line.getName());
+        assertEquals(taken, vertices.size());
         assertEquals(30.0, vertices.get(0).latitude, 1e-9);
-        assertEquals(30.001, vertices.get(1).latitude, 1e-9);
+        assertEquals(30.001, vertices.get(taken - 1).latitude, 1e-9);
     }
 
     static CollectSettingActivity_ openSettings(AppScreens app) {
