@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.Callable;
 
@@ -69,32 +67,18 @@ public class CorrectionSourcesTest {
         });
     }
 
-    /** Opens the chooser that a row of the differential screen starts. */
-    private static Activity open(ActDiffDataSource_ screen, int row, Class<? extends Activity> chooser) {
-        screen.findViewById(row).performClick();
-        Intent intent = shadowOf(screen).peekNextStartedActivityForResult().intent;
-        assertEquals(chooser.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(chooser, intent).setup().get();
-    }
-
-    /** Hands the chooser's result back to the differential screen. */
-    private static void handBack(ActDiffDataSource_ screen, Activity chooser) {
-        ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).receiveResult(next.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-    }
-
     @Test
     public void anApisServersCorrectionsReachTheReceiverFromTheDifferentialScreen() throws Exception {
         ApisServer server = new ApisServer("surveyor", "secret");
         int port = server.serve(0);
         try {
             ActDiffDataSource_ screen = Robolectric.buildActivity(ActDiffDataSource_.class).setup().get();
-            Activity types = open(screen, R.id.llDiffDataSource, ActDiffDataSourceType_.class);
+            Activity types = Screens.open(screen, R.id.llDiffDataSource, ActDiffDataSourceType_.class);
             types.findViewById(R.id.llDiffSourceTypeApis).performClick();
-            handBack(screen, types);
-            Activity diffTypes = open(screen, R.id.llDiffType, ActDiffType_.class);
+            Screens.handBack(screen, types);
+            Activity diffTypes = Screens.open(screen, R.id.llDiffType, ActDiffType_.class);
             ((ListView) diffTypes.findViewById(R.id.lvDiffType)).performItemClick(null, 0, 0);
-            handBack(screen, diffTypes);
+            Screens.handBack(screen, diffTypes);
             assertEquals(Enums.EmDiffSourceType.DIFF_SOURCE_TYPE_APIS.getString(),
                     ((TextView) screen.findViewById(R.id.tvCurDiffDataSource)).getText().toString());
             ((EditText) screen.findViewById(R.id.etIP)).setText("127.0.0.1");

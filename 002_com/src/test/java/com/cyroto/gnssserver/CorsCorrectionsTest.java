@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -12,18 +13,20 @@ import android.content.ServiceConnection;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyroto.gnssserver.app.App;
-import com.cyroto.gnssserver.data.AddressInfo;
 import com.cyroto.gnssserver.data.DiffDataInfo;
 import com.cyroto.gnssserver.data.Enums;
 import com.cyroto.gnssserver.device.protocol.DiffConnectManager;
-import com.cyroto.gnssserver.device.protocol.net.SourceList;
 import com.cyroto.gnssserver.gnss.data.receiver.TransformInfo;
 import com.cyroto.gnssserver.gnss.event.DiffConnectEventArgs;
-import com.cyroto.gnssserver.gnss.event.GetSourceListEventArgs;
 import com.cyroto.gnssserver.gnss.event.ToDiffConnectEventArgs;
 import com.cyroto.gnssserver.ui.connect.ConnectManager;
+import com.cyroto.gnssserver.ui.differential.ActDiffDataSource_;
+import com.cyroto.gnssserver.ui.differential.ActSourceList_;
 import com.cyroto.stubs.gnss.NtripCaster;
 import com.velviro.gnss.sdk.CHC_Rtcm3;
 import com.velviro.gnss.sdk.CHC_SimulatedReceiver;
@@ -32,6 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,14 +55,9 @@ public class CorsCorrectionsTest {
 
     public static class Events {
         volatile Boolean login;
-        volatile Boolean sourceList;
 
         public void onEventBackgroundThread(DiffConnectEventArgs e) {
             login = e.getStatus();
-        }
-
-        public void onEventBackgroundThread(GetSourceListEventArgs e) {
-            sourceList = e.getStatus();
         }
     }
 
@@ -95,18 +94,19 @@ public class CorsCorrectionsTest {
     }
 
     @Test
-    public void theSourceTableListsTheCastersMountPoints() throws Exception {
-        SourceList.getInstance().setAddressInfo(new AddressInfo("127.0.0.1", port));
-        SourceList.getInstance().setIsPda(true);
-        SourceList.getInstance().loadSourceList();
-        assertTrue(ReceiverLink.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return events.sourceList != null;
-            }
-        }));
-        assertTrue(events.sourceList);
-        assertEquals(1, SourceList.getInstance().getSourcelist().size());
-        assertEquals("RTCM32", SourceList.getInstance().getSourcelist().get(0).strMountpoint);
+    public void theSourceTableIsFetchedAndAMountPointPickedOnTheScreens() throws Exception {
+        ActDiffDataSource_ screen = Robolectric.buildActivity(ActDiffDataSource_.class).setup().get();
+        ((EditText) screen.findViewById(R.id.etIP)).setText("127.0.0.1");
+        ((EditText) screen.findViewById(R.id.etPort)).setText(String.valueOf(port));
+        Activity sources = Screens.open(screen, R.id.llSourceList, ActSourceList_.class);
+        sources.findViewById(R.id.btnGetSource).performClick();
+        final ListView list = (ListView) sources.findViewById(R.id.lvSourceList);
+        assertTrue(ReceiverLink.await(() -> list.getAdapter().getCount() > 0));
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("RTCM32", list.getAdapter().getItem(0));
+        list.performItemClick(null, 0, 0);
+        Screens.handBack(screen, sources);
+        assertEquals("RTCM32", ((TextView) screen.findViewById(R.id.tvCurSourcePoint)).getText().toString());
     }
 
     @Test

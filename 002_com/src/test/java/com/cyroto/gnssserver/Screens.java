@@ -1,5 +1,7 @@
 package com.cyroto.gnssserver;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -9,10 +11,13 @@ import android.widget.TextView;
 
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -72,5 +77,19 @@ public class Screens {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return f;
+    }
+
+    /** Opens the screen that a click on a row of the given screen starts for a result. */
+    public static Activity open(Activity screen, int row, Class<? extends Activity> next) {
+        screen.findViewById(row).performClick();
+        Intent intent = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(next, intent).setup().get();
+    }
+
+    /** Hands the opened screen's result back to the screen that opened it. */
+    public static void handBack(Activity screen, Activity opened) {
+        Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
     }
 }
