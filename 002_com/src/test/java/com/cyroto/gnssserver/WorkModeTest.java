@@ -9,11 +9,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.cyroto.gnssserver.gnss.data.receiver.EnumDataFrequency;
 import com.cyroto.gnssserver.location.GnssLocation;
 import com.cyroto.gnssserver.ui.connect.ConnectManager;
 import com.cyroto.gnssserver.ui.receiver.ActWorkModeAcceptManual_;
@@ -33,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Work modes, from the receiver settings' list: a new auto base on the inner radio is made, saved
- * under a name and accepted, and the receiver starts as that base; a default rover mode is accepted,
+ * Work modes, from the receiver settings' list: a new auto base on the inner radio, recording
+ * static data, is made, saved under a name and accepted, and the receiver starts as that base; a default rover mode is accepted,
  * and the receiver is a rover again; a manual base is accepted from the new mode's screen at the
  * position the receiver reports, and the receiver starts as a base there.
  */
@@ -88,7 +90,7 @@ public class WorkModeTest {
         String rover = list.getString(R.string.default_workmode_autorover_cyroto_radio);
         assertTrue(indexOf(lv, rover) >= 0);
 
-        // new: RTK auto base, data link the inner radio on channel 2, elevation mask 15
+        // new: RTK auto base, data link the inner radio on channel 2, elevation mask 15,
         shadowOf(list).clickMenuItem(R.id.btnNew);
         Intent newIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         ActWorkModeNew_ edit = Robolectric.buildActivity(ActWorkModeNew_.class, newIntent).setup().get();
@@ -101,6 +103,12 @@ public class WorkModeTest {
         select(radio, R.id.spChannel, "2");
         select(radio, R.id.spRadioProtocol, edit.getString(R.string.array_radio_protocol__TT450));
         ((EditText) base.findViewById(R.id.tvElevateAngle)).setText("15");
+        // and static data recorded every 5 s above 20 degrees
+        edit.findViewById(R.id.btnStatic).performClick();
+        View stat = edit.findViewById(R.id.llFragStatic);
+        ((SwitchCompat) stat.findViewById(R.id.swIsOpenStaticSet)).setChecked(true);
+        select(stat, R.id.spSampleInterval, edit.getString(R.string.array_time_interval_5S));
+        ((EditText) stat.findViewById(R.id.etElevateAngle)).setText("20");
         shadowOf(edit).clickMenuItem(R.id.btnOk);
         answerLatestDialog("Base radio 2");
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
@@ -116,6 +124,9 @@ public class WorkModeTest {
         assertEquals("3", receiver.get("RADIOINFO")[1]); // TT450
         assertEquals("464.125", receiver.get("RADIOINFO")[2]);
         assertEquals("1", receiver.get("RADIOPOWER")[0]);
+        assertEquals("0", receiver.get("RECORDSTATUS")[0]); // recording
+        assertEquals(String.valueOf(EnumDataFrequency.DATA_FREQUENCY_5S.ordinal()), receiver.get("RECORDPARAMS")[1]);
+        assertEquals("20", receiver.get("RECORDPARAMS")[2]);
         // a base's link is let go once it is accepted
         assertTrue(ReceiverLink.await(() -> !ConnectManager.getInstance().isConnect()));
         assertEquals(list.getString(R.string.msg_work_mode_accept_succed), ShadowToast.getTextOfLatestToast());
