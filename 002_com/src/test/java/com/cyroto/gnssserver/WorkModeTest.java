@@ -1,5 +1,6 @@
 package com.cyroto.gnssserver;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,8 +38,8 @@ import java.time.Duration;
 /**
  * Work modes, from the receiver settings' list: a new auto base on the inner radio, recording
  * static data, is made, saved under a name and accepted, and the receiver starts as that base; a default rover mode is accepted,
- * and the receiver is a rover again; a manual base is accepted from the new mode's screen at the
- * position the receiver reports, and the receiver starts as a base there.
+ * and the receiver is a rover again; a manual base on GSM is accepted from the new mode's screen at
+ * the position the receiver reports, and the receiver starts as a base there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkModeTest {
@@ -139,7 +140,7 @@ public class WorkModeTest {
         assertTrue(ReceiverLink.await(() -> "0".equals(receiver.get("BASEPARAMS")[0])));
         assertEquals("4", receiver.get("RADIOINFO")[1]); // SATEL-3AS
 
-        // a manual base, accepted from the new mode's screen at the position the receiver has
+        // a manual base on GSM, accepted from the new mode's screen at the position the receiver has
         assertTrue(ReceiverLink.await(() -> GnssLocation.getInstance().getGnssinfo().latitude != 0));
         shadowOf(list).clickMenuItem(R.id.btnNew);
         ActWorkModeNew_ manual = Robolectric.buildActivity(ActWorkModeNew_.class,
@@ -147,8 +148,8 @@ public class WorkModeTest {
         settle();
         select(manual.findViewById(R.id.llFragRtk), R.id.spRcvWorkType, manual.getString(R.string.array_work_way_manual));
         View form = manual.findViewById(R.id.llfragManul);
-        select(form, R.id.spDataChain, manual.getString(R.string.array_data_rcv_type_in_radio));
-        select(form.findViewById(R.id.llFragRadio), R.id.spChannel, "1");
+        select(form, R.id.spDataChain, manual.getString(R.string.array_data_rcv_type_net_gsm));
+        ((EditText) form.findViewById(R.id.llFragGsm).findViewById(R.id.tvBaseNumGsm)).setText("13800138000");
         shadowOf(manual).clickMenuItem(R.id.btnAccept);
         Intent manualIntent = shadowOf(manual).getNextStartedActivityForResult().intent;
         ActWorkModeAcceptManual_ position = Robolectric.buildActivity(ActWorkModeAcceptManual_.class, manualIntent).setup().get();
@@ -159,6 +160,8 @@ public class WorkModeTest {
         assertTrue(ReceiverLink.await(() -> "1".equals(receiver.get("BASEPARAMS")[0])));
         assertEquals(31.0, Math.toDegrees(Double.parseDouble(receiver.get("BASEPOS")[0])), 1e-4);
         assertEquals(121.0, Math.toDegrees(Double.parseDouble(receiver.get("BASEPOS")[1])), 1e-4);
+        assertArrayEquals(new String[]{"13800138000", "1"}, receiver.get("CSDINFO")); // its GSM data link
+        assertEquals("1", receiver.get("MODEMMODE")[0]); // CSD
     }
 }
 
