@@ -53,6 +53,8 @@ public class LayerScreensTest {
         Intent toNew = Shadows.shadowOf(layers).peekNextStartedActivity();
         NewLayerActivity_ newLayer = next(layers, NewLayerActivity_.class);
         ((EditText) newLayer.findViewById(R.id.edtTxtNewLayerName)).setText("Wells");
+        newLayer.findViewById(R.id.tvLayerType).performClick();
+        chooseDialogItem(1); // line
         menu(newLayer, R.id.actionCommit);
         awaitAnswerDialog();
         clickDialogButton(DialogInterface.BUTTON_NEGATIVE); // no fields now
@@ -60,7 +62,7 @@ public class LayerScreensTest {
 
         assertEquals(before + 1, list.getAdapter().getCount());
         assertTrue(mapIndex("Wells") >= 0);
-        assertNotNull(ProjectManager_.getInstance_(layers).getCurrentWorkSpace().getDataSource(0).getLayer("Wells"));
+        assertEquals(com.cyroto.gis.GeometryType.LINE_STRING, vectorLayer(layers, "Wells").getGeoType());
 
         int position = positionOf(list, "Wells");
         row(list, position).findViewById(R.id.btnLayerIsVisible).performClick();
@@ -131,7 +133,7 @@ public class LayerScreensTest {
     }
 
     @Test
-    public void layerLabelsAreTurnedOnWithAField() throws Exception {
+    public void layerLabelsAreTurnedOnWithAFieldSizeAndColour() throws Exception {
         AppScreens app = new AppScreens("Labels");
         menu(app.main, R.id.actionLayer);
         LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
@@ -145,9 +147,21 @@ public class LayerScreensTest {
         ((android.widget.CompoundButton) labels.findViewById(R.id.swiIsLayerMark)).setChecked(true);
         labels.findViewById(R.id.tvLayerMarkField).performClick();
         chooseDialogItem(0);
+        labels.findViewById(R.id.tvLayerMarkTextSize).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtTxtNumber)).setText("14");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        labels.findViewById(R.id.btnLayerMarkColor).performClick();
+        java.util.List<SeekBar> rgb = views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SeekBar.class);
+        rgb.get(0).setProgress(10);
+        rgb.get(1).setProgress(200);
+        rgb.get(2).setProgress(30);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         menu(labels, R.id.actionLayerMarkCommit);
 
-        assertFalse(map().getThemeLabel(labelLayer).filedName.isEmpty());
+        com.cyroto.mapcloud3.config.data.ThemeLabel label = map().getThemeLabel(labelLayer);
+        assertFalse(label.filedName.isEmpty());
+        assertEquals(14, label.fixedSize);
+        assertEquals(Color.rgb(10, 200, 30), label.fontColor);
         assertTrue(map().getLayerVisible(labelLayer));
     }
 
