@@ -235,6 +235,51 @@ public class LayerScreensTest {
     }
 
     @Test
+    public void aCascadeMenuHangsASecondLevelFieldsValueOnAFirstLevelFieldsValue() throws Exception {
+        // spinners tell their listener of a new selection when laid out, as on a device, not at once
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        AppScreens app = new AppScreens("Cascade");
+        menu(app.main, R.id.actionLayer);
+        LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
+        String layerName = ((TextView) row((ListView) layers.findViewById(R.id.listViewLayer), 0).findViewById(R.id.tvLayerName)).getText().toString();
+        openLayerRow(layers, 0, R.id.btnLayerFiled);
+        LayerFieldActivity_ fields = next(layers, LayerFieldActivity_.class);
+        ListView fieldList = (ListView) fields.findViewById(R.id.listViewLayerField);
+        String[] names = new String[2];
+        String[] values = {"Oak", "Acorn"};
+        for (int level = 1; level <= 2; level++) { // the template's two text fields
+            int field = level - 1;
+            names[field] = ((TextView) row(fieldList, field).findViewById(R.id.tvLayerFieldName)).getText().toString();
+            row(fieldList, field).findViewById(R.id.tvLayerFieldName).performClick();
+            row(fieldList, field).findViewById(R.id.btnLayerFieldAdvanced).performClick();
+            LayerFieldAdvancedActivity_ rules = next(fields, LayerFieldAdvancedActivity_.class);
+            rules.findViewById(R.id.radioFieldMenuCascade).performClick();
+            ((android.widget.Spinner) rules.findViewById(R.id.cascadeLevelSpinner)).setSelection(level);
+            idle();
+            ((ListView) rules.findViewById(R.id.cascadeMenuList)).performItemClick(null, 0, 0); // the add row
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtFindFieldValue)).setText(values[field]);
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+            menu(rules, R.id.actionFieldAdvancedCommit);
+            assertTrue(rules.isFinishing());
+        }
+
+        var dictionary = com.cyroto.mapcloud3.config.PropertyDictionaryManager_.getInstance_(fields);
+        com.cyroto.mapcloud3.config.data.CascadeMenuItem first = dictionary.getField(layerName, names[0]).getCascadeMenuItem();
+        com.cyroto.mapcloud3.config.data.CascadeMenuItem second = dictionary.getField(layerName, names[1]).getCascadeMenuItem();
+        assertTrue(dictionary.getField(layerName, names[1]).isbCascadeMenu());
+        assertEquals(1, first.getLevel());
+        assertEquals(2, second.getLevel());
+        assertEquals(names[0], second.getParent());
+        assertEquals("Acorn", second.getAllList().get(0).getValue());
+        assertEquals(first.getAllList().get(0).getPath(), second.getAllList().get(0).getParent());
+    }
+
+    @org.junit.After
+    public void spinnersAsBefore() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    @Test
     public void thePhotoFieldsWatermarkIsSetOn() throws Exception {
         AppScreens app = new AppScreens("Watermark");
         menu(app.main, R.id.actionLayer);
