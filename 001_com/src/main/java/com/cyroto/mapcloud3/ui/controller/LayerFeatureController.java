@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
 
@@ -47,6 +48,8 @@ import com.cyroto.mapcloud3.task.LayerFeatureCascadeChangedTask;
 import com.cyroto.mapcloud3.ui.LayerFeatureActivity;
 import com.cyroto.mapcloud3.ui.LayerFeatureBLH_;
 import com.cyroto.mapcloud3.ui.LayerFeatureMediaActivity_;
+import com.cyroto.mapcloud3.ui.MCCameraActivity_;
+import com.cyroto.mapcloud3.ui.PicturePreViewActivity_;
 import com.cyroto.mapcloud3.ui.dialog.McDatePickerDialog;
 import com.cyroto.mapcloud3.ui.dialog.McTimePickerWithSecondDialog;
 import com.cyroto.mapcloud3.ui.mapview.MapViewManager;
@@ -54,6 +57,7 @@ import com.cyroto.mapcloud3.ui.view.LayerFeatureEditFieldView;
 import com.cyroto.mapcloud3.ui.view.LayerFeatureEditFieldView_;
 import com.cyroto.mapcloud3.utils.DataOperationUtils;
 import com.cyroto.mapcloud3.utils.DateFormatUtils;
+import com.cyroto.mapcloud3.utils.FileUtils;
 import com.cyroto.mapcloud3.utils.StringConverter;
 import com.cyroto.mapcloud3.utils.StringUtils;
 import com.cyroto.mapcloud3.utils.T;
@@ -115,6 +119,10 @@ public class LayerFeatureController extends BaseController implements IAdapterCo
     private String originalVoice;
     private String originalPicture;
     private String originalVideo;
+    /**
+     * Names of the camera's photos taken in this form and not yet committed, joined with '/'.
+     */
+    private String currentPhoto = "";
     private PropertyTransaction mPropertyTransaction = null;
 
     List<GnssInfo> featureGeometry = null;
@@ -174,6 +182,7 @@ public class LayerFeatureController extends BaseController implements IAdapterCo
         // 调用保存数据库方法，以featureFieldList为参数
         featureFieldsList.add(currentVideo);
         featureFieldsList.add(currentVoice);
+        deleteNeedlessPhoto(true);
         featureFieldsList.add(currentPicture);
         setFeatureSuccess = setFeature(setFeatureSuccess);
         if (setFeatureSuccess) {    // 保存成功后需要更新字典文件和地图数据
@@ -690,12 +699,45 @@ public class LayerFeatureController extends BaseController implements IAdapterCo
     }
 
     public void setCurrentPhoto(String strConCatPaths) {
+        currentPhoto = currentPhoto.isEmpty() ? strConCatPaths : currentPhoto + "/" + strConCatPaths;
     }
 
-    public void resetCurrentPhoto(ArrayList<String> path, ArrayList<String> originPath) {
+    /**
+     * Applies the preview's changes; a photo deleted there is deleted from the folder too.
+     */
+    public void resetCurrentPhoto(ArrayList<String> path, ArrayList<String> originPath) throws IOException {
+        ArrayList<String> photos = getPhotoList(currentPhoto);
+        photos.addAll(path);
+        photos.removeAll(originPath);
+        for (String name : originPath) {
+            FileUtils.deleteFile(FeatureMediaHelper.getPicturePath() + name);
+        }
+        currentPhoto = TextUtils.join("/", photos);
     }
 
+    /**
+     * On commit each camera photo becomes a temporary picture item of the Photo field, which the
+     * save renames to the feature like the media screen's pictures; one that no longer fits is
+     * dropped. Without commit the photos are deleted.
+     */
     public void deleteNeedlessPhoto(boolean commit) {
+        ArrayList<String> photos = getPhotoList(currentPhoto);
+        currentPhoto = "";
+        try {
+            FeatureMedia picture = new FeatureMedia(currentPicture.value.toString());
+            for (int i = 0; i < photos.size(); i++) {
+                String photo = FeatureMediaHelper.getPicturePath() + photos.get(i);
+                String name = "temp@-1@" + DateFormatUtils.makeDate() + i;
+                if (commit && picture.add(name)) {
+                    FileUtils.renameFile(photo, FeatureMediaHelper.getPicturePath() + name + ".jpg");
+                } else {
+                    FileUtils.deleteFile(photo);
+                }
+            }
+            currentPicture.value = picture.toString();
+        } catch (FeatureMediaItemInitException | FeatureMediaOverLengthException | IOException e) {
+            L.printException(e);
+        }
     }
 
     private ArrayList<String> getPhotoList(String CurrentPhoto) {
@@ -1072,6 +1114,13 @@ public class LayerFeatureController extends BaseController implements IAdapterCo
     }
 
     public void takePicture(Context context) {
+        ((LayerFeatureActivity) context).startActivityForResult(putPictureExtras(new Intent(context, MCCameraActivity_.class)), 25);
+    }
+
+    private Intent putPictureExtras(Intent intent) {
+        intent.putExtra("FeatureTakePicturePath", FeatureMediaHelper.getPicturePath());
+        intent.putExtra("FeatureTakePicturePreName", getCurrentLayerName());
+        return intent.putExtra("FeatureTakePictureWaterMark", LastPointProjectCoord);
     }
 
     private String getProjectPath() {
@@ -1082,7 +1131,18 @@ public class LayerFeatureController extends BaseController implements IAdapterCo
         return filePath;
     }
 
+    /**
+     * The preview may hold as many camera photos as the Photo field has room for.
+     */
     public void displayPictures(Context context) {
+        Intent intent = putPictureExtras(new Intent(context, PicturePreViewActivity_.class));
+        intent.putExtra("FeatureTakePictureName", currentPhoto);
+        try {
+            intent.putExtra("FeaturePictureMaxCount", 4 - new FeatureMedia(currentPicture.value.toString()).size());
+        } catch (FeatureMediaItemInitException | FeatureMediaOverLengthException e) {
+            L.printException(e);
+        }
+        ((LayerFeatureActivity) context).startActivityForResult(intent, 32);
     }
 
     public void setFieldAt(Context context, int position) {
