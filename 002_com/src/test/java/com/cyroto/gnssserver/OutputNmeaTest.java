@@ -40,8 +40,10 @@ public class OutputNmeaTest {
         final LinearLayout ios = (LinearLayout) act.findViewById(R.id.llIos);
         final GnssIoView bt = (GnssIoView) ios.getChildAt(0);
         final GnssIoView com = (GnssIoView) ios.getChildAt(1);
-        // the screen refreshes each port as it opens: the receiver's sentences of each port are listed
-        assertTrue(ReceiverLink.await(() -> bt.getNmeaDatasSize() == 3 && com.getNmeaDatasSize() == 3));
+        // the screen refreshes each port in turn as it opens (an answer names no port: the serial
+        // port's, asked last, is in): the receiver's sentences of each port are listed
+        assertTrue(ReceiverLink.await(() -> bt.getNmeaDatasSize() == 3 && "1".equals(receiver.get("NMEALIST")[0])
+                && com.isIsGet() && com.getNmeaDatasSize() == 3));
         LinearLayout btRows = (LinearLayout) bt.findViewById(R.id.llContent);
         final Spinner gga = (Spinner) btRows.getChildAt(0).findViewById(R.id.spFrequency);
         assertEquals("GPGGA\n", Screens.texts(btRows.getChildAt(0)));
@@ -60,7 +62,7 @@ public class OutputNmeaTest {
 
         // refreshed, the Bluetooth port reports the new rate, the serial port keeps its own
         com.findViewById(R.id.mTvRefresh).performClick();
-        assertTrue(ReceiverLink.await(() -> "1".equals(receiver.get("NMEALIST")[0])));
+        assertTrue(ReceiverLink.await(() -> "1".equals(receiver.get("NMEALIST")[0]) && com.isIsGet()));
         assertEquals("1:8;2:8;5:8", receiver.get("NMEALIST")[1]);
         bt.findViewById(R.id.mTvRefresh).performClick();
         assertTrue(ReceiverLink.await(() -> act.getString(R.string.array_time_interval_5S).equals(

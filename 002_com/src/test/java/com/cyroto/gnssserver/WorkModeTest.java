@@ -132,13 +132,14 @@ public class WorkModeTest {
         assertTrue(ReceiverLink.await(() -> !ConnectManager.getInstance().isConnect()));
         assertEquals(list.getString(R.string.msg_work_mode_accept_succed), ShadowToast.getTextOfLatestToast());
 
-        // a default rover (the radio): the receiver is a rover, its radio on the mode's protocol
+        // a default rover (the radio): the receiver is a rover, its radio on the mode's protocol and channel 1
         ReceiverLink.connect(receiver);
         shadowOf(lv).performItemClick(indexOf(lv, rover));
         shadowOf(list).clickMenuItem(R.id.btnAccept);
         answerLatestDialog(null);
         assertTrue(ReceiverLink.await(() -> "0".equals(receiver.get("BASEPARAMS")[0])));
         assertEquals("4", receiver.get("RADIOINFO")[1]); // SATEL-3AS
+        assertEquals("463.125", receiver.get("RADIOINFO")[2]);
 
         // a manual base on GSM, accepted from the new mode's screen at the position the receiver has
         assertTrue(ReceiverLink.await(() -> GnssLocation.getInstance().getGnssinfo().latitude != 0));

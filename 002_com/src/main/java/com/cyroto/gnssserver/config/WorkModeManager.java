@@ -2,6 +2,7 @@ package com.cyroto.gnssserver.config;
 
 import com.cyroto.gnssserver.contants.ConstPath;
 import com.cyroto.gnssserver.data.EmDefaulfWorkMode;
+import com.cyroto.gnssserver.data.receiver.DataRcvTypeRadio;
 import com.cyroto.gnssserver.data.receiver.DataRtkSet;
 import com.cyroto.gnssserver.data.receiver.EmDataChain;
 import com.cyroto.gnssserver.data.receiver.EmDataRcvType;
@@ -103,10 +104,15 @@ public class WorkModeManager {
         return defaultWorkMode(name, def);
     }
 
-    /** A default mode: a base or a rover with the data link its name gives. */
+    /** A default mode: a base or a rover with the data link its name gives, its radios on channel 1. */
     private WorkMode defaultWorkMode(String name, EmDefaulfWorkMode def) {
         WorkMode mode = new WorkMode(name);
         DataRtkSet rtk = mode.getRtkWorkMode();
+        String frequency = String.valueOf(RadioFrequenceManager.getInstance().getmFreqList().get(1));
+        for (DataRcvTypeRadio radio : new DataRcvTypeRadio[]{rtk.getAutoBase().getDataSendTypeRadio(), rtk.getAutoRover().getDataRcvTypeRadio()}) {
+            radio.setChannel(1);
+            radio.setCurFrequency(frequency);
+        }
         switch (def) {
             case AUTOBASE_INNER_RADIO:
                 rtk.setEmWorkWay(EmWorkWay.AUTO_BASE);
