@@ -21,6 +21,10 @@ import com.velviro.gnss.sdk.CHC_SimulatedReceiver;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Test helper: connects the started app to a simulated RTK receiver on the phone's Wi-Fi, whose
@@ -65,7 +69,9 @@ class ReceiverLink {
     /**
      * Waits (at most 15 s each) until the app's links, the receiver's and the corrections', have
      * stopped reading and logging in: what a closing link read last, and the loss it reports, are
-     * handed on before the next test, whose main looper starts empty.
+     * handed on before the next test, whose main looper starts empty; then until the buses have
+     * delivered what they queued for their background thread, which may hand on to the main one
+     * (a bus whose hand-on is dropped with the looper hands on nothing more).
      */
     static void awaitLinksClosed() throws InterruptedException {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
@@ -73,6 +79,22 @@ class ReceiverLink {
             if (name.startsWith("com.cyroto.gnssserver.") && (name.contains("$ThreadRead") || name.endsWith("$ThreadLoginServer"))) {
                 t.join(15000);
             }
+        }
+        for (EventBus bus : new EventBus[]{App.BUS, GnssService.BUS}) {
+            Drained drained = new Drained();
+            bus.register(drained);
+            bus.post(drained);
+            drained.done.await(15, TimeUnit.SECONDS);
+            bus.unregister(drained);
+        }
+    }
+
+    /** Posted last from the main thread, it is delivered after all the bus had queued before. */
+    public static class Drained {
+        final CountDownLatch done = new CountDownLatch(1);
+
+        public void onEventBackgroundThread(Drained e) {
+            done.countDown();
         }
     }
 }
