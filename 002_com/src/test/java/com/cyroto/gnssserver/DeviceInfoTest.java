@@ -4,23 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
-import android.net.DhcpInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.cyroto.gnssserver.app.App;
-import com.cyroto.gnssserver.config.DeviceManager;
-import com.cyroto.gnssserver.data.Enums;
-import com.cyroto.gnssserver.gnss.data.device.DeviceInfo;
-import com.cyroto.gnssserver.gnss.data.device.EnumDeviceProtocol;
-import com.cyroto.gnssserver.gnss.data.device.EnumProductionName;
 import com.cyroto.gnssserver.ui.connect.ConnectManager;
-import com.cyroto.gnssserver.ui.controller.ConnectController.EmUiParaCnn;
 import com.cyroto.gnssserver.ui.receiver.ActDeviceInfo_;
 import com.velviro.gnss.sdk.CHC_SimulatedReceiver;
 
@@ -63,21 +54,8 @@ public class DeviceInfoTest {
                 return super.receive(data);
             }
         };
-        int port = receiver.serve(0);
         try {
-            WifiManager wm = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-            wm.setWifiEnabled(true);
-            DhcpInfo dhcp = new DhcpInfo();
-            dhcp.gateway = 0x0100007F; // 127.0.0.1: the receiver's Wi-Fi port is on this machine
-            shadowOf(wm).setDhcpInfo(dhcp);
-            EmUiParaCnn.emSelectedWifiSsid.setStrValue("SIM0000001");
-            DeviceInfo device = DeviceManager.getInstance().getDeviceByProName(EnumProductionName.GNSS_RTK.getName());
-            device.setWifiPort(port);
-            EmUiParaCnn.setDeviceInfo(device);
-            EmUiParaCnn.devProtocol.setStrValue(String.valueOf(EnumDeviceProtocol.GNSS_RTK.getValue()));
-            EmUiParaCnn.emCnnType.setStrValue(String.valueOf(Enums.ConnectionType.CONNECTION_WIFI.getValue()));
-            assertTrue(ConnectManager.getInstance().connect(app));
-            assertTrue(Screens.await(EmUiParaCnn::isConnected));
+            ReceiverLink.connect(receiver);
 
             ActDeviceInfo_ info = Robolectric.buildActivity(ActDeviceInfo_.class).setup().get();
             final ListView lv = (ListView) info.findViewById(R.id.lvDeviceInfo);

@@ -34,6 +34,10 @@ class ReceiverLink {
 
     static void connect(CHC_SimulatedReceiver receiver) throws Exception {
         shadowOf(Looper.getMainLooper()).idle(); // the app has started (its service too)
+        // As the connect screen switches, the link the app holds (at its start, the phone's GPS)
+        // is let go first: until its status is handed on, isConnect still tells of that link.
+        ConnectManager.getInstance().disConnect();
+        awaitLinksClosed();
         int port = receiver.serve(0);
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);

@@ -133,7 +133,6 @@ public class WorkModeTest {
         assertEquals(list.getString(R.string.msg_work_mode_accept_succed), ShadowToast.getTextOfLatestToast());
 
         // a default rover (the radio): the receiver is a rover, its radio on the mode's protocol and channel 1
-        ReceiverLink.awaitLinksClosed(); // the let-go link's reader has reported its loss
         ReceiverLink.connect(receiver);
         shadowOf(lv).performItemClick(indexOf(lv, rover));
         shadowOf(list).clickMenuItem(R.id.btnAccept);
