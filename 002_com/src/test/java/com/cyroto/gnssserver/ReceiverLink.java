@@ -35,7 +35,10 @@ class ReceiverLink {
     static void connect(CHC_SimulatedReceiver receiver) throws Exception {
         shadowOf(Looper.getMainLooper()).idle(); // the app has started (its service too)
         // As the connect screen switches, the link the app holds (at its start, the phone's GPS)
-        // is let go first: until its status is handed on, isConnect still tells of that link.
+        // is let go once its status is handed on, and the loss is handed on before the receiver is
+        // connected: else isConnect still tells of that link, or its late success arms the
+        // reconnect timer, which then connects again in the middle of the receiver's handshake.
+        awaitLinksClosed();
         ConnectManager.getInstance().disConnect();
         awaitLinksClosed();
         int port = receiver.serve(0);
