@@ -30,11 +30,16 @@ final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** The device: shared storage mounted, no GNSS service app, the update check pointed at this machine. */
+    /**
+     * The device: shared storage mounted, no GNSS service app, the update check pointed at this
+     * machine, background tasks run in turn.
+     */
     static void device() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.cyroto.gnssserver.GnssService");
         SPUtils.put(RuntimeEnvironment.getApplication(), "UpdateServerUrl", "http://127.0.0.1:1/");
+        // the app's background tasks run in turn on the test's thread, as one device thread would
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     /**

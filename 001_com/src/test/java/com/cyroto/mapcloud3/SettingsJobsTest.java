@@ -103,6 +103,11 @@ public class SettingsJobsTest extends AppScreens {
             SPUtils.put(settings, "UpdateServerUrl", base + "/ftp/mc3/mapcloud3.json");
             settings.findViewById(R.id.tcCheckUpdateSetting).performClick();
             Dialog progress = ShadowDialog.getLatestDialog();
+            for (Thread check : Thread.getAllStackTraces().keySet()) {
+                if (check.getName().equals("UpdateChecker")) { // the main screen's and this one
+                    check.join(60000);
+                }
+            }
             Dialog offer = waitForDialog(progress);
             assertFalse("the check is over", progress.isShowing());
             assertEquals("New maps", shadowOf((android.app.AlertDialog) offer).getMessage().toString());

@@ -14,6 +14,10 @@ import com.cyroto.gis.ILayerVector;
 import com.cyroto.gnssserver.gnss.data.GnssInfo;
 import com.cyroto.mapcloud3.R;
 import com.cyroto.mapcloud3.project.ProjectManager_;
+import com.cyroto.mapcloud3.task.CollectOnTime;
+import com.cyroto.mapcloud3.task.CollectionTask;
+import com.cyroto.mapcloud3.task.CollectionTask_;
+import com.cyroto.mapcloud3.ui.controller.CollectionController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,14 +95,15 @@ public class CollectGnssTest {
         gnss.fix(120.0, 30.0); // the collector takes the fixes that come after it starts
         await(() -> app.main.collectionController.getPointCount() >= 1, "the first vertex");
         gnss.fix(120.0, 30.001);
-        int before = app.main.collectionController.getPointCount();
-        await(() -> app.main.collectionController.getPointCount() > before, "a vertex at the next second");
+        CollectionTask vertices = CollectionTask_.getInstance_(app.main);
+        await(() -> vertices.get(vertices.getPointCount() - 1).latitude == 30.001, "a vertex at the next second");
+        Thread timer = (Thread) field(java.util.Timer.class, field(CollectOnTime.class,
+                field(CollectionController.class, app.main.collectionController, "collectOnTime"), "timer"), "thread");
         app.main.findViewById(R.id.btnAddGps).performClick(); // stops collecting
+        timer.join(60000);
+        assertFalse("the timer has stopped", timer.isAlive());
         idle();
         int taken = app.main.collectionController.getPointCount();
-        Thread.sleep(1200);
-        idle();
-        assertEquals(taken, app.main.collectionController.getPointCount());
         TextView message = (TextView) app.main.findViewById(R.id.tvCollectMessage);
         assertTrue(message.getText().toString(), message.getText().toString().startsWith(app.main.getString(R.string.collect_line_tip) + taken));
 
@@ -106,11 +111,17 @@ public class CollectGnssTest {
         commitFeature(app);
         ILayerVector line = layerWithFeatures(GeometryType.LINE_STRING);
         line.resetReading();
-        List<GnssInfo> vertices = ProjectManager_.getInstance_(app.main).getCurrentDbHelper()
+        List<GnssInfo> saved = ProjectManager_.getInstance_(app.main).getCurrentDbHelper()
                 .getPointListOfLineByIndex(line.getNextFeature().getID(), line.getName());
-        assertEquals(taken, vertices.size());
-        assertEquals(30.0, vertices.get(0).latitude, 1e-9);
-        assertEquals(30.001, vertices.get(taken - 1).latitude, 1e-9);
+        assertEquals(taken, saved.size());
+        assertEquals(30.0, saved.get(0).latitude, 1e-9);
+        assertEquals(30.001, saved.get(taken - 1).latitude, 1e-9);
+    }
+
+    static Object field(Class<?> type, Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     static CollectSettingActivity_ openSettings(AppScreens app) {

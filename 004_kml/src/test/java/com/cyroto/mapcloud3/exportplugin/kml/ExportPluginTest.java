@@ -96,16 +96,9 @@ public class ExportPluginTest {
         assertEquals(plugin.getString(R.string.file_is_null_warring), ShadowToast.getTextOfLatestToast());
 
         plugin.findViewById(R.id.btnSelectAll).performClick();
-        plugin.findViewById(R.id.btnOK).performClick();
-        Dialog result = null;
-        for (int i = 0; i < 400 && result == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog latest = ShadowDialog.getLatestDialog();
-            if (latest instanceof AlertDialog && !(latest instanceof ProgressDialog)) {
-                result = latest;
-            }
-        }
+        tapAndJoinWorker(plugin.findViewById(R.id.btnOK)::performClick);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue("a result dialog", result instanceof AlertDialog && !(result instanceof ProgressDialog));
         assertTrue(((TextView) result.findViewById(R.id.tvSummary)).getText().toString()
                 .contains(plugin.getString(R.string.export_successful) + 3));
 
@@ -120,5 +113,21 @@ public class ExportPluginTest {
         // the ring is closed
         assertEquals("116.0,39.0,50.0 116.2,39.0,50.0 116.2,39.2,50.0 116.0,39.0,50.0",
                 text(placemark(new File(exportDir, "Polygon.kml")), "coordinates"));
+    }
+
+    /**
+     * Taps, then waits until the threads that the tap started (the plug-in's worker, a plain
+     * Thread-N) have ended, and runs what they handed on to the main thread.
+     */
+    static void tapAndJoinWorker(Runnable tap) throws InterruptedException {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        tap.run();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+                t.join(60000);
+                org.junit.Assert.assertFalse(t.getName() + " still runs", t.isAlive());
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

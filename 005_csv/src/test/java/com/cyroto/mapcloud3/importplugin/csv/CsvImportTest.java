@@ -87,19 +87,13 @@ public class CsvImportTest {
 
     /** Taps the file in the plug-in's list; gives the result message once the import has run. */
     private static String importFile(DLProxyActivity plugin, String name) throws Exception {
-        click(plugin, name);
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && !(d instanceof ProgressDialog) && d.isShowing()) {
-                String message = shadowOf((AlertDialog) d).getMessage().toString();
-                ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                assertTrue(plugin.isFinishing());
-                return message;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no import result");
+        GisApp.tapAndJoinWorker(() -> click(plugin, name));
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("an import result", d != null && !(d instanceof ProgressDialog) && d.isShowing());
+        String message = shadowOf((AlertDialog) d).getMessage().toString();
+        ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(plugin.isFinishing());
+        return message;
     }
 }

@@ -66,4 +66,20 @@ final class GisApp {
         return Robolectric.buildActivity(DLProxyActivity.class, shadowOf(importList).getNextStartedActivity())
                 .setup().get();
     }
+
+    /**
+     * Taps, then waits until the threads that the tap started (the plug-in's worker, a plain
+     * Thread-N) have ended, and runs what they handed on to the main thread.
+     */
+    static void tapAndJoinWorker(Runnable tap) throws InterruptedException {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        tap.run();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+                t.join(60000);
+                org.junit.Assert.assertFalse(t.getName() + " still runs", t.isAlive());
+            }
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 }

@@ -66,8 +66,9 @@ public class ShpImportTest {
 
         DLProxyActivity plugin = GisApp.startPlugin();
         plugin.findViewById(R.id.chkSelectAll).performClick();
-        plugin.findViewById(R.id.btnCommit).performClick();
-        Dialog result = waitForResult();
+        GisApp.tapAndJoinWorker(plugin.findViewById(R.id.btnCommit)::performClick);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue("an import result", result != null && !(result instanceof ProgressDialog) && result.isShowing());
         assertEquals("Summary\n\tTotal: 2 file(s)\n\tImported: 2 file(s)\n\tFailed: 0 file(s)",
                 ((TextView) result.findViewById(R.id.tvSummary)).getText().toString());
 
@@ -80,18 +81,5 @@ public class ShpImportTest {
         ((AlertDialog) result).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(plugin.isFinishing());
-    }
-
-    /** The import runs on its own thread and posts its result to the main one. */
-    private static Dialog waitForResult() throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && !(d instanceof ProgressDialog) && d.isShowing()) {
-                return d;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no import result");
     }
 }

@@ -99,17 +99,27 @@ public class TrackExportPluginTest {
         plugin.findViewById(R.id.btnSelectAll).performClick();
         ((Spinner) plugin.findViewById(R.id.spinnerExportType))
                 .setSelection(asList(plugin.getResources().getStringArray(R.array.export_types)).indexOf(type));
-        plugin.findViewById(R.id.btnOK).performClick();
-        Dialog result = null;
-        for (int i = 0; i < 400 && result == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog latest = ShadowDialog.getLatestDialog();
-            if (latest instanceof AlertDialog && !(latest instanceof ProgressDialog)) {
-                result = latest;
+        Dialog before = ShadowDialog.getLatestDialog();
+        tapAndJoinWorker(plugin.findViewById(R.id.btnOK)::performClick);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue("a result dialog", result != before && result instanceof AlertDialog && !(result instanceof ProgressDialog));
+        return ((TextView) result.findViewById(R.id.tvSummary)).getText().toString();
+    }
+
+    /**
+     * Taps, then waits until the threads that the tap started (the plug-in's worker, a plain
+     * Thread-N) have ended, and runs what they handed on to the main thread.
+     */
+    static void tapAndJoinWorker(Runnable tap) throws InterruptedException {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        tap.run();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+                t.join(60000);
+                org.junit.Assert.assertFalse(t.getName() + " still runs", t.isAlive());
             }
         }
-        return ((TextView) result.findViewById(R.id.tvSummary)).getText().toString();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Element parse(InputStream in) throws Exception {
