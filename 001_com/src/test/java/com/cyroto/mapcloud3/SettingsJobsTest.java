@@ -69,6 +69,15 @@ public class SettingsJobsTest extends AppScreens {
         throw new AssertionError("no dialog");
     }
 
+    /** Waits until the update checks that have started (each on its own thread) have posted their answers. */
+    static void awaitUpdateChecks() throws InterruptedException {
+        for (Thread check : Thread.getAllStackTraces().keySet()) {
+            if (check.getName().equals("UpdateChecker")) {
+                check.join(60000);
+            }
+        }
+    }
+
     static final String PROJECTS = "com.cyroto.mapcloud3.ui.ProjectManagerActivity_";
 
     /** The activities started since the last call. */
@@ -103,11 +112,7 @@ public class SettingsJobsTest extends AppScreens {
             SPUtils.put(settings, "UpdateServerUrl", base + "/ftp/mc3/mapcloud3.json");
             settings.findViewById(R.id.tcCheckUpdateSetting).performClick();
             Dialog progress = ShadowDialog.getLatestDialog();
-            for (Thread check : Thread.getAllStackTraces().keySet()) {
-                if (check.getName().equals("UpdateChecker")) { // the main screen's and this one
-                    check.join(60000);
-                }
-            }
+            awaitUpdateChecks(); // the main screen's and this one
             Dialog offer = waitForDialog(progress);
             assertFalse("the check is over", progress.isShowing());
             assertEquals("New maps", shadowOf((android.app.AlertDialog) offer).getMessage().toString());
@@ -264,6 +269,7 @@ public class SettingsJobsTest extends AppScreens {
     @Test
     public void unregisteredAppRemindsEveryFifteenMinutesThenEndsTheTrial() throws Exception {
         projectList();
+        awaitUpdateChecks(); // the main screen's check, whose answer is a toast too
         MapCloudApplication app = (MapCloudApplication) RuntimeEnvironment.getApplication();
         java.util.Timer timer = (java.util.Timer) field(MapCloudApplication.class, app, "tmRegister");
         java.util.TimerTask check = ((java.util.TimerTask[]) field(Class.forName("java.util.TaskQueue"),
