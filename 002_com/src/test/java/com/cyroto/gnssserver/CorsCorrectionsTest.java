@@ -21,6 +21,8 @@ import com.cyroto.gnssserver.app.App;
 import com.cyroto.gnssserver.data.DiffDataInfo;
 import com.cyroto.gnssserver.data.Enums;
 import com.cyroto.gnssserver.device.protocol.DiffConnectManager;
+import com.cyroto.gnssserver.gnss.data.receiver.GeoidModelInfo;
+import com.cyroto.gnssserver.gnss.data.receiver.ProjectionInfo;
 import com.cyroto.gnssserver.gnss.data.receiver.TransformInfo;
 import com.cyroto.gnssserver.gnss.event.DiffConnectEventArgs;
 import com.cyroto.gnssserver.gnss.event.ToDiffConnectEventArgs;
@@ -40,7 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Differential corrections that the phone fetches from an NTRIP caster (a stand-in on this
@@ -133,10 +137,24 @@ public class CorsCorrectionsTest {
         }));
         // with the corrections the receiver's fix turns RTK fixed (GGA quality 4)
         assertEquals("4", new String(receiver.epoch()).split(",")[6]);
+        // the caster is told where the rover is: the receiver's GGA goes up after the login
+        assertTrue(ReceiverLink.await(() -> !caster.getGgas().isEmpty()));
+        String[] gga = caster.getGgas().get(0).split(",");
+        assertEquals(31.0, Integer.parseInt(gga[2].substring(0, 2)) + Double.parseDouble(gga[2].substring(2)) / 60, 1e-5);
+        assertEquals(121.0, Integer.parseInt(gga[4].substring(0, 3)) + Double.parseDouble(gga[4].substring(3)) / 60, 1e-5);
     }
 
     @Test
-    public void aTransformationInTheStreamReachesTheGisAppsListener() throws Exception {
+    public void theTransformationGeoidAndProjectionsInTheStreamReachTheGisAppsListener() throws Exception {
+        // after the transformation (1021): the geoid grid (1023) and the projections (1025-1027)
+        caster.addFrame(CHC_Rtcm3.encode(new long[][]{{1023, 12}, {1, 8}, {1, 1}, {1, 1}, {Math.round(30.5 * 7200), 21},
+                {Math.round(120.5 * 7200), 22}, {1800, 12}, {1800, 12}, {0, 473}}));
+        caster.addFrame(CHC_Rtcm3.encode(new long[][]{{1025, 12}, {1, 8}, {0, 6}, {0, 34}, {deg(120), 35}, {0, 30},
+                {500000000, 36}, {0, 35}}));
+        caster.addFrame(CHC_Rtcm3.encode(new long[][]{{1026, 12}, {1, 8}, {3, 6}, {deg(30), 34}, {deg(120), 35}, {deg(25), 34},
+                {deg(47), 34}, {0, 36}, {0, 35}}));
+        caster.addFrame(CHC_Rtcm3.encode(new long[][]{{1027, 12}, {1, 8}, {6, 6}, {0, 1}, {deg(31), 34}, {deg(121), 35}, {0, 35},
+                {0, 26}, {0, 30}, {200000000, 36}, {-3000000000L, 35}}));
         // the GIS app binds the service and hands it its receiver listener
         final IGnssServiceBinder[] service = new IGnssServiceBinder[1];
         Intent intent = new Intent("com.cyroto.gnssserver.GnssService").setPackage("com.cyroto.gnssserver");
@@ -150,20 +168,41 @@ public class CorsCorrectionsTest {
         }, Context.BIND_AUTO_CREATE);
         shadowOf(Looper.getMainLooper()).idle();
         final TransformInfo[] received = new TransformInfo[1];
+        final GeoidModelInfo[] geoid = new GeoidModelInfo[1];
+        final Map<Integer, ProjectionInfo> projections = new ConcurrentHashMap<>();
         final Binder binder = new Binder();
         service[0].requestReceiverListener((IReceiverListener) Proxy.newProxyInstance(IReceiverListener.class.getClassLoader(),
                 new Class<?>[]{IReceiverListener.class}, (proxy, method, args) -> {
                     if (method.getName().equals("getTransformInfo")) {
                         received[0] = (TransformInfo) args[0];
+                    } else if (method.getName().equals("getGeoidModelInfo")) {
+                        geoid[0] = (GeoidModelInfo) args[0];
+                    } else if (method.getName().equals("getProjectionInfo")) {
+                        projections.put(((ProjectionInfo) args[0]).getProjectionType(), (ProjectionInfo) args[0]);
                     }
                     return method.getName().equals("asBinder") ? binder : null;
                 }));
 
         App.BUS.post(new ToDiffConnectEventArgs(true, cors("secret")));
-        assertTrue(ReceiverLink.await(() -> received[0] != null));
+        assertTrue(ReceiverLink.await(() -> received[0] != null && geoid[0] != null && projections.size() == 3));
         assertEquals(-1.5, received[0].getDx(), 1e-3);
         assertEquals(2.25, received[0].getDy(), 1e-3);
         assertEquals(0.5, received[0].getR1(), 1e-4);
         assertEquals(1.5, received[0].getDS(), 1e-4);
+        assertEquals(30.5, geoid[0].getOriginLat(), 1e-6);
+        assertEquals(120.5, geoid[0].getOriginLon(), 1e-6);
+        assertEquals(0.25, geoid[0].getDeltaLat(), 1e-6);
+        assertEquals(120, projections.get(0).getLonOrigin(), 1e-6);
+        assertEquals(500000, projections.get(0).getFalseEasting(), 1e-3);
+        assertEquals(30, projections.get(3).getLatOrigin(), 1e-6);
+        assertEquals(31, projections.get(6).getLatOrigin(), 1e-6);
+        assertEquals(121, projections.get(6).getLonOrigin(), 1e-6);
+        assertEquals(200000, projections.get(6).getFalseEasting(), 1e-3);
+        assertEquals(-3000000, projections.get(6).getFalseNorthing(), 1e-3);
+    }
+
+    /** An angle of a projection message (units of 0.000000011 degrees). */
+    private static long deg(double degrees) {
+        return Math.round(degrees / 0.000000011);
     }
 }

@@ -155,17 +155,7 @@ public class NtripCaster {
 
     /** Message 1005 of a station at 31 N 121 E. */
     static byte[] station() {
-        long[][] fields = {{1005, 12}, {1, 12}, {0, 6}, {1, 1}, {1, 1}, {0, 1}, {0, 1}, {-28287000000L, 38}, {0, 1}, {0, 1},
-                {47079000000L, 38}, {0, 2}, {32658000000L, 38}};
-        byte[] payload = new byte[19];
-        int pos = 0;
-        for (long[] f : fields) {
-            for (int i = (int) f[1] - 1; i >= 0; i--, pos++) {
-                if (((f[0] >> i) & 1) != 0) {
-                    payload[pos / 8] |= 0x80 >> (pos % 8);
-                }
-            }
-        }
-        return CHC_Rtcm3.frame(payload);
+        return CHC_Rtcm3.encode(new long[][]{{1005, 12}, {1, 12}, {0, 6}, {1, 1}, {1, 1}, {0, 1}, {0, 1}, {-28287000000L, 38},
+                {0, 1}, {0, 1}, {47079000000L, 38}, {0, 2}, {32658000000L, 38}});
     }
 }

@@ -70,6 +70,15 @@ public class CHC_Rtcm3 {
         return f;
     }
 
+    /** A message of the given fields, each {value, bits}, packed most significant bit first. */
+    public static byte[] encode(long[]... fields) {
+        BitWriter w = new BitWriter();
+        for (long[] f : fields) {
+            w.put(f[0], (int) f[1]);
+        }
+        return frame(w.bytes());
+    }
+
     /** Message 1021: source and target names, then the Helmert parameters. */
     public static byte[] encode1021(String source, String target, double dx, double dy, double dz,
                                     double r1, double r2, double r3, double ds) {
@@ -133,8 +142,8 @@ public class CHC_Rtcm3 {
         if (type == 1027) {
             b.skip(1);
         }
-        p.setLatOrigin(b.s(34) * 0.000000011 / 3600);
-        p.setLonOrigin(b.s(35) * 0.000000011 / 3600);
+        p.setLatOrigin(b.s(34) * 0.000000011);
+        p.setLonOrigin(b.s(35) * 0.000000011);
         if (type == 1025) {
             p.setScale(1 + b.u(30) * 0.00001 / 1e6);
             p.setFalseEasting(b.u(36) * 0.001);
