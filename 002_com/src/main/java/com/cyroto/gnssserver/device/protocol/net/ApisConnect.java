@@ -3,6 +3,7 @@ package com.cyroto.gnssserver.device.protocol.net;
 import com.cyroto.gnssserver.data.DiffDataInfo;
 import com.cyroto.gnssserver.device.protocol.DiffConnectManager;
 import com.cyroto.gnssserver.device.protocol.DiffUdpOperate;
+import com.cyroto.gnssserver.gnss.data.diff.EnumPdaDiffStatus;
 import com.cyroto.gnssserver.utils.UtilByte;
 
 public class ApisConnect extends DiffUdpOperate {
@@ -74,6 +75,10 @@ public class ApisConnect extends DiffUdpOperate {
     @Override
     public byte[] getGGACmd(byte[] data) {
         byte[] ret = null;
+        // Until the server accepts the login, no GGA frame may replace the queued login command.
+        if (getEnumPdaDiffStatus() != EnumPdaDiffStatus.LOGIN_SUCCESED) {
+            return ret;
+        }
         // GGA frames use header type 11, 0xF4.
         byte btHead[] = new byte[]{'$', 11, (byte) 0xF4};
         final String mszGGA = new String(data); //取得GGA
