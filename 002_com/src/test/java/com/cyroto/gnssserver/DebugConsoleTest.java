@@ -4,34 +4,54 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.LocationManager;
 import android.widget.EditText;
 
 import com.cyroto.gnssserver.app.App;
 import com.cyroto.gnssserver.contants.ConstPath;
 import com.cyroto.gnssserver.gnss.event.ReceiverDataEventArgs;
+import com.cyroto.gnssserver.ui.MainActivity_;
+import com.cyroto.gnssserver.ui.controller.ConnectController.EmUiParaCnn;
 import com.cyroto.gnssserver.ui.debug.ActDebug_;
 import com.cyroto.gnssserver.ui.view.ConsoleView;
+import com.velviro.gnss.sdk.CHC_SimulatedReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * The debug console shows the receiver's raw bytes, stops while paused, shows its text as hex,
- * sends a typed line to the receiver (echoed as a command) and saves its text to the debug folder.
+ * The debug console, opened from the main screen, shows the receiver's raw bytes and each fix as
+ * a readable line, stops while paused, shows its text as hex, sends a typed line to the receiver
+ * (echoed as a command) and saves its text to the debug folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugConsoleTest {
 
     @Test
     public void theConsoleShowsPausesConvertsSendsAndSaves() throws Exception {
-        ActDebug_ a = Robolectric.buildActivity(ActDebug_.class).setup().get();
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        assertTrue(Screens.await(EmUiParaCnn::isConnected)); // the phone's GPS, at the first start
+        main.findViewById(R.id.llDebugData).performClick();
+        ActDebug_ a = Robolectric.buildActivity(ActDebug_.class, shadowOf(main).getNextStartedActivity()).setup().get();
         final ConsoleView console = (ConsoleView) a.findViewById(R.id.etMultDebug);
+
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String sentence : new String(new CHC_SimulatedReceiver(22.5, 114.0, 35.0).epoch()).split("(?<=\\n)")) {
+            shadowOf(lm).simulateNmeaMessage(sentence, System.currentTimeMillis());
+        }
+        assertTrue(console.getText().toString(), Screens.await(() -> console.getText().toString()
+                .matches("(?s)(.*\n)?time=-?\\d+ B=22\\.(50|49)\\d+ L=(114\\.0|113\\.9)\\d+ H=3\\d\\.\\d{3} solution=SOLVE_STATUS_SINGLE satellites=18/18\r\n.*")));
+        a.findViewById(R.id.btnClear).performClick();
 
         App.BUS.post(new ReceiverDataEventArgs("$GPGGA,1\r\n".getBytes(StandardCharsets.UTF_8)));
         assertTrue(Screens.await(() -> console.getText().toString().contains("$GPGGA,1")));

@@ -3,7 +3,10 @@ package com.cyroto.gnssserver.gnss.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.cyroto.gnssserver.gnss.data.receiver.EnumSolveStatus;
+
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * One fix as the GNSS service publishes it to its clients: position (degrees, metres), projected
@@ -103,5 +106,12 @@ public class GnssInfo implements Parcelable {
         dest.writeInt(staCount);
         dest.writeString(time);
         dest.writeTypedList(satelliteInfoArrayList);
+    }
+
+    /** One line: time (epoch ms), position (degrees, metres), solution and satellites used/seen. */
+    @Override
+    public String toString() {
+        return String.format(Locale.US, "time=%s B=%.8f L=%.8f H=%.3f solution=%s satellites=%d/%d",
+                time, latitude, longitude, altitude, EnumSolveStatus.valueOf(posType), staUseCount, staCount);
     }
 }

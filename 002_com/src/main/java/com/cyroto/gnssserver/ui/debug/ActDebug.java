@@ -211,7 +211,7 @@ public class ActDebug extends BaseActivity {
     }
 
     public void onEventMainThread(SatelliteInfoChangedEventArgs args) {
-        receiverData(args.getInfo().toString().getBytes());
+        receiverData((args.getInfo() + "\r\n").getBytes());
     }
 
     public void onEventMainThread(CMDDataEventArgs args) {
