@@ -18,9 +18,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyroto.gnssserver.app.App;
+import com.cyroto.gnssserver.contants.ConstPath;
 import com.cyroto.gnssserver.data.DiffDataInfo;
 import com.cyroto.gnssserver.data.Enums;
 import com.cyroto.gnssserver.device.protocol.DiffConnectManager;
+import com.cyroto.gnssserver.gnss.data.CorsConnectionArgs;
 import com.cyroto.gnssserver.gnss.data.receiver.GeoidModelInfo;
 import com.cyroto.gnssserver.gnss.data.receiver.ProjectionInfo;
 import com.cyroto.gnssserver.gnss.data.receiver.TransformInfo;
@@ -41,7 +43,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
@@ -128,13 +134,25 @@ public class CorsCorrectionsTest {
 
     @Test
     public void theCorrectionsReachTheReceiverAndAreCounted() throws Exception {
-        App.BUS.post(new ToDiffConnectEventArgs(true, cors("secret")));
+        // the GIS app logs in through the service's COMMAND broadcast, giving no diff type
+        new File(ConstPath.getCorsConfigPath()).delete();
+        CorsConnectionArgs args = new CorsConnectionArgs();
+        args.setAction(1);
+        args.setIp("127.0.0.1");
+        args.setPort(port);
+        args.setUserName("surveyor");
+        args.setPassword("secret");
+        args.setMountName("RTCM32");
+        PdaDiffOperate.getInstance().sendCmdLoginCors(RuntimeEnvironment.getApplication(), args);
         assertTrue(ReceiverLink.await(new Callable<Boolean>() {
             public Boolean call() {
                 return DiffConnectManager.getInstance().getIsLogin() && receiver.getCorrectionBytes() > 0
                         && !DiffConnectManager.getInstance().getDiffDataString().startsWith("0");
             }
         }));
+        // the login is kept for the next start
+        String saved = new String(Files.readAllBytes(Paths.get(ConstPath.getCorsConfigPath())), StandardCharsets.UTF_8);
+        assertTrue(saved, saved.contains("<UserName>surveyor</UserName>") && saved.contains("<SourcePoint>RTCM32</SourcePoint>"));
         // with the corrections the receiver's fix turns RTK fixed (GGA quality 4)
         assertEquals("4", new String(receiver.epoch()).split(",")[6]);
         // the caster is told where the rover is: the receiver's GGA goes up after the login

@@ -13,13 +13,13 @@ public class CorsConnectionArgs implements Parcelable {
 
     private int mAction;
     private int mType;
-    private String mIp;
+    private String mIp = "";
     private int mPort;
-    private String mUserName;
-    private String mPassword;
-    private String mStationId;
-    private String mDiffType;
-    private String mMountName;
+    private String mUserName = "";
+    private String mPassword = "";
+    private String mStationId = "";
+    private String mDiffType = "";
+    private String mMountName = "";
     private QxDiffInfo mQxDiffInfo;
 
     public static final Creator<CorsConnectionArgs> CREATOR = new Creator<CorsConnectionArgs>() {
