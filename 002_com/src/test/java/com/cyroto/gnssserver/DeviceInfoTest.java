@@ -5,14 +5,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.Menu;
+import android.webkit.WebView;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.cyroto.gnssserver.app.App;
+import com.cyroto.gnssserver.contants.ConstPath;
+import com.cyroto.gnssserver.data.DiffDataInfo;
+import com.cyroto.gnssserver.data.Enums;
+import com.cyroto.gnssserver.device.protocol.DiffConnectManager;
+import com.cyroto.gnssserver.gnss.event.ToDiffConnectEventArgs;
 import com.cyroto.gnssserver.ui.connect.ConnectManager;
+import com.cyroto.gnssserver.ui.receiver.ActBaseStationQuery_;
 import com.cyroto.gnssserver.ui.receiver.ActDeviceInfo_;
+import com.cyroto.gnssserver.utils.UtilSP;
+import com.cyroto.stubs.gnss.ApisServer;
 import com.velviro.gnss.sdk.CHC_SimulatedReceiver;
 
 import org.junit.Test;
@@ -28,7 +39,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Device information of an RTK receiver on the phone's Wi-Fi (the simulated receiver behind a port
  * of this machine): the screen queries it and lists what it answers; the menu registers the
- * receiver with a three-part code.
+ * receiver with a three-part code and, with an APIS link, opens the base station page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
@@ -54,8 +65,18 @@ public class DeviceInfoTest {
                 return super.receive(data);
             }
         };
+        ApisServer apis = new ApisServer("surveyor", "secret");
         try {
             ReceiverLink.connect(receiver);
+            // the phone logs in to an APIS server for the receiver
+            DiffDataInfo login = new DiffDataInfo();
+            login.setEmDiffSourceType(Enums.EmDiffSourceType.DIFF_SOURCE_TYPE_APIS);
+            login.getAddressInfo().setIp("127.0.0.1");
+            login.getAddressInfo().setPort(apis.serve(0));
+            login.setUserName("surveyor");
+            login.setPassWord("secret");
+            App.BUS.post(new ToDiffConnectEventArgs(true, login));
+            assertTrue(ReceiverLink.await(DiffConnectManager.getInstance()::getIsLogin));
 
             ActDeviceInfo_ info = Robolectric.buildActivity(ActDeviceInfo_.class).setup().get();
             final ListView lv = (ListView) info.findViewById(R.id.lvDeviceInfo);
@@ -70,7 +91,21 @@ public class DeviceInfoTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(app.getString(R.string.msg_device_info_register_code_send), ShadowToast.getTextOfLatestToast());
             assertTrue(heard.toString(), Screens.await(() -> heard.toString().contains("REGISTER,11111,22222,33333")));
+
+            // with an APIS link the menu offers the base station page, which loads the address
+            // that the setting names (here this machine)
+            UtilSP.put(app, ConstPath.KEY_BASE_STATION_QUERY_URL, "http://127.0.0.1:6001/weixin/cors.html");
+            Menu menu = shadowOf(info).getOptionsMenu();
+            info.onPrepareOptionsMenu(menu);
+            assertTrue(menu.findItem(R.id.mBtnBaseQuery).isVisible());
+            shadowOf(info).clickMenuItem(R.id.mBtnBaseQuery);
+            Intent page = shadowOf(info).getNextStartedActivity();
+            assertEquals(ActBaseStationQuery_.class.getName(), page.getComponent().getClassName());
+            ActBaseStationQuery_ query = Robolectric.buildActivity(ActBaseStationQuery_.class, page).setup().get();
+            assertEquals("http://127.0.0.1:6001/weixin/cors.html", shadowOf((WebView) query.findViewById(R.id.mWebBase)).getLastLoadedUrl());
         } finally {
+            DiffConnectManager.getInstance().disConnect();
+            apis.close();
             ConnectManager.getInstance().disConnect();
             receiver.close();
         }

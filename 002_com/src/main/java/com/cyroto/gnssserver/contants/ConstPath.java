@@ -8,12 +8,15 @@ import com.cyroto.gnssserver.utils.UtilSP;
 import java.io.File;
 
 /**
- * Where the app keeps its files on the external storage, and the update server's address.
+ * Where the app keeps its files on the external storage, and the update server's and the base
+ * station page's addresses.
  * Every folder getter returns a trailing slash.
  */
 public class ConstPath {
     /** Preference key of the update server's address; unset, the app asks this machine. */
     public static final String KEY_UPDATE_SERVER_URL = "KEY_UPDATE_SERVER_URL";
+    /** Preference key of the base station page's address (ActBaseStationQuery). */
+    public static final String KEY_BASE_STATION_QUERY_URL = "KEY_BASE_STATION_QUERY_URL";
 
     public static String getAppDataFolder() {
         return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "MAPVENDOR/GnssServer/";
@@ -71,5 +74,10 @@ public class ConstPath {
     public static String getUpdateServerUrl() {
         return UtilSP.getString(App.getInstance(), KEY_UPDATE_SERVER_URL,
                 "http://localhost:6001/ftp/mc3/gnssserver.json");
+    }
+
+    public static String getBaseStationQueryUrl() {
+        return UtilSP.getString(App.getInstance(), KEY_BASE_STATION_QUERY_URL,
+                "http://203.0.113.10:6001/weixin/cors.html");
     }
 }

@@ -8,6 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.cyroto.gnssserver.R;
+import com.cyroto.gnssserver.contants.ConstPath;
 import com.cyroto.gnssserver.ui.BaseActivity;
 import com.cyroto.log.logger.L;
 
@@ -25,7 +26,7 @@ public class ActBaseStationQuery extends BaseActivity {
 
     @ViewById
     WebView mWebBase;
-    final String STRURL = "http://203.0.113.10:6001/weixin/cors.html";
+    final String STRURL = ConstPath.getBaseStationQueryUrl();
 
 
     @SuppressLint("SetJavaScriptEnabled")
