@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -94,6 +95,9 @@ public class CorrectionSourcesTest {
                     return !counter.getText().toString().startsWith("0");
                 }
             }));
+            // logged in, the screen offers to disconnect or to leave
+            assertEquals("Disconnect\nCancel\n", Screens.texts((View) screen.findViewById(R.id.btnLogin).getParent()));
+            assertEquals("Differential source", screen.getTitle().toString());
 
             screen.findViewById(R.id.btnLogin).performClick();
             assertFalse(DiffConnectManager.getInstance().getIsLogin());

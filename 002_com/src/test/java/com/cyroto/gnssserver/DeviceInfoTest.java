@@ -103,6 +103,7 @@ public class DeviceInfoTest {
             assertEquals(ActBaseStationQuery_.class.getName(), page.getComponent().getClassName());
             ActBaseStationQuery_ query = Robolectric.buildActivity(ActBaseStationQuery_.class, page).setup().get();
             assertEquals("http://127.0.0.1:6001/weixin/cors.html", shadowOf((WebView) query.findViewById(R.id.mWebBase)).getLastLoadedUrl());
+            assertEquals(menu.findItem(R.id.mBtnBaseQuery).getTitle().toString(), query.getTitle().toString());
         } finally {
             DiffConnectManager.getInstance().disConnect();
             apis.close();

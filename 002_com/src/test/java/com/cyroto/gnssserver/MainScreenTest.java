@@ -3,7 +3,10 @@ package com.cyroto.gnssserver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,22 +15,23 @@ import com.cyroto.gnssserver.config.DeviceManager;
 import com.cyroto.gnssserver.data.Enums;
 import com.cyroto.gnssserver.gnss.data.GnssInfo;
 import com.cyroto.gnssserver.gnss.data.SatelliteInfo;
+import com.cyroto.gnssserver.gnss.data.device.EnumDeviceProtocol;
 import com.cyroto.gnssserver.gnss.data.device.EnumProductionName;
 import com.cyroto.gnssserver.ui.MainActivity_;
 import com.cyroto.gnssserver.ui.connect.ConnectManager;
 import com.cyroto.gnssserver.ui.controller.ConnectController.EmUiParaCnn;
-import com.cyroto.gnssserver.ui.state.ActSkyMapList_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
 /**
  * With the demo receiver connected, the main screen shows its position, precision, satellites and
- * solution, and the sky map lists its 21 satellites.
+ * solution, and the sky map lists its 21 satellites; each screen is titled as the tile that opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -48,11 +52,23 @@ public class MainScreenTest {
         return info;
     }
 
+    /** Taps the tile and opens the screen that it starts, whose title must be what the tile reads. */
+    private static Activity opened(Activity from, int tile) throws Exception {
+        from.findViewById(tile).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get();
+        assertEquals(Screens.texts(from.findViewById(tile)), screen.getTitle() + "\n>\n");
+        return screen;
+    }
+
     @Test
     public void theDemoReceiversFixShowsOnTheMainScreenAndTheSkyMap() throws Exception {
-        final MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
+        final MainActivity_ main = controller.get();
         EmUiParaCnn.emCnnType.setStrValue(String.valueOf(Enums.ConnectionType.CONNECTION_DEMON.getValue()));
         EmUiParaCnn.setDeviceInfo(DeviceManager.getInstance().getDeviceByProName(EnumProductionName.GNSS_RTK.getName()));
+        EmUiParaCnn.devProtocol.setStrValue(String.valueOf(EnumDeviceProtocol.GNSS_RTK.getValue()));
         assertTrue(ConnectManager.getInstance().connect(App.getInstance()));
         try {
             final TextView tvSkyNum = (TextView) main.findViewById(R.id.tvSkyNum);
@@ -63,9 +79,18 @@ public class MainScreenTest {
             assertNotEquals(main.getString(R.string.main_hor_precision_default), ((TextView) main.findViewById(R.id.tvHorPrecision)).getText().toString());
             assertEquals(Enums.ConnectonStatus.CONNECTTIONSUC, EmUiParaCnn.getConnectionStatus());
 
-            final ActSkyMapList_ sky = Robolectric.buildActivity(ActSkyMapList_.class).setup().get();
+            final Activity sky = opened(main, R.id.llSkyMap);
             final ListView list = (ListView) sky.findViewById(R.id.lvList);
             assertTrue(Screens.await(() -> list.getAdapter().getCount() == 21));
+
+            // each tile, and each row of the receiver settings, opens a screen titled as it reads
+            controller.pause().resume(); // back on the main screen, which now offers the RTK settings
+            opened(main, R.id.llConnect);
+            opened(main, R.id.llDebugData);
+            Activity settings = opened(main, R.id.mLlReceiverSetting);
+            for (int row : new int[]{R.id.llWorkMode, R.id.llDeviceInfo, R.id.llOutputNmea, R.id.llWifi}) {
+                opened(settings, row);
+            }
         } finally {
             ConnectManager.getInstance().disConnect();
         }

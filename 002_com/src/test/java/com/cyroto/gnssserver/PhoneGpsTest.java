@@ -47,15 +47,14 @@ public class PhoneGpsTest {
         assertTrue(ReceiverLink.await(() -> tvSkyNum.getText().toString().equals("18/18")));
         assertTrue(tvB.getText().toString(), tvB.getText().toString().matches("22:(30:00\\.00|29:59\\.99)\\d*N"));
         TextView tvConnStatus = (TextView) main.findViewById(R.id.tvConnStatus);
-        assertEquals(main.getString(R.string.array_cnn_way_android) + main.getString(R.string.msg_cnn_succeed), tvConnStatus.getText().toString());
+        assertEquals("Internal GPS Connected", tvConnStatus.getText().toString());
 
         ActConnect_ screen = Robolectric.buildActivity(ActConnect_.class).setup().get();
         screen.findViewById(R.id.btnDiscnn).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Enums.ConnectonStatus.UNCONNECT, EmUiParaCnn.getConnectionStatus());
-        String unconnected = main.getString(R.string.array_cnn_way_android) + main.getString(R.string.msg_cnn_unconn);
-        assertTrue(ReceiverLink.await(() -> tvConnStatus.getText().toString().equals(unconnected)));
+        assertTrue(ReceiverLink.await(() -> tvConnStatus.getText().toString().equals("Internal GPS Not connected")));
         assertTrue(ReceiverLink.await(() -> tvB.getText().toString().equals(main.getString(R.string.unknow))));
     }
 }

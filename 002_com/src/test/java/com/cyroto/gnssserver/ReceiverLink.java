@@ -12,7 +12,6 @@ import com.cyroto.gnssserver.app.App;
 import com.cyroto.gnssserver.config.DeviceManager;
 import com.cyroto.gnssserver.data.Enums;
 import com.cyroto.gnssserver.gnss.data.device.DeviceInfo;
-import com.cyroto.gnssserver.gnss.data.device.EnumDeviceProtocol;
 import com.cyroto.gnssserver.gnss.data.device.EnumProductionName;
 import com.cyroto.gnssserver.ui.connect.ConnectManager;
 import com.cyroto.gnssserver.ui.controller.ConnectController;
@@ -33,6 +32,11 @@ import de.greenrobot.event.EventBus;
 class ReceiverLink {
 
     static void connect(CHC_SimulatedReceiver receiver) throws Exception {
+        connect(receiver, EnumProductionName.GNSS_RTK.getName());
+    }
+
+    /** The same, as the receiver model of that product name (its protocol). */
+    static void connect(CHC_SimulatedReceiver receiver, String product) throws Exception {
         shadowOf(Looper.getMainLooper()).idle(); // the app has started (its service too)
         // As the connect screen switches, the link the app holds (at its start, the phone's GPS)
         // is let go once its status is handed on, and the loss is handed on before the receiver is
@@ -48,10 +52,10 @@ class ReceiverLink {
         dhcp.gateway = 0x0100007F; // 127.0.0.1
         shadowOf(wifi).setDhcpInfo(dhcp);
         ConnectController.EmUiParaCnn.emSelectedWifiSsid.setStrValue("SIM0000001");
-        DeviceInfo device = DeviceManager.getInstance().getDeviceByProName(EnumProductionName.GNSS_RTK.getName());
+        DeviceInfo device = DeviceManager.getInstance().getDeviceByProName(product);
         device.setWifiPort(port);
         ConnectController.EmUiParaCnn.setDeviceInfo(device);
-        ConnectController.EmUiParaCnn.devProtocol.setStrValue(String.valueOf(EnumDeviceProtocol.GNSS_RTK.getValue()));
+        ConnectController.EmUiParaCnn.devProtocol.setStrValue(String.valueOf(device.getDevProtocol().getValue()));
         ConnectController.EmUiParaCnn.emCnnType.setStrValue(String.valueOf(Enums.ConnectionType.CONNECTION_WIFI.getValue()));
         assertTrue(ConnectManager.getInstance().connect(App.getInstance()));
         assertTrue(await(new Callable<Boolean>() {

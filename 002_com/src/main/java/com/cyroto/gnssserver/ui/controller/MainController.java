@@ -58,8 +58,8 @@ public class MainController extends BaseController {
     }
 
     /**
-     * Mode and status are joined with no separator; an unknown mode adds nothing, leaving only the
-     * status text.
+     * Mode and status are joined as they are (each status text begins with its space); an unknown
+     * mode adds nothing, leaving only the status text.
      */
     public String getConnString() {
         final Enums.ConnectionType enmType = ConnectController.EmUiParaCnn.getConnectionMode();
