@@ -145,11 +145,26 @@ public class SettingsJobsTest extends AppScreens {
         assertFalse(RegisterManager_.getInstance_(settings).isRegister());
     }
 
+    /** Chinese chosen first, then English: after each restart the screens speak the chosen language. */
     @Test
     public void englishAndNoWatermarkChosenInTheSystemSettingsAreKept() throws Exception {
         SettingsActivity_ settings = settings();
         settings.findViewById(R.id.tvSystemSetting).performClick();
         SystemSettingActivity_ system = AppTestSupport.open(shadowOf(settings).getNextStartedActivity());
+        system.findViewById(R.id.tvSystemLanguage).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        shadowOf(system).clickMenuItem(R.id.actionCommit);
+        confirm(); // the restart the new language needs
+        assertTrue(system.isFinishing());
+
+        system = restartAndOpenSystemSettings();
+        assertEquals("中文", ((TextView) system.findViewById(R.id.tvSystemLanguage)).getText().toString());
+        assertEquals("度", ((TextView) system.findViewById(R.id.tvCoordDisplay)).getText().toString());
+        assertEquals("关", ((TextView) system.findViewById(R.id.isAppLocked)).getText().toString());
+        assertTrue("new projects take the Chinese template",
+                com.cyroto.mapcloud3.contants.ConstPath.getDefaultTemplate().endsWith("QuickProjectCh.ltml"));
+
         system.findViewById(R.id.tvSystemLanguage).performClick();
         ShadowLooper.idleMainLooper();
         shadowOf(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(2);
@@ -159,15 +174,26 @@ public class SettingsJobsTest extends AppScreens {
         shadowOf(system).clickMenuItem(R.id.actionCommit);
         confirm();
         assertTrue(system.isFinishing());
-        system = Robolectric.buildActivity(SystemSettingActivity_.class).setup().get();
-        assertFalse("the watermark stays off", ((android.widget.CompoundButton) system.findViewById(R.id.swiIsPrintWaterMark)).isChecked());
 
+        system = restartAndOpenSystemSettings();
+        assertFalse("the watermark stays off", ((android.widget.CompoundButton) system.findViewById(R.id.swiIsPrintWaterMark)).isChecked());
+        assertEquals("English", ((TextView) system.findViewById(R.id.tvSystemLanguage)).getText().toString());
+        assertEquals("Degrees", ((TextView) system.findViewById(R.id.tvCoordDisplay)).getText().toString());
+        assertEquals("Off", ((TextView) system.findViewById(R.id.isAppLocked)).getText().toString());
         MapCloudApplication_ app = (MapCloudApplication_) RuntimeEnvironment.getApplication();
-        app.changeSystemLanguage(app); // as the app does when it starts
         assertEquals("en", app.getLocale().getLanguage());
-        assertEquals("en", app.getResources().getConfiguration().locale.getLanguage());
         assertTrue("new projects take the English template",
                 com.cyroto.mapcloud3.contants.ConstPath.getDefaultTemplate().endsWith("QuickProjectEn.ltml"));
+    }
+
+    /** The app started again (it sets the stored language), its main screen, settings and system settings. */
+    SystemSettingActivity_ restartAndOpenSystemSettings() throws Exception {
+        MapCloudApplication_ app = (MapCloudApplication_) RuntimeEnvironment.getApplication();
+        app.changeSystemLanguage(app); // as the app does when it starts
+        main = null;
+        SettingsActivity_ settings = settings();
+        settings.findViewById(R.id.tvSystemSetting).performClick();
+        return AppTestSupport.open(shadowOf(settings).getNextStartedActivity());
     }
 
     @Test
