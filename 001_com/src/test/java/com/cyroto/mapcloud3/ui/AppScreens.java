@@ -164,6 +164,15 @@ class AppScreens {
         idle();
     }
 
+    /** A user's tap on the view {@code id} of a row: only what the row shows can be tapped. */
+    static void tapRow(android.view.View row, int id) {
+        android.view.View view = row.findViewById(id);
+        if (!view.isShown())
+            throw new AssertionError(view.getResources().getResourceEntryName(id) + " is not shown");
+        view.performClick();
+        idle();
+    }
+
     static android.view.View row(ListView list, int position) {
         Shadows.shadowOf(list).populateItems();
         return list.getChildAt(position - list.getFirstVisiblePosition());

@@ -109,19 +109,23 @@ public class FindNavigationTrackTest {
         FindFeatureResultsActivity_ results = next(options, FindFeatureResultsActivity_.class);
         ListView list = (ListView) results.findViewById(R.id.activityFindResultsList);
         assertEquals(2, list.getAdapter().getCount()); // elm and ash
-        assertTrue(String.valueOf(list.getAdapter().getItem(0)).endsWith(": elm"));
+        assertTrue(((TextView) row(list, 0).findViewById(R.id.txtFindFeatureName)).getText().toString().endsWith(": elm"));
 
-        row(list, 0).findViewById(R.id.btnFindFeatureEdit).performClick();
+        tapRow(row(list, 0), R.id.txtFindFeatureName); // opens the row's operations
+        tapRow(row(list, 0), R.id.btnFindFeatureEdit);
         assertEquals(LayerFeatureActivity_.class.getName(),
                 Shadows.shadowOf(results).getNextStartedActivity().getComponent().getClassName());
 
-        row(list, 0).findViewById(R.id.btnFindFeatureDelete).performClick();
+        tapRow(row(list, 0), R.id.btnFindFeatureDelete);
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(2, points.getFeatureCount());
         assertTrue(String.valueOf(list.getAdapter().getItem(0)).endsWith(": ash"));
 
-        row(list, 0).findViewById(R.id.btnFindFeaturePosition).performClick();
+        results = start(FindFeatureResultsActivity_.class, toResults);
+        list = (ListView) results.findViewById(R.id.activityFindResultsList);
+        tapRow(row(list, 0), R.id.txtFindFeatureName);
+        tapRow(row(list, 0), R.id.btnFindFeaturePosition);
         assertTrue(results.isFinishing());
         Point2D centre = MapViewManager_.getInstance_(results).getAndroidGisMapView().GetCenter();
         assertEquals(at[2].east, centre.x, 1e-6);
@@ -129,7 +133,8 @@ public class FindNavigationTrackTest {
 
         results = start(FindFeatureResultsActivity_.class, toResults);
         list = (ListView) results.findViewById(R.id.activityFindResultsList);
-        row(list, 0).findViewById(R.id.btnFindFeatureNavigation).performClick();
+        tapRow(row(list, 0), R.id.txtFindFeatureName);
+        tapRow(row(list, 0), R.id.btnFindFeatureNavigation);
         assertTrue(results.isFinishing());
         String[] info = navInfo(app); // from here to ash, north-east of it
         assertEquals(Math.hypot(at[2].east - here.east, at[2].north - here.north), metres(info[0], R.string.NAV_DISTANCE), 1);

@@ -65,14 +65,14 @@ public class LayerScreensTest {
         assertEquals(com.cyroto.gis.GeometryType.LINE_STRING, vectorLayer(layers, "Wells").getGeoType());
 
         int position = positionOf(list, "Wells");
-        row(list, position).findViewById(R.id.btnLayerIsVisible).performClick();
+        tapRow(row(list, position), R.id.btnLayerIsVisible);
         assertFalse(map().getLayerVisible(mapIndex("Wells")));
 
-        row(list, position).findViewById(R.id.tvLayerName).performClick(); // opens the row's operations
-        row(list, position).findViewById(R.id.btnLayerMoveDown).performClick();
+        tapRow(row(list, position), R.id.tvLayerName); // opens the row's operations
+        tapRow(row(list, position), R.id.btnLayerMoveDown);
         assertEquals(position + 1, positionOf(list, "Wells"));
 
-        row(list, positionOf(list, "Wells")).findViewById(R.id.btnLayerDelete).performClick();
+        tapRow(row(list, positionOf(list, "Wells")), R.id.btnLayerDelete);
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(before, list.getAdapter().getCount());
         assertEquals(-1, mapIndex("Wells"));
@@ -86,8 +86,8 @@ public class LayerScreensTest {
         LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
         ListView layerList = (ListView) layers.findViewById(R.id.listViewLayer);
         String layerName = ((TextView) row(layerList, 0).findViewById(R.id.tvLayerName)).getText().toString();
-        row(layerList, 0).findViewById(R.id.tvLayerName).performClick();
-        row(layerList, 0).findViewById(R.id.btnLayerFiled).performClick();
+        tapRow(row(layerList, 0), R.id.tvLayerName);
+        tapRow(row(layerList, 0), R.id.btnLayerFiled);
         LayerFieldActivity_ fields = next(layers, LayerFieldActivity_.class);
         ListView fieldList = (ListView) fields.findViewById(R.id.listViewLayerField);
         int before = fieldList.getAdapter().getCount();
@@ -107,26 +107,40 @@ public class LayerScreensTest {
         assertEquals(FieldType.REAL, depth.getFieldType());
         assertEquals(before + 1, fieldList.getAdapter().getCount());
 
+        menu(fields, R.id.actionNewLayerField);
+        toNew = Shadows.shadowOf(fields).peekNextStartedActivity();
+        field = next(fields, LayerFieldOperationActivity_.class);
+        ((EditText) field.findViewById(R.id.edtTxtNewFieldName)).setText("Surveyed");
+        ((EditText) field.findViewById(R.id.edtTxtNewFieldAlias)).setText("Surveyed");
+        field.findViewById(R.id.tvLayerFieldType).performClick();
+        chooseDialogItem(4); // Date
+        field.findViewById(R.id.tvFieldDateFormat).performClick();
+        chooseDialogItem(2); // date and time
+        menu(field, R.id.actionFieldCommit);
+        back(field, fields, toNew);
+        var dictionary = com.cyroto.mapcloud3.config.PropertyDictionaryManager_.getInstance_(fields);
+        assertEquals("yyyy/MM/dd HH:mm:ss", dictionary.getField(layerName, "Surveyed").getDateFormat());
+        before++;
+
         int position = fieldPosition(fieldList, "Depth");
-        row(fieldList, position).findViewById(R.id.tvLayerFieldName).performClick();
-        row(fieldList, position).findViewById(R.id.btnLayerFieldEdit).performClick();
+        tapRow(row(fieldList, position), R.id.tvLayerFieldName);
+        tapRow(row(fieldList, position), R.id.btnLayerFieldEdit);
         Intent toEdit = Shadows.shadowOf(fields).peekNextStartedActivity();
         field = next(fields, LayerFieldOperationActivity_.class);
         ((EditText) field.findViewById(R.id.edtTxtNewFieldAlias)).setText("WaterDepth");
         menu(field, R.id.actionFieldCommit);
         back(field, fields, toEdit);
-        var dictionary = com.cyroto.mapcloud3.config.PropertyDictionaryManager_.getInstance_(fields);
         assertEquals("WaterDepth", dictionary.getField(layerName, "Depth").getStrFieldForeignName());
 
         String first = ((TextView) row(fieldList, 0).findViewById(R.id.tvLayerFieldName)).getText().toString();
-        row(fieldList, 0).findViewById(R.id.tvLayerFieldName).performClick();
-        row(fieldList, 0).findViewById(R.id.btnFieldMoveDown).performClick();
+        tapRow(row(fieldList, 0), R.id.tvLayerFieldName);
+        tapRow(row(fieldList, 0), R.id.btnFieldMoveDown);
         assertEquals(first, ((TextView) row(fieldList, 1).findViewById(R.id.tvLayerFieldName)).getText().toString());
         assertTrue(first.startsWith(dictionary.getDataSetByName(layerName).proItems.get(1).getStrFieldName()));
 
         position = fieldPosition(fieldList, "Depth");
-        row(fieldList, position).findViewById(R.id.tvLayerFieldName).performClick();
-        row(fieldList, position).findViewById(R.id.btnLayerFieldDelete).performClick();
+        tapRow(row(fieldList, position), R.id.tvLayerFieldName);
+        tapRow(row(fieldList, position), R.id.btnLayerFieldDelete);
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertNull(vectorLayer(fields, layerName).getField("Depth"));
         assertEquals(before, fieldList.getAdapter().getCount());
@@ -138,8 +152,8 @@ public class LayerScreensTest {
         menu(app.main, R.id.actionLayer);
         LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
         ListView list = (ListView) layers.findViewById(R.id.listViewLayer);
-        row(list, 0).findViewById(R.id.tvLayerName).performClick();
-        row(list, 0).findViewById(R.id.btnLayerMark).performClick();
+        tapRow(row(list, 0), R.id.tvLayerName);
+        tapRow(row(list, 0), R.id.btnLayerMark);
         int labelLayer = Shadows.shadowOf(layers).peekNextStartedActivity().getIntExtra("LAYER_INDEX", -1);
         LayerMarkActivity_ labels = next(layers, LayerMarkActivity_.class);
         assertEquals("", map().getThemeLabel(labelLayer).filedName);
@@ -190,14 +204,14 @@ public class LayerScreensTest {
         LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
         ListView layerList = (ListView) layers.findViewById(R.id.listViewLayer);
         String layerName = ((TextView) row(layerList, 0).findViewById(R.id.tvLayerName)).getText().toString();
-        row(layerList, 0).findViewById(R.id.tvLayerName).performClick();
-        row(layerList, 0).findViewById(R.id.btnLayerFiled).performClick();
+        tapRow(row(layerList, 0), R.id.tvLayerName);
+        tapRow(row(layerList, 0), R.id.btnLayerFiled);
         LayerFieldActivity_ fields = next(layers, LayerFieldActivity_.class);
         ListView fieldList = (ListView) fields.findViewById(R.id.listViewLayerField);
         int name = 0; // the template's first field, a text field
         String fieldName = ((TextView) row(fieldList, name).findViewById(R.id.tvLayerFieldName)).getText().toString();
-        row(fieldList, name).findViewById(R.id.tvLayerFieldName).performClick();
-        row(fieldList, name).findViewById(R.id.btnLayerFieldAdvanced).performClick();
+        tapRow(row(fieldList, name), R.id.tvLayerFieldName);
+        tapRow(row(fieldList, name), R.id.btnLayerFieldAdvanced);
         LayerFieldAdvancedActivity_ rules = next(fields, LayerFieldAdvancedActivity_.class);
 
         rules.findViewById(R.id.radioFieldAutoName).performClick();
@@ -212,7 +226,7 @@ public class LayerScreensTest {
         assertEquals("Well", item.getStrPrefix());
 
         // then a father menu "Oak" with a child menu "Acorn" takes the auto-name's place
-        row(fieldList, name).findViewById(R.id.btnLayerFieldAdvanced).performClick();
+        tapRow(row(fieldList, name), R.id.btnLayerFieldAdvanced);
         rules = next(fields, LayerFieldAdvancedActivity_.class);
         rules.findViewById(R.id.radioFieldMenuComponent).performClick();
         ListView fathers = (ListView) rules.findViewById(R.id.fatherMenuList);
@@ -250,8 +264,8 @@ public class LayerScreensTest {
         for (int level = 1; level <= 2; level++) { // the template's two text fields
             int field = level - 1;
             names[field] = ((TextView) row(fieldList, field).findViewById(R.id.tvLayerFieldName)).getText().toString();
-            row(fieldList, field).findViewById(R.id.tvLayerFieldName).performClick();
-            row(fieldList, field).findViewById(R.id.btnLayerFieldAdvanced).performClick();
+            tapRow(row(fieldList, field), R.id.tvLayerFieldName);
+            tapRow(row(fieldList, field), R.id.btnLayerFieldAdvanced);
             LayerFieldAdvancedActivity_ rules = next(fields, LayerFieldAdvancedActivity_.class);
             rules.findViewById(R.id.radioFieldMenuCascade).performClick();
             ((android.widget.Spinner) rules.findViewById(R.id.cascadeLevelSpinner)).setSelection(level);
@@ -286,14 +300,14 @@ public class LayerScreensTest {
         LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
         ListView layerList = (ListView) layers.findViewById(R.id.listViewLayer);
         String layerName = ((TextView) row(layerList, 0).findViewById(R.id.tvLayerName)).getText().toString();
-        row(layerList, 0).findViewById(R.id.tvLayerName).performClick();
-        row(layerList, 0).findViewById(R.id.btnLayerFiled).performClick();
+        tapRow(row(layerList, 0), R.id.tvLayerName);
+        tapRow(row(layerList, 0), R.id.btnLayerFiled);
         LayerFieldActivity_ fields = next(layers, LayerFieldActivity_.class);
         ListView fieldList = (ListView) fields.findViewById(R.id.listViewLayerField);
         String photo = app.main.getString(R.string.field_default_photo);
         int position = fieldPosition(fieldList, photo);
-        row(fieldList, position).findViewById(R.id.tvLayerFieldName).performClick();
-        row(fieldList, position).findViewById(R.id.btnLayerFieldAdvanced).performClick();
+        tapRow(row(fieldList, position), R.id.tvLayerFieldName);
+        tapRow(row(fieldList, position), R.id.btnLayerFieldAdvanced);
         PhotoInfoSettingActivity_ watermark = next(fields, PhotoInfoSettingActivity_.class);
 
         ((android.widget.CompoundButton) watermark.findViewById(R.id.swiIsPrintWaterMark)).setChecked(true);
@@ -450,8 +464,8 @@ public class LayerScreensTest {
         openLayerRow(layers, 0, R.id.btnLayerFiled);
         LayerFieldActivity_ fields = next(layers, LayerFieldActivity_.class);
         ListView fieldList = (ListView) fields.findViewById(R.id.listViewLayerField);
-        row(fieldList, 0).findViewById(R.id.tvLayerFieldName).performClick(); // the template's text field
-        row(fieldList, 0).findViewById(R.id.btnLayerFieldImport).performClick();
+        tapRow(row(fieldList, 0), R.id.tvLayerFieldName); // the template's text field
+        tapRow(row(fieldList, 0), R.id.btnLayerFieldImport);
         String fieldName = Shadows.shadowOf(fields).peekNextStartedActivity().getStringExtra("FIELD_NAME");
         SelectFieldImportDirectoryActivity_ files = next(fields, SelectFieldImportDirectoryActivity_.class);
         ListView list = (ListView) files.findViewById(R.id.listViewFieldFileDirectory);
@@ -493,7 +507,7 @@ public class LayerScreensTest {
     /** Opens the operations of the layer's row and taps {@code button}; returns the layer's map index. */
     static int openLayerRow(LayerManagerActivity_ layers, int position, int button) {
         ListView list = (ListView) layers.findViewById(R.id.listViewLayer);
-        row(list, position).findViewById(R.id.tvLayerName).performClick();
+        tapRow(row(list, position), R.id.tvLayerName);
         row(list, position).findViewById(button).performClick();
         return Shadows.shadowOf(layers).peekNextStartedActivity().getIntExtra("LAYER_INDEX", -1);
     }
