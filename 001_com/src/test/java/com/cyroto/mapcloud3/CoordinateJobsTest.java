@@ -142,8 +142,11 @@ public class CoordinateJobsTest {
         CoordinateSystemSettingsActivity_ screen = coordinateSettings();
         screen.findViewById(R.id.txtTargetEll).performClick();
         EllipsoidSettingActivity_ ellipsoid = open(screen, EllipsoidSettingActivity_.class);
-        ((Spinner) ellipsoid.findViewById(R.id.ellipsoidSpinner)).setSelection(2); // CGCS 2000
+        ((Spinner) ellipsoid.findViewById(R.id.ellipsoidSpinner)).setSelection(4); // user defined, as CGCS 2000
+        type(ellipsoid, R.id.edtLongAxis, "6378137");
+        type(ellipsoid, R.id.edtInverseFlatten, "298.257222101");
         shadowOf(ellipsoid).clickMenuItem(R.id.actionCommit);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         back(screen, ellipsoid);
         screen.findViewById(R.id.txtProjection).performClick();
         CoordinateProjectionActivity_ projection = open(screen, CoordinateProjectionActivity_.class);
@@ -164,7 +167,7 @@ public class CoordinateJobsTest {
         shadowOf(seven).clickMenuItem(R.id.actionCommit);
         back(screen, seven);
         print(screen.getWindow().getDecorView(), "  ");
-        assertEquals("CGCS 2000", ((TextView) screen.findViewById(R.id.txtTargetEll)).getText().toString());
+        assertEquals(screen.getString(R.string.ellipsoid_user_define), ((TextView) screen.findViewById(R.id.txtTargetEll)).getText().toString());
         shadowOf(screen).clickMenuItem(R.id.actionCommit);
         assertTrue(screen.isFinishing());
 
