@@ -356,32 +356,62 @@ public class CoordinateJobsTest {
     }
 
 
-    /** The project's coordinate system exported as a template, which the template list then offers. */
+    /**
+     * The project's coordinate system exported as a template, which the template list then offers
+     * and a new project takes on with its ellipsoid.
+     */
     @Test
     public void exportCoordinateTemplate() throws Exception {
         CoordinateSystemSettingsActivity_ screen = coordinateSettings();
+        screen.findViewById(R.id.txtTargetEll).performClick();
+        EllipsoidSettingActivity_ ellipsoid = open(screen, EllipsoidSettingActivity_.class);
+        ((Spinner) ellipsoid.findViewById(R.id.ellipsoidSpinner)).setSelection(1); // Xi'an 1980
+        shadowOf(ellipsoid).clickMenuItem(R.id.actionCommit);
+        back(screen, ellipsoid);
         screen.findViewById(R.id.txtExportCoordinateTemplate).performClick();
         EditCoordinateNameActivity_ name = open(screen, EditCoordinateNameActivity_.class);
         assertEquals("Site", ((TextView) name.findViewById(R.id.edtCoordinateName)).getText().toString());
-        type(name, R.id.edtCoordinateName, "Site54");
+        type(name, R.id.edtCoordinateName, "Site80");
         shadowOf(name).clickMenuItem(R.id.actionCommit);
         back(screen, name);
 
-        File template = new File(ConstPath.getCoordinateFolder(), "Site54.mcprj");
+        File template = new File(ConstPath.getCoordinateFolder(), "Site80.mcprj");
         System.out.println(new String(java.nio.file.Files.readAllBytes(template.toPath())));
         CoordinatesManager coordinates = CoordinatesManager_.getInstance_(screen);
         coordinates.load();
         ICoordinateSystem exported = null;
         for (int i = 0; i < coordinates.getCount(); i++) {
-            if (coordinates.getTemplateAt(i).getCoordinateFileName().equals("Site54.mcprj")) {
+            if (coordinates.getTemplateAt(i).getCoordinateFileName().equals("Site80.mcprj")) {
                 exported = coordinates.getTemplateAt(i);
             }
         }
         assertEquals(43005, exported.getProjectionName());
         assertEquals(117, exported.getCenterLongitude(), 0);
         assertEquals(500000, exported.getFalseEast(), 0);
-        assertEquals(6378245, exported.getGeoAxis(), 0);
-        assertEquals(1 / 298.3, exported.getGeoFlatten(), 1e-12);
+        assertEquals(6378140, exported.getGeoAxis(), 0);
+        assertEquals(1 / 298.257, exported.getGeoFlatten(), 1e-12);
+
+        shadowOf(screen).clickMenuItem(R.id.actionCommit);
+        shadowOf(main).clickMenuItem(R.id.actionProjectManager);
+        ProjectManagerActivity_ list = open(main, ProjectManagerActivity_.class);
+        shadowOf(list).clickMenuItem(R.id.actionNewProject);
+        AppScreens.confirm(); // Site closes
+        NewProjectActivity_ form = open(list, NewProjectActivity_.class);
+        type(form, R.id.edtProjectName, "Plant");
+        form.findViewById(R.id.txtProjectCoordinate).performClick();
+        com.cyroto.mapcloud3.ui.SelectCoordinateSystemActivity_ systems = open(form, com.cyroto.mapcloud3.ui.SelectCoordinateSystemActivity_.class);
+        android.widget.ListView rows = (android.widget.ListView) systems.findViewById(R.id.listViewCoordinateSystem);
+        shadowOf(rows).populateItems();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i).findViewById(R.id.txtCoordinateSystemName)).getText().toString().equals("Site80")) {
+                shadowOf(rows).performItemClick(i);
+            }
+        }
+        back(form, systems);
+        shadowOf(form).clickMenuItem(R.id.actionCommit);
+        back(list, form);
+        assertTrue(MapCloudApplication_.getCurrentProjectManager().getCurrentProject().getFullPath().endsWith("Plant.sxwu"));
+        assertEquals("Xi-An 1980", ((TextView) coordinateSettings().findViewById(R.id.txtTargetEll)).getText().toString());
     }
 
     /**
