@@ -33,8 +33,12 @@ public class BaiduOfflineTest extends AppScreens {
     @Test
     public void cityMapDownloadsShowsAndIsRemoved() throws Exception {
         BaiduOfflineActivity_ offline = Robolectric.buildActivity(BaiduOfflineActivity_.class).setup().get();
-        offline.findViewById(R.id.cityListButton).performClick();
+        offline.findViewById(R.id.searchButton).performClick();
+        offline.findViewById(R.id.localButton).performClick();
+        offline.findViewById(R.id.cityListButton).performClick(); // the list again after Search and Local
+        ShadowLooper.idleMainLooper();
         ListView cities = (ListView) offline.findViewById(R.id.allCityList);
+        assertTrue(cities.isShown() && cities.getHeight() > 0);
         assertTrue(cities.getAdapter().getCount() > 0);
         String city = String.valueOf(cities.getAdapter().getItem(0));
         shadowOf(cities).performItemClick(0);
@@ -67,6 +71,8 @@ public class BaiduOfflineTest extends AppScreens {
                 Robolectric.buildActivity(BaiduOfflineActivity_.class).setup();
         BaiduOfflineActivity_ offline = screen.get();
         offline.findViewById(R.id.searchButton).performClick();
+        offline.findViewById(R.id.offlineStart).performClick(); // no city found yet
+        assertEquals(offline.getString(R.string.offline_msg_no_result_found), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((android.widget.EditText) offline.findViewById(R.id.offlineCityName)).setText("上海");
         offline.findViewById(R.id.citySearchButton).performClick();
         offline.findViewById(R.id.offlineStart).performClick();
