@@ -97,7 +97,7 @@ public class CollectSettingController extends BaseController {
                                 } else if (Float.valueOf(numberPickerView.getNumber()) > StringConverter.getFloatValue(maxValues.toString())) {
                                     tv.setText(String.valueOf(maxValues));
                                     T.showShort(context, title + context.getResources()
-                                            .getString(R.string.values_no_bigger_than) + String.valueOf(maxValues));
+                                            .getString(R.string.no_bigger_than) + String.valueOf(maxValues));
                                 } else if (object.equals(0)) {
                                     tv.setText(String.valueOf(numberPickerView
                                             .getInteger()));

@@ -516,7 +516,7 @@ public class LayerSymbolController extends BaseController {
             public void onClick(DialogInterface dialog, int which) {
                 try {
                     if (numberPickerView.getInteger() < minValue) {
-                        T.showShort(context, context.getString(R.string.no_smaller_than) + String.valueOf(minValue));
+                        T.showShort(context, context.getString(R.string.values_no_smaller_than) + String.valueOf(minValue));
                         symbolSetting.setSymbolSize(minValue);
                     } else if (numberPickerView.getInteger() > maxValue) {
                         T.showShort(context, context.getString(R.string.values_no_bigger_than) + String.valueOf(maxValue));

@@ -141,7 +141,7 @@ public class TrackManagerSettingController extends BaseController {
                                 T.showShort(context,title + context.getResources().getString(R.string.no_smaller_than) + String.valueOf(minValues));
                             } else if(StringConverter.getFloatValue(numberPickerView.getNumber()) > StringConverter.getFloatValue(maxValues.toString())){
                                 ((TrackManagerSettingActivity) context).setIntervalQuantity(String.valueOf(maxValues));
-                                T.showShort(context,title + context.getResources().getString(R.string.values_no_bigger_than) + String.valueOf(maxValues));
+                                T.showShort(context,title + context.getResources().getString(R.string.no_bigger_than) + String.valueOf(maxValues));
                             }else if(timeType.equals(0)){
                                 ((TrackManagerSettingActivity) context).setIntervalQuantity(String.valueOf(numberPickerView.getInteger()));
                             }else{
