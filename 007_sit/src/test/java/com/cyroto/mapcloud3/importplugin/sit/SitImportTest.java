@@ -6,16 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyroto.gis.IWorkSpace;
+import com.cyroto.mapcloud3.app.MapCloudApplication_;
+import com.cyroto.mapcloud3.ui.mapview.MapViewManager;
 import com.ryg.dynamicload.DLProxyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -26,6 +32,7 @@ import java.io.FileOutputStream;
  * project's workspace as a raster data source, and refuses a name the workspace already holds.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SitImportTest {
 
     @Test
@@ -34,7 +41,9 @@ public class SitImportTest {
         int sources = workspace.getDataSourceCount();
         File map = new File(Environment.getExternalStorageDirectory(), "area.sit");
         try (FileOutputStream out = new FileOutputStream(map)) {
-            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap image = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+            image.eraseColor(Color.RED);
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
         DLProxyActivity plugin = GisApp.startPlugin();
@@ -43,6 +52,11 @@ public class SitImportTest {
         assertTrue(plugin.isFinishing());
         assertEquals(sources + 1, workspace.getDataSourceCount());
         assertEquals("area", workspace.getDataSource(sources).getName());
+        // the map draws the raster where it zoomed to: its middle is the image's colour
+        View view = ((MapViewManager) MapCloudApplication_.getCurrentMapViewManager()).getAndroidGisMapView();
+        Bitmap screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(screen));
+        assertEquals(Color.RED, screen.getPixel(view.getWidth() / 2, view.getHeight() / 2));
 
         plugin = GisApp.startPlugin();
         clickFile(plugin, "area.sit");
