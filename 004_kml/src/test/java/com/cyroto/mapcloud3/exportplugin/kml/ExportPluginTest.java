@@ -5,20 +5,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyroto.gnssserver.gnss.data.GnssInfo;
 import com.cyroto.mapcloud3.contants.ConstPath;
-import com.cyroto.mapcloud3.contants.Enum.CoordinateType;
 import com.cyroto.mapcloud3.project.ProjectManager_;
 import com.cyroto.mapcloud3.ui.ExportActivity_;
 import com.cyroto.mapcloud3.ui.MainActivity_;
+import com.cyroto.mapcloud3.ui.NewProjectActivity_;
+import com.cyroto.mapcloud3.ui.ProjectManagerActivity_;
+import com.cyroto.mapcloud3.ui.SelectProjectTemplateActivity_;
 import com.cyroto.mapcloud3.utils.SPUtils;
 import com.cyroto.plugin.HostManager;
 import com.cyroto.plugin.IHost;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -78,20 +84,15 @@ public class ExportPluginTest {
         // a device without the GNSS service app; the update check asks this machine
         shadowOf(app).declareActionUnbindable("com.cyroto.gnssserver.GnssService");
         SPUtils.put(app, "UpdateServerUrl", "http://127.0.0.1:1/");
-        Robolectric.buildActivity(MainActivity_.class).setup();
-        ProjectManager_.getInstance_(app).newProject("survey", new File(app.getFilesDir(), "survey").getPath(),
-                "QuickProjectEn.ltml", CoordinateType.ANDROIDGISCOOR, "Beijing1954_GaussKruger", "");
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        newProject(shadowOf(main).getNextStartedActivity(), "survey", "QuickProjectEn.ltml");
         IHost host = HostManager.getHost();
         host.importFeature("Point", asList(fix(116.5, 39.9)), asList("Name"), asList("P1"));
         host.importFeature("Line", asList(fix(116, 39), fix(116.1, 39), fix(116.1, 39.1)), asList("Name"), asList("L1"));
         host.importFeature("Polygon", asList(fix(116, 39), fix(116.2, 39), fix(116.2, 39.2)), asList("Name"), asList("G1"));
         File exportDir = new File(host.getExportFilePath());
 
-        ExportActivity_ exportList = Robolectric.buildActivity(ExportActivity_.class).setup().get();
-        shadowOf((ListView) exportList.findViewById(com.cyroto.mapcloud3.R.id.pluginListView)).performItemClick(0);
-        DLProxyActivity plugin = Robolectric.buildActivity(DLProxyActivity.class, shadowOf(exportList).getNextStartedActivity())
-                .setup().get();
-
+        DLProxyActivity plugin = startPlugin();
         plugin.findViewById(R.id.btnOK).performClick();
         assertEquals(plugin.getString(R.string.file_is_null_warring), ShadowToast.getTextOfLatestToast());
 
@@ -113,6 +114,54 @@ public class ExportPluginTest {
         // the ring is closed
         assertEquals("116.0,39.0,50.0 116.2,39.0,50.0 116.2,39.2,50.0 116.0,39.0,50.0",
                 text(placemark(new File(exportDir, "Polygon.kml")), "coordinates"));
+
+        // a project from the Chinese quick template, whose name field is 名称
+        shadowOf(main).clickMenuItem(com.cyroto.mapcloud3.R.id.actionProjectManager);
+        newProject(shadowOf(main).getNextStartedActivity(), "survey2", "QuickProjectCh.ltml");
+        host.importFeature("点", asList(fix(116.5, 39.9)), asList("名称"), asList("井一"));
+        plugin = startPlugin();
+        plugin.findViewById(R.id.btnSelectAll).performClick();
+        tapAndJoinWorker(plugin.findViewById(R.id.btnOK)::performClick);
+        assertEquals("井一", text(placemark(new File(host.getExportFilePath(), "点.kml")), "name"));
+    }
+
+    /** The export list's only plug-in, tapped; gives its first screen. */
+    private static DLProxyActivity startPlugin() {
+        ExportActivity_ exportList = Robolectric.buildActivity(ExportActivity_.class).setup().get();
+        shadowOf((ListView) exportList.findViewById(com.cyroto.mapcloud3.R.id.pluginListView)).performItemClick(0);
+        return Robolectric.buildActivity(DLProxyActivity.class, shadowOf(exportList).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * A project made as a user makes it: New Project on the project list (closing the open project
+     * first), the name typed, the template tapped on the template list, the form committed.
+     */
+    static void newProject(Intent toList, String name, String template) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the create task runs in turn
+        ProjectManagerActivity_ list = Robolectric.buildActivity(ProjectManagerActivity_.class, toList).setup().get();
+        shadowOf(list).clickMenuItem(com.cyroto.mapcloud3.R.id.actionNewProject);
+        if (ProjectManager_.getInstance_(list).getCurrentProject() != null) { // closes the open project first
+            ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent toForm = shadowOf(list).getNextStartedActivity();
+        NewProjectActivity_ form = Robolectric.buildActivity(NewProjectActivity_.class, toForm).setup().get();
+        ((EditText) form.findViewById(com.cyroto.mapcloud3.R.id.edtProjectName)).setText(name);
+        form.findViewById(com.cyroto.mapcloud3.R.id.txtProjectTemplate).performClick();
+        Intent toTemplates = shadowOf(form).getNextStartedActivity();
+        Activity templates = Robolectric.buildActivity(SelectProjectTemplateActivity_.class, toTemplates).setup().get();
+        ListView rows = (ListView) templates.findViewById(com.cyroto.mapcloud3.R.id.listViewProjectTemplate);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (template.equals(((TextView) rows.getAdapter().getView(i, null, rows)
+                    .findViewById(com.cyroto.mapcloud3.R.id.templateNameTextView)).getText().toString())) {
+                shadowOf(rows).performItemClick(i);
+            }
+        }
+        shadowOf(form).receiveResult(toTemplates, shadowOf(templates).getResultCode(), shadowOf(templates).getResultIntent());
+        shadowOf(form).clickMenuItem(com.cyroto.mapcloud3.R.id.actionCommit);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(list).receiveResult(toForm, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
