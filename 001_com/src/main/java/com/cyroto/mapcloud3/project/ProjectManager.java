@@ -72,6 +72,8 @@ public class ProjectManager {
         boolean ret = project.open(path);
         if (ret) {
             L.d("打开成功");
+            if (currentProject != null)
+                currentProject.close(); // the project just made is opened again: its first workspace is let go
             setCurrentProject(project);
             if (!isNewProject()) {
                 setDbHelper(currentProject);

@@ -2,23 +2,31 @@ package com.cyroto.mapcloud3.importplugin.csv;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyroto.gis.IWorkSpace;
 import com.cyroto.mapcloud3.app.MapCloudApplication_;
 import com.cyroto.mapcloud3.contants.ConstPath;
-import com.cyroto.mapcloud3.contants.Enum.CoordinateType;
 import com.cyroto.mapcloud3.project.ProjectManager;
 import com.cyroto.mapcloud3.ui.ImportActivity_;
 import com.cyroto.mapcloud3.ui.MainActivity_;
+import com.cyroto.mapcloud3.ui.NewProjectActivity_;
+import com.cyroto.mapcloud3.ui.ProjectManagerActivity_;
+import com.cyroto.mapcloud3.ui.SelectProjectTemplateActivity_;
 import com.cyroto.mapcloud3.utils.SPUtils;
 import com.ryg.dynamicload.DLProxyActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,11 +50,31 @@ final class GisApp {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).declareActionUnbindable("com.cyroto.gnssserver.GnssService");
         SPUtils.put(app, "UpdateServerUrl", "http://127.0.0.1:1/");
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the create task runs in turn
         main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        shadowOf(main).getNextStartedActivity(); // the project list, for which newProject stands here
+        Intent toList = shadowOf(main).getNextStartedActivity();
+        ProjectManagerActivity_ list = Robolectric.buildActivity(ProjectManagerActivity_.class, toList).setup().get();
+        shadowOf(list).clickMenuItem(com.cyroto.mapcloud3.R.id.actionNewProject);
+        Intent toForm = shadowOf(list).getNextStartedActivity();
+        NewProjectActivity_ form = Robolectric.buildActivity(NewProjectActivity_.class, toForm).setup().get();
+        ((EditText) form.findViewById(com.cyroto.mapcloud3.R.id.edtProjectName)).setText(name);
+        form.findViewById(com.cyroto.mapcloud3.R.id.txtProjectTemplate).performClick();
+        Intent toTemplates = shadowOf(form).getNextStartedActivity();
+        Activity templates = Robolectric.buildActivity(SelectProjectTemplateActivity_.class, toTemplates).setup().get();
+        ListView rows = (ListView) templates.findViewById(com.cyroto.mapcloud3.R.id.listViewProjectTemplate);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if ("QuickProjectEn.ltml".equals(((TextView) rows.getAdapter().getView(i, null, rows)
+                    .findViewById(com.cyroto.mapcloud3.R.id.templateNameTextView)).getText().toString())) {
+                shadowOf(rows).performItemClick(i); // the English quick template
+            }
+        }
+        shadowOf(form).receiveResult(toTemplates, shadowOf(templates).getResultCode(), shadowOf(templates).getResultIntent());
+        shadowOf(form).clickMenuItem(com.cyroto.mapcloud3.R.id.actionCommit);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(list).receiveResult(toForm, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        shadowOf(main).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
         ProjectManager projects = MapCloudApplication_.getCurrentProjectManager();
-        projects.newProject(name, ConstPath.getAppDataFolder() + "Projects/" + name, "QuickProjectEn.ltml",
-                CoordinateType.ANDROIDGISCOOR, "Beijing1954_GaussKruger.mcprj", "");
         Files.copy(new File("target", APK).toPath(), new File(ConstPath.getPluginPath(), APK).toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
         return projects.getCurrentWorkSpace();

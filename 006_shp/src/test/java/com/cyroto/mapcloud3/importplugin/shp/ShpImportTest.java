@@ -33,6 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 /**
  * Issue 22: started from the GIS app's import list, the plug-in imports the checked files (checked
@@ -72,12 +75,17 @@ public class ShpImportTest {
         assertEquals("Summary\n\tTotal: 2 file(s)\n\tImported: 2 file(s)\n\tFailed: 0 file(s)",
                 ((TextView) result.findViewById(R.id.tvSummary)).getText().toString());
 
+        IMapView map = MapCloudApplication_.getCurrentMapViewManager();
+        List<String> layers = new ArrayList<>();
+        for (int i = 0; i < map.getLayerCount(); i++) {
+            layers.add(map.getLayerName(i));
+        }
+        assertEquals("each layer once: " + layers, new HashSet<>(layers).size(), layers.size());
+        assertTrue(layers.contains("roads@survey") && layers.contains("wells@survey"));
         ILayerVector roads = (ILayerVector) data.getLayer("roads");
         assertNotNull(roads);
         assertEquals(1, roads.getFeatureCount());
         assertEquals(2, ((ILayerVector) data.getLayer("wells")).getFeatureCount());
-        IMapView map = MapCloudApplication_.getCurrentMapViewManager();
-        assertTrue(map.getLayerIndex("roads@survey") >= 0 && map.getLayerIndex("wells@survey") >= 0);
         ((AlertDialog) result).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(plugin.isFinishing());

@@ -9,18 +9,21 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.cyroto.gnssserver.gnss.data.GnssInfo;
 import com.cyroto.mapcloud3.contants.ConstPath;
-import com.cyroto.mapcloud3.contants.Enum.CoordinateType;
 import com.cyroto.mapcloud3.db.DBHelper;
 import com.cyroto.mapcloud3.project.ProjectManager;
 import com.cyroto.mapcloud3.project.ProjectManager_;
 import com.cyroto.mapcloud3.ui.MainActivity_;
+import com.cyroto.mapcloud3.ui.NewProjectActivity_;
+import com.cyroto.mapcloud3.ui.ProjectManagerActivity_;
 import com.cyroto.mapcloud3.utils.SPUtils;
 import com.cyroto.mapcloud3.ui.TrackManagerSettingActivity_;
 import com.cyroto.plugin.HostManager;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -77,10 +81,20 @@ public class TrackExportPluginTest {
         // a device without the GNSS service app; the update check asks this machine
         shadowOf(app).declareActionUnbindable("com.cyroto.gnssserver.GnssService");
         SPUtils.put(app, "UpdateServerUrl", "http://127.0.0.1:1/");
-        Robolectric.buildActivity(MainActivity_.class).setup();
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        // the project is made on the project list's New Project screen, as a user makes it
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the create task runs in turn
+        Intent toList = shadowOf(main).getNextStartedActivity();
+        ProjectManagerActivity_ list = Robolectric.buildActivity(ProjectManagerActivity_.class, toList).setup().get();
+        shadowOf(list).clickMenuItem(com.cyroto.mapcloud3.R.id.actionNewProject);
+        Intent toForm = shadowOf(list).getNextStartedActivity();
+        NewProjectActivity_ form = Robolectric.buildActivity(NewProjectActivity_.class, toForm).setup().get();
+        ((EditText) form.findViewById(com.cyroto.mapcloud3.R.id.edtProjectName)).setText("survey");
+        shadowOf(form).clickMenuItem(com.cyroto.mapcloud3.R.id.actionCommit);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(list).receiveResult(toForm, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
         ProjectManager projects = ProjectManager_.getInstance_(app);
-        projects.newProject("survey", new File(app.getFilesDir(), "survey").getPath(),
-                "QuickProjectEn.ltml", CoordinateType.ANDROIDGISCOOR, "Beijing1954_GaussKruger", "");
         DBHelper db = projects.getCurrentDbHelper();
         long walk = db.addTrack("walk");
         db.addTrackPoint(walk, fix(121.5, 31.2, 4, 1700000000000L));
