@@ -185,8 +185,8 @@ public class ExportKml {
     private static String setFieldValue(Context context, List<SimpleFieldInfo> fieldInfoList, IFeature feature) {
         // Stores each feature's values into the shared SimpleFieldInfo objects, matching names
         // case-insensitively. The placemark name is the value of the field named like
-        // R.string.name or 名称 (the English and the Chinese quick template's name field), or "" if
-        // there is none.
+        // R.string.name, or Name or 名称 (the English and the Chinese quick template's name field,
+        // whatever the device's language), or "" if there is none.
         String namePlaceMark = ""; //获取该要素的名称
         for (int i = 0; i < fieldInfoList.size(); i++) {
             SimpleFieldInfo info = fieldInfoList.get(i);
@@ -216,7 +216,7 @@ public class ExportKml {
                     }
                 }
             }
-            if (info.name.equalsIgnoreCase(context.getResources().getString(R.string.name)) || info.name.equals("名称")) {
+            if (info.name.equalsIgnoreCase(context.getResources().getString(R.string.name)) || info.name.matches("(?i)Name|名称")) {
                 namePlaceMark = info.value;//获取该要素的名称
             }
 
