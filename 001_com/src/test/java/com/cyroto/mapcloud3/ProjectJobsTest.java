@@ -45,6 +45,17 @@ public class ProjectJobsTest extends AppScreens {
     @Test
     public void splashEntersTheMainScreenWhichOpensTheProjectList() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
+        shadowOf(splash).clickMenuItem(R.id.actionAbout);
+        android.app.Dialog about = ShadowDialog.getLatestDialog();
+        assertEquals(splash.getString(R.string.app_name), ((TextView) about.findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals(splash.getString(R.string.current_version_code) + "3.0",
+                ((TextView) about.findViewById(android.R.id.message)).getText().toString());
+        about.dismiss();
+        shadowOf(splash).clickMenuItem(R.id.actionUpdate);
+        SettingsJobsTest.awaitUpdateChecks();
+        ShadowLooper.idleMainLooper();
+        assertEquals("the update server on this machine is not there", splash.getString(R.string.update_connection_error),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         View enter = splash.findViewById(R.id.btnEnter);
         assertFalse(enter.getVisibility() == View.VISIBLE);
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
@@ -61,6 +72,12 @@ public class ProjectJobsTest extends AppScreens {
     public void createdProjectOpensOnTheMapWithTheTemplateLayers() throws Exception {
         createProject("Road");
         assertEquals(new File(surveys, "Road/Road.sxwu").getPath(), projects().getCurrentProject().getFullPath());
+        View map = main.findViewById(R.id.androidGisMapView);
+        com.cyroto.mapcloud3.ui.mapview.MapViewManager view = com.cyroto.mapcloud3.ui.mapview.MapViewManager_.getInstance_(main);
+        com.cyroto.gnssserver.gnss.data.GnssInfo left = view.getGnssInfoFromScreen(new int[]{0, map.getHeight() / 2}),
+                right = view.getGnssInfoFromScreen(new int[]{map.getWidth(), map.getHeight() / 2});
+        double across = Math.hypot(right.east - left.east, right.north - left.north);
+        assertTrue("the new project's map is some metres across, not " + across, across > 10 && across < 100);
         assertEquals("the template's point, line and polygon layers", 3,
                 projects().getCurrentWorkSpace().getDataSource(0).getLayerCount());
         assertTrue(new File(surveys, "Road/projectConfig.xml").isFile());

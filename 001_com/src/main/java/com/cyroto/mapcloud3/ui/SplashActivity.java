@@ -9,8 +9,10 @@ import android.widget.ViewFlipper;
 import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
 import com.cyroto.mapcloud3.app.MapCloudApplication;
+import com.cyroto.mapcloud3.event.UpdateErrorEventArgs;
 import com.cyroto.mapcloud3.event.UpdateSplashActivityEvent;
 import com.cyroto.mapcloud3.ui.controller.SplashController;
+import com.cyroto.mapcloud3.utils.T;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Bean;
@@ -92,12 +94,27 @@ public class SplashActivity extends BaseActivity
         }
     }
 
+    /**
+     * The answer of the update check started from the menu; a new version is offered in a dialog.
+     */
+    public void onEventMainThread(UpdateErrorEventArgs event)
+    {
+        if (isFinishing())
+            return;
+        if (event.getErrorStatus() == UpdateErrorEventArgs.ErrorStatus.NoNewUpdate)
+            T.showShort(this, R.string.app_no_new_update);
+        else if (event.getErrorStatus() == UpdateErrorEventArgs.ErrorStatus.ServerUnreachable)
+            T.showShort(this, R.string.update_connection_error);
+        else if (event.getErrorStatus() != UpdateErrorEventArgs.ErrorStatus.ServerReturnSucceed)
+            T.showShort(this, R.string.update_json_error);
+    }
+
     @OptionsItem
     void actionUpdate()
     {
         try
         {
-            controller.update();
+            controller.update(this);
         }
         catch (Exception e)
         {
@@ -110,7 +127,7 @@ public class SplashActivity extends BaseActivity
     {
         try
         {
-            controller.showAboutDialog();
+            controller.showAboutDialog(this);
         }
         catch (Exception e)
         {

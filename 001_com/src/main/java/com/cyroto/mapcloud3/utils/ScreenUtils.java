@@ -29,9 +29,9 @@ public class ScreenUtils {
     }
 
     /**
-     * Dots per inch.
+     * The density scale: 1.0 at 160 dots per inch, 2.0 at 320.
      */
     public static float getScreenDensity(Context context) {
-        return metrics(context).densityDpi;
+        return metrics(context).density;
     }
 }

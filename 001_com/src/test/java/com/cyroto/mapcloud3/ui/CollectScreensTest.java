@@ -109,9 +109,10 @@ public class CollectScreensTest {
         AppScreens app = new AppScreens("Measure");
         app.main.findViewById(R.id.btnMeasure).performClick();
         idle();
-        app.main.findViewById(R.id.btnMeasureAddCenter).performClick();
         int[] centre = app.main.getCenterPoint();
         android.view.View map = app.main.findViewById(R.id.androidGisMapView);
+        FeatureEditTest.drag(map, centre[0], centre[1], centre[0] - 60, centre[1] - 40); // a pan first: the taps after it count
+        app.main.findViewById(R.id.btnMeasureAddCenter).performClick();
         tap(map, centre[0] + 120, centre[1]);
         android.widget.TextView message = (android.widget.TextView) app.main.findViewById(R.id.tvMeasureMessage);
         assertFalse(message.getText().toString(), message.getText().toString().contains(app.main.getString(R.string.area)));

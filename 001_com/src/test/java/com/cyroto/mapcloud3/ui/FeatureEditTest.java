@@ -101,7 +101,7 @@ public class FeatureEditTest {
         idle();
         View map = app.main.findViewById(R.id.androidGisMapView);
         int[] centre = app.main.getCenterPoint();
-        drag(map, centre[0], centre[1], centre[0] + 1, centre[1]); // a tap selects
+        drag(map, centre[0] + 4, centre[1] + 3, centre[0] + 4, centre[1] + 3); // a finger's tap beside the point selects it
         app.main.findViewById(R.id.btnFeaturesMove).performClick();
         idle();
         drag(map, centre[0], centre[1], centre[0] + 100, centre[1]);

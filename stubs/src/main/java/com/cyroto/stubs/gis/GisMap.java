@@ -156,6 +156,7 @@ final class GisMap {
         double centerX, centerY, scale = 1 / 10000.0, angle;
         Prj prj = new Prj();
         int action = NORMAL, editShape;
+        /** the selection tolerance, in millimetres on the screen as the app's map window settings give it */
         double tolerance = 10;
         boolean allowTextOverlap = true, dynamicProjection;
         int editLayer = -1;
@@ -165,6 +166,11 @@ final class GisMap {
         float downX, downY, lastX, lastY;
         double downCenterX, downCenterY, pinchDistance, pinchScale;
         boolean pinching, moved;
+
+        /** the selection tolerance in device pixels */
+        double tolerancePixels() {
+            return tolerance / 25.4 * dpi;
+        }
 
         /** map units per device pixel */
         double unitsPerPixel() {
@@ -455,7 +461,7 @@ final class GisMap {
                     continue;
                 }
                 Record best = null;
-                double bestDistance = tolerance;
+                double bestDistance = tolerancePixels();
                 double[] p = toMap(x, y);
                 double upp = unitsPerPixel();
                 for (Record r : l.dataset.records) {
@@ -499,7 +505,7 @@ final class GisMap {
             for (Layer l : layers) {
                 if (l.visible && l.dataset != null && !l.dataset.isRaster()) {
                     for (Record r : l.dataset.records) {
-                        if (GisGeometry.distance(r.geom, x, y) / upp <= tolerance) {
+                        if (GisGeometry.distance(r.geom, x, y) / upp <= tolerancePixels()) {
                             return true;
                         }
                     }
@@ -511,7 +517,7 @@ final class GisMap {
         /** the nearest vertex of a snapable layer within the tolerance, else the point itself */
         double[] snap(double x, double y) {
             double upp = unitsPerPixel();
-            double best = tolerance;
+            double best = tolerancePixels();
             double[] at = {x, y};
             for (Layer l : layers) {
                 if (!l.visible || !l.snapable || l.dataset == null || l.dataset.isRaster()) {

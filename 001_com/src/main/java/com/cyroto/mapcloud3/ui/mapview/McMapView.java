@@ -203,6 +203,8 @@ public class McMapView extends RelativeLayout {
     private void touchParamsOnDown(MotionEvent event) {
         mTouchParameters.downX = event.getX();
         mTouchParameters.downY = event.getY();
+        mTouchParameters.moveX = 0;
+        mTouchParameters.moveY = 0;
     }
 
     /**
