@@ -121,7 +121,7 @@ public class SettingsJobsTest extends AppScreens {
 
             Intent download = shadowOf(settings).getNextStartedService();
             assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
-            Robolectric.buildIntentService(DownloadService.class, download).handleIntent();
+            Robolectric.buildIntentService(DownloadService.class, download).create().handleIntent().destroy(); // done, it stops as on a phone
             Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             File file = new File(install.getData().getPath());
             assertEquals("MapCloud3.apk", file.getName());
