@@ -12,17 +12,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The validators of one EditText. testValidity refuses empty text unless empty is allowed, then
- * runs each validator in turn; the first that fails puts its message on the EditText as its error.
+ * The validators of one EditText. testValidity refuses empty text unless empty is allowed (with
+ * the library's message that the field must not be empty), then runs each validator in turn; the
+ * first that fails puts its message on the EditText as its error.
  */
 public class DefaultEditTextValidator {
     private final EditText editText;
     private final List<Validator> validators = new ArrayList<Validator>();
     private boolean emptyAllowed;
-    private String emptyErrorMessage = "";
+    private final String emptyErrorMessage;
 
     public DefaultEditTextValidator(EditText editText, Context context) {
         this.editText = editText;
+        // the library's own message for an empty required field, in English or (simplified) Chinese
+        boolean chinese = "zh".equals(context.getResources().getConfiguration().locale.getLanguage());
+        emptyErrorMessage = chinese ? "输入不能为空" : "The field must not be empty";
     }
 
     public void setEmptyAllowed(boolean emptyAllowed, Context context) {

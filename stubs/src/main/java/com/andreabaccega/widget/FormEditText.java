@@ -37,4 +37,16 @@ public class FormEditText extends EditText {
     public boolean testValidity() {
         return editTextValidator.testValidity();
     }
+
+    /**
+     * As the library's text watcher: an error shown goes once the text changes to something;
+     * a field emptied again is tested anew, so an empty field that may be empty loses its error.
+     */
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        if (getError() == null || editTextValidator == null) return;
+        if (text.length() > 0) setError(null);
+        else testValidity();
+    }
 }
