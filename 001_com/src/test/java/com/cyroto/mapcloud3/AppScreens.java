@@ -81,7 +81,12 @@ public abstract class AppScreens {
         }
         ShadowActivity.IntentForResult request = shadowOf(list).getNextStartedActivityForResult();
         NewProjectActivity_ form = AppTestSupport.open(request.intent);
-        ((EditText) form.findViewById(R.id.edtProjectName)).setText(name);
+        EditText nameField = (EditText) form.findViewById(R.id.edtProjectName);
+        nameField.setText(""); // no name: OK marks the field, saying why, and keeps the form open
+        shadowOf(form).clickMenuItem(R.id.actionCommit);
+        assertEquals(form.getString(R.string.validation_empty_string_not_allowed), String.valueOf(nameField.getError()));
+        nameField.setText(name); // the mark goes once a name is typed
+        assertEquals(null, nameField.getError());
         ((TextView) form.findViewById(R.id.txtProjectPath)).setText(surveys.getPath());
         shadowOf(form).clickMenuItem(R.id.actionCommit);
         AppTestSupport.waitForFinish(form);
