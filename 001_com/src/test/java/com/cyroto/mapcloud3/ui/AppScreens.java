@@ -164,6 +164,13 @@ class AppScreens {
         idle();
     }
 
+    /** Where the view lies on the screen. */
+    static android.graphics.Rect onScreen(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     /** A user's tap on the view {@code id} of a row: only what the row shows can be tapped. */
     static void tapRow(android.view.View row, int id) {
         android.view.View view = row.findViewById(id);

@@ -130,6 +130,10 @@ public class CollectScreensTest {
         assertEquals(app.main.getString(R.string.measure) + " " + app.main.getString(R.string.length) + units.getLength(ab + bc)
                 + " " + app.main.getString(R.string.perimeter) + perimeterAndArea[0] + " " + app.main.getString(R.string.area) + perimeterAndArea[1],
                 message.getText().toString());
+        idle(); // laid out: the result and the map buttons cover no button
+        assertFalse(android.graphics.Rect.intersects(onScreen(message), onScreen(app.main.findViewById(R.id.btnlayerSelectState))));
+        assertFalse(android.graphics.Rect.intersects(onScreen(app.main.findViewById(R.id.imgBtnCenter)),
+                onScreen(app.main.findViewById(R.id.imgBtnMapBaidu))));
 
         app.main.findViewById(R.id.btnMeasureUndo).performClick();
         idle();
