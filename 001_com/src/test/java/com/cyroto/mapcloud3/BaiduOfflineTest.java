@@ -1,5 +1,6 @@
 package com.cyroto.mapcloud3;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
@@ -32,7 +33,13 @@ public class BaiduOfflineTest extends AppScreens {
 
     @Test
     public void cityMapDownloadsShowsAndIsRemoved() throws Exception {
-        BaiduOfflineActivity_ offline = Robolectric.buildActivity(BaiduOfflineActivity_.class).setup().get();
+        projectList(); // from the main screen: Settings, Baidu offline map, offline data download
+        shadowOf(main).clickMenuItem(R.id.actionSettings);
+        Activity settings = AppTestSupport.open(shadowOf(main).getNextStartedActivity());
+        settings.findViewById(R.id.tvBaiduOfflineMap).performClick();
+        Activity baidu = AppTestSupport.open(shadowOf(settings).getNextStartedActivity());
+        baidu.findViewById(R.id.tvBaiduOfflineDataDownload).performClick();
+        BaiduOfflineActivity_ offline = AppTestSupport.open(shadowOf(baidu).getNextStartedActivity());
         offline.findViewById(R.id.searchButton).performClick();
         offline.findViewById(R.id.localButton).performClick();
         offline.findViewById(R.id.cityListButton).performClick(); // the list again after Search and Local
