@@ -156,14 +156,12 @@ public class ReceiverManager {
                     L.printException(e);
                     return brst;
                 }
-                // The flag is set only after the init commands are sent, so onSdkRcvData drops any
-                // bytes that arrive before then.
+                bIsInitSdk = true;
+                startReadSdkData();//开始数据读取
                 sendCmds(cmdRef.getCmds());//发送初始化命令
                 L.d("init cmd size:" + cmdRef.getLength());
                 cmdRef.delete();
-                bIsInitSdk = true;
 
-                startReadSdkData();//开始数据读取
                 startKeepLiveTimer();//startKeeplive recv daemon
                 brst = true;
             }
