@@ -13,6 +13,7 @@ import android.content.ServiceConnection;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +30,8 @@ import com.cyroto.gnssserver.gnss.event.ToDiffConnectEventArgs;
 import com.cyroto.gnssserver.ui.connect.ConnectManager;
 import com.cyroto.gnssserver.ui.differential.ActDiffDataSource_;
 import com.cyroto.gnssserver.ui.differential.ActSourceList_;
+import com.cyroto.gnssserver.ui.receiver.ActApnSetting_;
+import com.cyroto.gnssserver.ui.receiver.ActWorkModeNew_;
 import com.cyroto.stubs.gnss.NtripCaster;
 import com.velviro.gnss.sdk.CHC_Rtcm3;
 import com.velviro.gnss.sdk.CHC_SimulatedReceiver;
@@ -99,6 +102,7 @@ public class CorsCorrectionsTest {
 
     @Test
     public void theSourceTableIsFetchedAndAMountPointPickedOnTheScreens() throws Exception {
+        caster.addMount("RTCM32_NEAR");
         ActDiffDataSource_ screen = Robolectric.buildActivity(ActDiffDataSource_.class).setup().get();
         ((EditText) screen.findViewById(R.id.etIP)).setText("127.0.0.1");
         ((EditText) screen.findViewById(R.id.etPort)).setText(String.valueOf(port));
@@ -106,11 +110,12 @@ public class CorsCorrectionsTest {
         sources.findViewById(R.id.btnGetSource).performClick();
         final ListView list = (ListView) sources.findViewById(R.id.lvSourceList);
         assertTrue(ReceiverLink.await(() -> list.getAdapter().getCount() > 0));
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
         assertEquals("RTCM32", list.getAdapter().getItem(0));
-        list.performItemClick(null, 0, 0);
+        assertEquals("RTCM32_NEAR", list.getAdapter().getItem(1));
+        list.performItemClick(null, 1, 1);
         Screens.handBack(screen, sources);
-        assertEquals("RTCM32", ((TextView) screen.findViewById(R.id.tvCurSourcePoint)).getText().toString());
+        assertEquals("RTCM32_NEAR", ((TextView) screen.findViewById(R.id.tvCurSourcePoint)).getText().toString());
     }
 
     @Test
@@ -156,22 +161,11 @@ public class CorsCorrectionsTest {
         caster.addFrame(CHC_Rtcm3.encode(new long[][]{{1027, 12}, {1, 8}, {6, 6}, {0, 1}, {deg(31), 34}, {deg(121), 35}, {0, 35},
                 {0, 26}, {0, 30}, {200000000, 36}, {-3000000000L, 35}}));
         // the GIS app binds the service and hands it its receiver listener
-        final IGnssServiceBinder[] service = new IGnssServiceBinder[1];
-        Intent intent = new Intent("com.cyroto.gnssserver.GnssService").setPackage("com.cyroto.gnssserver");
-        RuntimeEnvironment.getApplication().bindService(intent, new ServiceConnection() {
-            public void onServiceConnected(ComponentName name, IBinder binder) {
-                service[0] = IGnssServiceBinder.Stub.asInterface(binder);
-            }
-
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, Context.BIND_AUTO_CREATE);
-        shadowOf(Looper.getMainLooper()).idle();
         final TransformInfo[] received = new TransformInfo[1];
         final GeoidModelInfo[] geoid = new GeoidModelInfo[1];
         final Map<Integer, ProjectionInfo> projections = new ConcurrentHashMap<>();
         final Binder binder = new Binder();
-        service[0].requestReceiverListener((IReceiverListener) Proxy.newProxyInstance(IReceiverListener.class.getClassLoader(),
+        bind().requestReceiverListener((IReceiverListener) Proxy.newProxyInstance(IReceiverListener.class.getClassLoader(),
                 new Class<?>[]{IReceiverListener.class}, (proxy, method, args) -> {
                     if (method.getName().equals("getTransformInfo")) {
                         received[0] = (TransformInfo) args[0];
@@ -199,6 +193,76 @@ public class CorsCorrectionsTest {
         assertEquals(121, projections.get(6).getLonOrigin(), 1e-6);
         assertEquals(200000, projections.get(6).getFalseEasting(), 1e-3);
         assertEquals(-3000000, projections.get(6).getFalseNorthing(), 1e-3);
+    }
+
+    @Test
+    public void aRoverOnTheReceiversNetworkPicksAMountPointAndItsTransformationReachesTheGisAppsListener() throws Exception {
+        caster.addMount("RTCM32_NEAR");
+        final TransformInfo[] received = new TransformInfo[1];
+        final Binder binder = new Binder();
+        bind().requestReceiverListener((IReceiverListener) Proxy.newProxyInstance(IReceiverListener.class.getClassLoader(),
+                new Class<?>[]{IReceiverListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("getTransformInfo")) {
+                        received[0] = (TransformInfo) args[0];
+                    }
+                    return method.getName().equals("asBinder") ? binder : null;
+                }));
+
+        // a new rover mode on the receiver's network, at the caster, the mount point picked from
+        // the source table that the receiver fetches
+        ActWorkModeNew_ edit = Robolectric.buildActivity(ActWorkModeNew_.class).setup().get();
+        WorkModeTest.settle();
+        View rover = edit.findViewById(R.id.llfragAutoRover);
+        WorkModeTest.select(rover, R.id.spDataReceiverType, edit.getString(R.string.array_data_rcv_type_net));
+        View net = rover.findViewById(R.id.llFragAutoRoverNet);
+        WorkModeTest.select(net, R.id.spDiffSourceType, edit.getString(R.string.diff_source_type_cors));
+        ((EditText) net.findViewById(R.id.etIP)).setText("127.0.0.1");
+        ((EditText) net.findViewById(R.id.etPort)).setText(String.valueOf(port));
+        ((EditText) net.findViewById(R.id.etUserName)).setText("surveyor");
+        ((EditText) net.findViewById(R.id.etPassword)).setText("secret");
+        net.findViewById(R.id.llSourceList).performClick();
+        Intent listIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
+        ActSourceList_ sources = Robolectric.buildActivity(ActSourceList_.class, listIntent).setup().get();
+        sources.findViewById(R.id.btnGetSource).performClick();
+        final ListView list = (ListView) sources.findViewById(R.id.lvSourceList);
+        assertTrue(ReceiverLink.await(() -> list.getAdapter().getCount() == 2));
+        assertEquals("RTCM32_NEAR", list.getAdapter().getItem(1));
+        list.performItemClick(null, 1, 1);
+        shadowOf(edit).receiveResult(listIntent, shadowOf(sources).getResultCode(), shadowOf(sources).getResultIntent());
+        assertEquals("RTCM32_NEAR", ((TextView) net.findViewById(R.id.tvCurSourcePoint)).getText().toString());
+        // the modem's APN, read from the receiver
+        net.findViewById(R.id.llApn).performClick();
+        Intent apnIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
+        ActApnSetting_ apn = Robolectric.buildActivity(ActApnSetting_.class, apnIntent).setup().get();
+        shadowOf(apn).clickMenuItem(R.id.btnGet);
+        assertTrue(ReceiverLink.await(() -> "cmnet".equals(((EditText) apn.findViewById(R.id.etApnAccessPt)).getText().toString())));
+        shadowOf(apn).clickMenuItem(R.id.btnSet);
+        shadowOf(edit).receiveResult(apnIntent, shadowOf(apn).getResultCode(), shadowOf(apn).getResultIntent());
+
+        // accepted: the receiver logs in there, and the transformation in its stream reaches the listener
+        shadowOf(edit).clickMenuItem(R.id.btnAccept);
+        WorkModeTest.answerLatestDialog(null);
+        assertTrue(ReceiverLink.await(() -> received[0] != null));
+        assertEquals("RTCM32_NEAR", receiver.get("CORSINFO")[2]);
+        assertEquals("2", receiver.get("GPRSSTATUS")[0]);
+        assertEquals(-1.5, received[0].getDx(), 1e-3);
+        assertEquals(1.5, received[0].getDS(), 1e-4);
+    }
+
+    /** The GIS app binds the service. */
+    private static IGnssServiceBinder bind() {
+        final IGnssServiceBinder[] service = new IGnssServiceBinder[1];
+        Intent intent = new Intent("com.cyroto.gnssserver.GnssService").setPackage("com.cyroto.gnssserver");
+        RuntimeEnvironment.getApplication().bindService(intent, new ServiceConnection() {
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                service[0] = IGnssServiceBinder.Stub.asInterface(binder);
+            }
+
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        shadowOf(Looper.getMainLooper()).idle();
+        return service[0];
     }
 
     /** An angle of a projection message (units of 0.000000011 degrees). */

@@ -15,6 +15,7 @@ import com.cyroto.gnssserver.ui.receiver.ActApnSetting_;
 import com.cyroto.gnssserver.ui.receiver.ActIpPortAdd_;
 import com.cyroto.gnssserver.ui.receiver.ActIpPortSetting_;
 import com.cyroto.gnssserver.ui.receiver.ActWorkModeNew_;
+import com.cyroto.stubs.gnss.TcpCorrectionServer;
 import com.velviro.gnss.sdk.CHC_SimulatedReceiver;
 
 import org.junit.After;
@@ -32,15 +33,18 @@ import org.robolectric.RobolectricTestRunner;
 public class IpPortTest {
 
     private final CHC_SimulatedReceiver receiver = new CHC_SimulatedReceiver(31.0, 121.0, 12.0);
+    private final TcpCorrectionServer server = new TcpCorrectionServer();
 
     @After
     public void tearDown() throws Exception {
         ConnectManager.getInstance().disConnect();
         receiver.close();
+        server.close();
     }
 
     @Test
     public void aSavedServerIsPickedForTheModeAndSentToTheReceiver() throws Exception {
+        String port = String.valueOf(server.serve(0));
         ReceiverLink.connect(receiver);
         ActWorkModeNew_ edit = Robolectric.buildActivity(ActWorkModeNew_.class).setup().get();
         WorkModeTest.settle();
@@ -57,23 +61,23 @@ public class IpPortTest {
         ActIpPortAdd_ add = Robolectric.buildActivity(ActIpPortAdd_.class, addIntent).setup().get();
         ((EditText) add.findViewById(R.id.mEtName)).setText("Site server");
         WorkModeTest.select(add.getWindow().getDecorView(), R.id.mSpDiffSourceType, add.getString(R.string.diff_source_type_tcp));
-        ((EditText) add.findViewById(R.id.mEtIP)).setText("192.168.8.20");
-        ((EditText) add.findViewById(R.id.mEtPort)).setText("9902");
+        ((EditText) add.findViewById(R.id.mEtIP)).setText("127.0.0.1");
+        ((EditText) add.findViewById(R.id.mEtPort)).setText(port);
         shadowOf(add).clickMenuItem(R.id.mBtnSave);
         shadowOf(list).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         ListView servers = (ListView) list.findViewById(R.id.mLvIpPort);
         assertEquals(1, servers.getAdapter().getCount());
         ActIpPortSetting_ reopened = Robolectric.buildActivity(ActIpPortSetting_.class).setup().get();
         ListView kept = (ListView) reopened.findViewById(R.id.mLvIpPort);
-        assertEquals("Site server\n192.168.8.20\n9902\n" + add.getString(R.string.diff_source_type_tcp) + "\n",
+        assertEquals("Site server\n127.0.0.1\n" + port + "\n" + add.getString(R.string.diff_source_type_tcp) + "\n",
                 Screens.texts(kept.getAdapter().getView(0, null, kept)));
 
         // picked for the mode
         shadowOf(servers).performItemClick(0);
         shadowOf(list).clickMenuItem(R.id.mBtnOk);
         shadowOf(edit).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        assertEquals("192.168.8.20", ((EditText) net.findViewById(R.id.etIP)).getText().toString());
-        assertEquals("9902", ((EditText) net.findViewById(R.id.etPort)).getText().toString());
+        assertEquals("127.0.0.1", ((EditText) net.findViewById(R.id.etIP)).getText().toString());
+        assertEquals(port, ((EditText) net.findViewById(R.id.etPort)).getText().toString());
         assertEquals(add.getString(R.string.diff_source_type_tcp), ((Spinner) net.findViewById(R.id.spDiffSourceType)).getSelectedItem());
 
         // the modem's APN, read from the receiver
@@ -88,9 +92,11 @@ public class IpPortTest {
         // accepted: the receiver gets the server and logs in to it
         shadowOf(edit).clickMenuItem(R.id.btnAccept);
         WorkModeTest.answerLatestDialog(null);
-        assertTrue(ReceiverLink.await(() -> "192.168.8.20".equals(receiver.get("GPRSINFO")[1])));
-        assertEquals("9902", receiver.get("GPRSINFO")[2]);
+        assertTrue(ReceiverLink.await(() -> "127.0.0.1".equals(receiver.get("GPRSINFO")[1])));
+        assertEquals(port, receiver.get("GPRSINFO")[2]);
         assertTrue(ReceiverLink.await(() -> "2".equals(receiver.get("GPRSSTATUS")[0])));
+        // and gets the server's corrections over it
+        assertTrue(ReceiverLink.await(() -> receiver.getCorrectionBytes() > 0));
     }
 }
 

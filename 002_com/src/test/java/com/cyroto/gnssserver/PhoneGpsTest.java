@@ -40,12 +40,16 @@ public class PhoneGpsTest {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         String nmea = new String(new CHC_SimulatedReceiver(22.5, 114.0, 35.0).epoch());
         for (String sentence : nmea.split("(?<=\n)")) {
-            shadowOf(lm).simulateNmeaMessage(sentence, System.currentTimeMillis());
+            if (!sentence.startsWith("$GPGST")) { // a phone's GPS gives no precision (GST)
+                shadowOf(lm).simulateNmeaMessage(sentence, System.currentTimeMillis());
+            }
         }
         TextView tvB = (TextView) main.findViewById(R.id.tvB);
         TextView tvSkyNum = (TextView) main.findViewById(R.id.tvSkyNum);
         assertTrue(ReceiverLink.await(() -> tvSkyNum.getText().toString().equals("18/18")));
         assertTrue(tvB.getText().toString(), tvB.getText().toString().matches("22:(30:00\\.00|29:59\\.99)\\d*N"));
+        assertEquals("0.000", ((TextView) main.findViewById(R.id.tvHorPrecision)).getText().toString());
+        assertEquals("0.000", ((TextView) main.findViewById(R.id.tvVerPrecision)).getText().toString());
         TextView tvConnStatus = (TextView) main.findViewById(R.id.tvConnStatus);
         assertEquals(main.getString(R.string.array_cnn_way_android) + main.getString(R.string.msg_cnn_succeed), tvConnStatus.getText().toString());
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for an NTRIP caster (a CORS server), which cannot be reached here: a small caster on a
- * TCP port of this machine. "GET /" answers the source table (one STR line per mount point);
- * "GET /<mount>" with the right Basic user and password answers "ICY 200 OK" and streams RTCM 3
+ * TCP port of this machine. "GET /" answers the source table (one STR line for each mount point
+ * it was given); "GET /<mount>" of any of them with the right Basic user and password answers "ICY 200 OK" and streams RTCM 3
  * corrections each second: the frames it was given (such as a coordinate transformation, 1021)
  * and the reference station (1005); a wrong login answers "401 UNAUTHORIZED". The client's GGA
  * sentences are read and kept.
@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class NtripCaster {
-    private final String mount;
+    private final List<String> mounts = new CopyOnWriteArrayList<>();
     private final String user;
     private final String password;
     private final List<byte[]> frames = new CopyOnWriteArrayList<>();
@@ -30,9 +30,14 @@ public class NtripCaster {
     private ServerSocket server;
 
     public NtripCaster(String mount, String user, String password) {
-        this.mount = mount;
+        mounts.add(mount);
         this.user = user;
         this.password = password;
+    }
+
+    /** Adds a mount point (it serves the same stream as the others). */
+    public void addMount(String mount) {
+        mounts.add(mount);
     }
 
     /** Adds an RTCM 3 frame to the stream (sent each second, before the station frame). */
@@ -86,8 +91,11 @@ public class NtripCaster {
             String request = readHeader(in);
             String first = request.split("\r\n")[0];
             if (first.startsWith("GET / ")) {
-                String table = "STR;" + mount + ";" + mount + ";RTCM 3.2;1005(10),1021(10);2;GPS+GLO+BDS;SIM;CHN;31.00;121.00;1;0;SIM;none;B;N;9600;\r\n"
-                        + "ENDSOURCETABLE\r\n";
+                String table = "";
+                for (String mount : mounts) {
+                    table += "STR;" + mount + ";" + mount + ";RTCM 3.2;1005(10),1021(10);2;GPS+GLO+BDS;SIM;CHN;31.00;121.00;1;0;SIM;none;B;N;9600;\r\n";
+                }
+                table += "ENDSOURCETABLE\r\n";
                 out.write(("SOURCETABLE 200 OK\r\nContent-Type: text/plain\r\nContent-Length: " + table.length()
                         + "\r\n\r\n" + table).getBytes());
                 out.flush();
@@ -95,7 +103,7 @@ public class NtripCaster {
                 return;
             }
             String auth = "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes());
-            if (!first.startsWith("GET /" + mount + " ") || !request.contains("Authorization: " + auth)) {
+            if (!mounts.contains(first.split(" ")[1].substring(1)) || !request.contains("Authorization: " + auth)) {
                 out.write("HTTP/1.0 401 UNAUTHORIZED\r\n\r\n".getBytes());
                 out.flush();
                 s.close();

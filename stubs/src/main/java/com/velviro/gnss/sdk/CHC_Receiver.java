@@ -899,7 +899,12 @@ public class CHC_Receiver {
 
     /** The corrections that the receiver's data link received, for the RTCM 3 decoders. */
     public static int CHCGetTransmissionInfo(CHC_ReceiverRef ref, CHC_Buffer buffer) {
-        buffer.setData(new byte[0]);
+        String hex = v(ref, "TRANSINFO", 1)[0];
+        byte[] data = new byte[hex.length() / 2];
+        for (int k = 0; k < data.length; k++) {
+            data[k] = (byte) Integer.parseInt(hex.substring(2 * k, 2 * k + 2), 16);
+        }
+        buffer.setData(data);
         return 0;
     }
 

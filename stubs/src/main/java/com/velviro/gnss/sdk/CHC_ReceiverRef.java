@@ -40,6 +40,7 @@ public class CHC_ReceiverRef {
         key("BASEPOSLIST", g, 0x80000);
         key("BASEPOSDIFF", g, 0x400000);
         key("POSFREQ", g, 0x8);
+        key("TRANSINFO", g, 0x1000000);
         key("DEVICEINFO", s, 0x800);
         key("INIT", s, 0x1000);
         key("REGCODE", s, 0x200);
@@ -247,11 +248,6 @@ public class CHC_ReceiverRef {
             t.setSec((int) num(f[1].substring(4)));
         }
         satNumber.setSatUsedNum((long) num(f[7]));
-        if (position.getPrecision().getHpre() == 0) {
-            // no GST: the horizontal precision from the HDOP
-            position.getPrecision().setHpre(num(f[8]) * 1.5);
-            position.getPrecision().setVpre(num(f[8]) * 2.5);
-        }
         gga = (line + "\r\n").getBytes();
         post(CHC_MESSAGE_TYPE.CHC_MESSAGE_TYPE_GNSS, 0x200);
         post(CHC_MESSAGE_TYPE.CHC_MESSAGE_TYPE_GNSS, 0x10000);

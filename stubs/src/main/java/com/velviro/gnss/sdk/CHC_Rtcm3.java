@@ -29,6 +29,11 @@ public class CHC_Rtcm3 {
 
     /** The valid frames found in data, each with its message number and payload. */
     static List<CHC_TransmissionInfo> frames(byte[] data) {
+        return frames(data, new int[1]);
+    }
+
+    /** As frames(data); rest[0]: where the bytes left unsplit (such as a frame cut short) begin. */
+    static List<CHC_TransmissionInfo> frames(byte[] data, int[] rest) {
         List<CHC_TransmissionInfo> list = new ArrayList<>();
         int i = 0;
         while (i + 6 <= data.length) {
@@ -53,6 +58,7 @@ public class CHC_Rtcm3 {
                 i++;
             }
         }
+        rest[0] = i;
         return list;
     }
 

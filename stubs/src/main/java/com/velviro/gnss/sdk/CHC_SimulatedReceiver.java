@@ -2,9 +2,13 @@
  * Stand-in for the GNSS receiver itself (a device): a plain simulated receiver on the other end of
  * a link. It answers the commands of the SDK stand-in (CHC_Receiver): "$CHC,GET,<key>" with
  * "$CHCR,<key>,<values>", "$CHC,SET,<key>,<values>" and "$CHC,SETF,<key>,<index>,<value>" by
- * keeping the setting and reporting it, "$CHC,DO,<action>,..." by acting on its settings. Bytes that
- * are no command are corrections: they make its fix RTK fixed. Every second of its clock it reports
- * its fix as NMEA (GGA, GSA, GST, RMC, GSV) from a simulated position with random noise.
+ * keeping the setting and reporting it, "$CHC,DO,<action>,..." by acting on its settings. Of the
+ * bytes that are no command, the complete RTCM 3 frames (CHC_Rtcm3, valid CRC) are corrections:
+ * they make its fix RTK fixed. Its own network logs in to the server of its GPRS settings (a TCP
+ * port, or an NTRIP caster's mount point with its CORS user and password) and reads the source
+ * table there; the frames it receives there are corrections too, and reported as transmission info
+ * with its next epoch ("$CHCR,TRANSINFO,<hex>"). Every second of its clock it reports its fix as
+ * NMEA (GGA, GSA, GST, RMC, GSV) from a simulated position with random noise.
  * serve(port) puts it behind a TCP server on this machine (the receiver's Wi-Fi port).
  */
 package com.velviro.gnss.sdk;
@@ -14,10 +18,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
@@ -36,6 +44,9 @@ public class CHC_SimulatedReceiver {
     private long lastCorrection = -1;
     private long correctionBytes;
     private ServerSocket server;
+    /** Its own network's link to a server, and the frames received there, not yet reported. */
+    private Socket network;
+    private final ByteArrayOutputStream transmission = new ByteArrayOutputStream();
 
     /** A receiver at the given place (degrees, metres). */
     public CHC_SimulatedReceiver(double latitude, double longitude, double height) {
@@ -115,13 +126,25 @@ public class CHC_SimulatedReceiver {
                 while (next >= 0 && !startsWith(buf, next, "$CHC,") && next + 5 <= buf.length) {
                     next = indexOf(buf, next + 1, (byte) '$');
                 }
-                int end = next < 0 ? buf.length : next;
-                correctionBytes += end - start;
-                lastCorrection = System.currentTimeMillis();
+                // a frame cut short at the end waits for the rest
+                int end = next < 0 || !startsWith(buf, next, "$CHC,") ? buf.length : next;
+                corrections(Arrays.copyOfRange(buf, start, end), end == buf.length ? pending : new ByteArrayOutputStream());
                 start = end;
             }
         }
         return reply.toString().getBytes();
+    }
+
+    /** Counts the complete RTCM 3 frames in data as corrections; what is left unsplit goes to rest. */
+    private List<CHC_TransmissionInfo> corrections(byte[] data, ByteArrayOutputStream rest) {
+        int[] end = new int[1];
+        List<CHC_TransmissionInfo> frames = CHC_Rtcm3.frames(data, end);
+        for (CHC_TransmissionInfo f : frames) {
+            correctionBytes += f.getData().length + 6;
+            lastCorrection = System.currentTimeMillis();
+        }
+        rest.write(data, end[0], data.length - end[0]);
+        return frames;
     }
 
     /** Number of correction bytes received. */
@@ -148,6 +171,8 @@ public class CHC_SimulatedReceiver {
             } else if ("NMEALIST".equals(key)) {
                 String list = nmea.get(args[0]);
                 set(key, args[0], list != null ? list : "1:8;2:8;5:8");
+            } else if ("SOURCETABLE".equals(key)) {
+                set(key, sourceTable(settings.get("GPRSINFO")));
             }
         } else if ("SET".equals(verb)) {
             settings.put(key, args);
@@ -176,12 +201,12 @@ public class CHC_SimulatedReceiver {
                 set("MODEMDIALSTATUS", "0".equals(a[0]) ? "0" : "2", "0");
                 return "MODEMDIALSTATUS";
             case "LOGIN": {
-                String[] g = settings.get("GPRSINFO");
-                boolean ok = !g[1].isEmpty() && !"0".equals(g[2]);
+                boolean ok = login(settings.get("GPRSINFO"), settings.get("CORSINFO"));
                 set("GPRSSTATUS", ok ? "2" : "0", ok ? "0" : "1");
                 return "GPRSSTATUS";
             }
             case "LOGOUT":
+                logout();
                 set("GPRSSTATUS", "0", "0");
                 return "GPRSSTATUS";
             case "ROVER":
@@ -225,6 +250,102 @@ public class CHC_SimulatedReceiver {
         }
     }
 
+    /**
+     * Logs in to the server of the GPRS settings (protocol, domain, port): a TCP port (protocol 4),
+     * or an NTRIP caster's mount point with the CORS user, password and mount point (protocol 0);
+     * then reads what the server sends.
+     */
+    private boolean login(String[] g, String[] cors) {
+        logout();
+        try {
+            final Socket s = new Socket();
+            s.connect(new InetSocketAddress(g[1], Integer.parseInt(g[2])), 5000);
+            network = s;
+            final InputStream in = s.getInputStream();
+            if ("0".equals(g[0])) {
+                String auth = Base64.getEncoder().encodeToString((cors[0] + ":" + cors[1]).getBytes());
+                s.getOutputStream().write(("GET /" + cors[2] + " HTTP/1.0\r\nUser-Agent: NTRIP SIM\r\nAuthorization: Basic "
+                        + auth + "\r\n\r\n").getBytes());
+                if (!header(in).startsWith("ICY 200")) {
+                    logout();
+                    return false;
+                }
+            } else if (!"4".equals(g[0])) {
+                logout();
+                return false;
+            }
+            Thread t = new Thread("simulated receiver network") {
+                @Override
+                public void run() {
+                    byte[] buf = new byte[4096];
+                    ByteArrayOutputStream rest = new ByteArrayOutputStream();
+                    try {
+                        int n;
+                        while ((n = in.read(buf)) > 0) {
+                            synchronized (CHC_SimulatedReceiver.this) {
+                                byte[] data = concat(rest.toByteArray(), Arrays.copyOf(buf, n));
+                                rest.reset();
+                                for (CHC_TransmissionInfo f : corrections(data, rest)) {
+                                    byte[] frame = CHC_Rtcm3.frame(f.getData());
+                                    transmission.write(frame, 0, frame.length);
+                                }
+                            }
+                        }
+                    } catch (IOException e) {
+                        // logged out
+                    }
+                }
+            };
+            t.setDaemon(true);
+            t.start();
+            return true;
+        } catch (IOException | RuntimeException e) {
+            logout();
+            return false;
+        }
+    }
+
+    private void logout() {
+        try {
+            if (network != null) {
+                network.close();
+            }
+        } catch (IOException e) {
+            // closed already
+        }
+        network = null;
+    }
+
+    /** The mount points of the NTRIP caster of the GPRS settings, ';' between them. */
+    private static String sourceTable(String[] g) {
+        StringBuilder sb = new StringBuilder();
+        try (Socket s = new Socket()) {
+            s.connect(new InetSocketAddress(g[1], Integer.parseInt(g[2])), 5000);
+            s.getOutputStream().write("GET / HTTP/1.0\r\nUser-Agent: NTRIP SIM\r\n\r\n".getBytes());
+            ByteArrayOutputStream table = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = s.getInputStream().read(buf)) > 0; ) {
+                table.write(buf, 0, n);
+            }
+            for (String line : table.toString().split("\r?\n")) {
+                if (line.startsWith("STR;")) {
+                    sb.append(sb.length() > 0 ? ";" : "").append(line.split(";")[1]);
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            // no server: no table
+        }
+        return sb.toString();
+    }
+
+    private static String header(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        for (int c; !b.toString().endsWith("\r\n\r\n") && (c = in.read()) >= 0; ) {
+            b.write(c);
+        }
+        return b.toString();
+    }
+
     private String report(String key) {
         StringBuilder sb = new StringBuilder("$CHCR,").append(key);
         for (String v : settings.get(key)) {
@@ -257,6 +378,15 @@ public class CHC_SimulatedReceiver {
         sb.append(nmea("GLGSV,1,1,04,65,40,100,42,66,25,180,39,72,60,280,46,73,10,020,33"));
         sb.append(nmea("BDGSV,2,1,06,01,50,140,45,03,45,190,44,06,30,060,41,08,65,320,49"));
         sb.append(nmea("BDGSV,2,2,06,11,20,230,37,14,35,110,43"));
+        if (transmission.size() > 0) {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : transmission.toByteArray()) {
+                hex.append(String.format("%02X", b & 0xFF));
+            }
+            set("TRANSINFO", hex.toString());
+            sb.append(report("TRANSINFO"));
+            transmission.reset();
+        }
         return sb.toString().getBytes();
     }
 
@@ -353,7 +483,8 @@ public class CHC_SimulatedReceiver {
         clock.start();
     }
 
-    public void close() throws IOException {
+    public synchronized void close() throws IOException {
+        logout();
         if (server != null) {
             server.close();
         }
