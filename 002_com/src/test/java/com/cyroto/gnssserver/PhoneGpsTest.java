@@ -51,15 +51,14 @@ public class PhoneGpsTest {
         assertEquals("0.000", ((TextView) main.findViewById(R.id.tvHorPrecision)).getText().toString());
         assertEquals("0.000", ((TextView) main.findViewById(R.id.tvVerPrecision)).getText().toString());
         TextView tvConnStatus = (TextView) main.findViewById(R.id.tvConnStatus);
-        assertEquals(main.getString(R.string.array_cnn_way_android) + main.getString(R.string.msg_cnn_succeed), tvConnStatus.getText().toString());
+        assertEquals("Internal GPS Connected", tvConnStatus.getText().toString());
 
         ActConnect_ screen = Robolectric.buildActivity(ActConnect_.class).setup().get();
         screen.findViewById(R.id.btnDiscnn).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Enums.ConnectonStatus.UNCONNECT, EmUiParaCnn.getConnectionStatus());
-        String unconnected = main.getString(R.string.array_cnn_way_android) + main.getString(R.string.msg_cnn_unconn);
-        assertTrue(ReceiverLink.await(() -> tvConnStatus.getText().toString().equals(unconnected)));
+        assertTrue(ReceiverLink.await(() -> tvConnStatus.getText().toString().equals("Internal GPS Not connected")));
         assertTrue(ReceiverLink.await(() -> tvB.getText().toString().equals(main.getString(R.string.unknow))));
     }
 }
