@@ -195,7 +195,7 @@ public class ReceiverManager {
                 bIsInitSdk = false;
                 // The handle is deleted under obj so the parse thread and the keepalive task never
                 // call into a deleted handle. The flag is cleared first, so both of them stop
-                // using it.
+                // using it (and the parse thread posts no more fixes).
                 synchronized (obj) {
                     if (chcReceiverRef != null) {
                         chcReceiverRef.delete();
@@ -437,7 +437,10 @@ public class ReceiverManager {
         // Data is published only after fresh data has been parsed, and not for an expired
         // receiver.
         if (isFresh && !receiverExpire()) {
-            postGnssInfo();
+            synchronized (obj) { // rechecked under obj: no fix goes out once uninitSdk has taken it
+                if (bIsInitSdk)
+                    postGnssInfo();
+            }
         }
 
     }

@@ -495,8 +495,8 @@ public class ConnectManager {
 			}
 			ReceiverManager.getInstance().initSdk(EmUiParaCnn.getDeviceInfo());
 		}else {
-			App.BUS.post(new ReceiverConnectStatusEventArgs(event.getStatus(), event.getIsLost()));
 			ReceiverManager.getInstance().uninitSdk();
+			App.BUS.post(new ReceiverConnectStatusEventArgs(event.getStatus(), event.getIsLost()));
 		}
 	}
 }
