@@ -182,7 +182,7 @@ public class LayerFieldListAdapter extends BaseAdapter {
                     } else {
                         // Every other field type shows a toast instead of opening the import
                         // screen.
-                        T.showLong(context, "不支持导入一级菜单");
+                        T.showLong(context, R.string.layer_field_import_not_supported);
                     }
                 }
             });
