@@ -156,14 +156,12 @@ public class ReceiverManager {
                     L.printException(e);
                     return brst;
                 }
-                // The flag is set only after the init commands are sent, so onSdkRcvData drops any
-                // bytes that arrive before then.
+                bIsInitSdk = true;
+                startReadSdkData();//开始数据读取
                 sendCmds(cmdRef.getCmds());//发送初始化命令
                 L.d("init cmd size:" + cmdRef.getLength());
                 cmdRef.delete();
-                bIsInitSdk = true;
 
-                startReadSdkData();//开始数据读取
                 startKeepLiveTimer();//startKeeplive recv daemon
                 brst = true;
             }
@@ -197,7 +195,7 @@ public class ReceiverManager {
                 bIsInitSdk = false;
                 // The handle is deleted under obj so the parse thread and the keepalive task never
                 // call into a deleted handle. The flag is cleared first, so both of them stop
-                // using it.
+                // using it (and the parse thread posts no more fixes).
                 synchronized (obj) {
                     if (chcReceiverRef != null) {
                         chcReceiverRef.delete();
@@ -439,7 +437,10 @@ public class ReceiverManager {
         // Data is published only after fresh data has been parsed, and not for an expired
         // receiver.
         if (isFresh && !receiverExpire()) {
-            postGnssInfo();
+            synchronized (obj) { // rechecked under obj: no fix goes out once uninitSdk has taken it
+                if (bIsInitSdk)
+                    postGnssInfo();
+            }
         }
 
     }
