@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.cyroto.gnssserver.data.Enums;
+import com.cyroto.gnssserver.location.GnssLocation;
 import com.cyroto.gnssserver.ui.MainActivity_;
 import com.cyroto.gnssserver.ui.connect.ActConnect_;
 import com.cyroto.gnssserver.ui.controller.ConnectController.EmUiParaCnn;
@@ -39,15 +40,20 @@ public class PhoneGpsTest {
 
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         String nmea = new String(new CHC_SimulatedReceiver(22.5, 114.0, 35.0).epoch());
+        TextView tvB = (TextView) main.findViewById(R.id.tvB);
         for (String sentence : nmea.split("(?<=\n)")) {
             if (!sentence.startsWith("$GPGST")) { // a phone's GPS gives no precision (GST)
                 shadowOf(lm).simulateNmeaMessage(sentence, System.currentTimeMillis());
             }
+            if (sentence.startsWith("$GPGGA")) { // its fix shows before the RMC with the date comes
+                assertTrue(ReceiverLink.await(() -> tvB.getText().toString().startsWith("22:")));
+            }
         }
-        TextView tvB = (TextView) main.findViewById(R.id.tvB);
         TextView tvSkyNum = (TextView) main.findViewById(R.id.tvSkyNum);
         assertTrue(ReceiverLink.await(() -> tvSkyNum.getText().toString().equals("18/18")));
         assertTrue(tvB.getText().toString(), tvB.getText().toString().matches("22:(30:00\\.00|29:59\\.99)\\d*N"));
+        String time = GnssLocation.getInstance().getGnssinfo().time; // the fix the service hands on to apps
+        assertTrue(time, Math.abs(Long.parseLong(time) - System.currentTimeMillis()) < 86400000L); // the RMC's date, not year 0
         assertEquals("0.000", ((TextView) main.findViewById(R.id.tvHorPrecision)).getText().toString());
         assertEquals("0.000", ((TextView) main.findViewById(R.id.tvVerPrecision)).getText().toString());
         TextView tvConnStatus = (TextView) main.findViewById(R.id.tvConnStatus);

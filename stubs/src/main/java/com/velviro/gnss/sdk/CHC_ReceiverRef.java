@@ -208,6 +208,7 @@ public class CHC_ReceiverRef {
                 t.setMonth(Integer.parseInt(f[9].substring(2, 4)));
                 t.setYear(2000 + Integer.parseInt(f[9].substring(4, 6)));
             }
+            post(CHC_MESSAGE_TYPE.CHC_MESSAGE_TYPE_GNSS, 0x200); // the fix with its date, course and speed
         } else if ("GSV".equals(type)) {
             parseGsv(f, f[0].substring(0, 2));
         }
