@@ -32,7 +32,6 @@ import com.cyroto.gnssserver.gnss.event.ToDiffConnectEventArgs;
 import com.cyroto.gnssserver.ui.connect.ConnectManager;
 import com.cyroto.gnssserver.ui.differential.ActDiffDataSource_;
 import com.cyroto.gnssserver.ui.differential.ActSourceList_;
-import com.cyroto.gnssserver.ui.receiver.ActApnSetting_;
 import com.cyroto.gnssserver.ui.receiver.ActWorkModeNew_;
 import com.cyroto.stubs.gnss.NtripCaster;
 import com.velviro.gnss.sdk.CHC_Rtcm3;
@@ -249,13 +248,7 @@ public class CorsCorrectionsTest {
         shadowOf(edit).receiveResult(listIntent, shadowOf(sources).getResultCode(), shadowOf(sources).getResultIntent());
         assertEquals("RTCM32_NEAR", ((TextView) net.findViewById(R.id.tvCurSourcePoint)).getText().toString());
         // the modem's APN, read from the receiver
-        net.findViewById(R.id.llApn).performClick();
-        Intent apnIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
-        ActApnSetting_ apn = Robolectric.buildActivity(ActApnSetting_.class, apnIntent).setup().get();
-        shadowOf(apn).clickMenuItem(R.id.btnGet);
-        assertTrue(ReceiverLink.await(() -> "cmnet".equals(((EditText) apn.findViewById(R.id.etApnAccessPt)).getText().toString())));
-        shadowOf(apn).clickMenuItem(R.id.btnSet);
-        shadowOf(edit).receiveResult(apnIntent, shadowOf(apn).getResultCode(), shadowOf(apn).getResultIntent());
+        IpPortTest.setApnReadFromTheReceiver(edit, net);
 
         // accepted: the receiver logs in there, and the transformation in its stream reaches the listener
         shadowOf(edit).clickMenuItem(R.id.btnAccept);

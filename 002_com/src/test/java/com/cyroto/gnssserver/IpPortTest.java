@@ -81,13 +81,7 @@ public class IpPortTest {
         assertEquals(add.getString(R.string.diff_source_type_tcp), ((Spinner) net.findViewById(R.id.spDiffSourceType)).getSelectedItem());
 
         // the modem's APN, read from the receiver
-        net.findViewById(R.id.llApn).performClick();
-        Intent apnIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
-        ActApnSetting_ apn = Robolectric.buildActivity(ActApnSetting_.class, apnIntent).setup().get();
-        shadowOf(apn).clickMenuItem(R.id.btnGet);
-        assertTrue(ReceiverLink.await(() -> "cmnet".equals(((EditText) apn.findViewById(R.id.etApnAccessPt)).getText().toString())));
-        shadowOf(apn).clickMenuItem(R.id.btnSet);
-        shadowOf(edit).receiveResult(apnIntent, shadowOf(apn).getResultCode(), shadowOf(apn).getResultIntent());
+        setApnReadFromTheReceiver(edit, net);
 
         // accepted: the receiver gets the server and logs in to it
         shadowOf(edit).clickMenuItem(R.id.btnAccept);
@@ -98,5 +92,15 @@ public class IpPortTest {
         // and gets the server's corrections over it
         assertTrue(ReceiverLink.await(() -> receiver.getCorrectionBytes() > 0));
     }
-}
 
+    /** Sets the modem's APN on the work mode screen as it reads from the receiver ("cmnet"). */
+    static void setApnReadFromTheReceiver(ActWorkModeNew_ edit, View net) throws Exception {
+        net.findViewById(R.id.llApn).performClick();
+        Intent apnIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
+        ActApnSetting_ apn = Robolectric.buildActivity(ActApnSetting_.class, apnIntent).setup().get();
+        shadowOf(apn).clickMenuItem(R.id.btnGet);
+        assertTrue(ReceiverLink.await(() -> "cmnet".equals(((EditText) apn.findViewById(R.id.etApnAccessPt)).getText().toString())));
+        shadowOf(apn).clickMenuItem(R.id.btnSet);
+        shadowOf(edit).receiveResult(apnIntent, shadowOf(apn).getResultCode(), shadowOf(apn).getResultIntent());
+    }
+}
