@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.cyroto.gnssserver.gnss.data.device.EnumProductionName;
 import com.cyroto.gnssserver.ui.MainActivity_;
 import com.cyroto.gnssserver.ui.connect.ConnectManager;
 import com.cyroto.gnssserver.ui.controller.ConnectController.EmUiParaCnn;
+import com.cyroto.gnssserver.utils.UtilApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * With the demo receiver connected, the main screen shows its position, precision, satellites and
  * solution, and the sky map lists its 21 satellites; each screen is titled as the tile that opens it.
+ * Started from the GIS app in Chinese, the screens read Chinese; started in English, English.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -62,9 +66,28 @@ public class MainScreenTest {
         return screen;
     }
 
+    /** Starts the main screen as the GIS app's link to it does, in the GIS app's language. */
+    private static ActivityController<MainActivity_> start(Locale locale) {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(App.getInstance(), MainActivity_.class.getName());
+        Bundle bundle = new Bundle();
+        bundle.putString("ApplicationName", "Mapcloud3");
+        bundle.putSerializable("ApplicationLocale", locale);
+        intent.putExtras(bundle);
+        return Robolectric.buildActivity(MainActivity_.class, intent).setup();
+    }
+
+    private static void reads(Activity screen, String... lines) {
+        String shown = Screens.texts(screen.getWindow().getDecorView());
+        for (String line : lines) {
+            assertTrue(shown, shown.contains(line));
+        }
+    }
+
     @Test
     public void theDemoReceiversFixShowsOnTheMainScreenAndTheSkyMap() throws Exception {
-        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
+        Locale before = Locale.getDefault();
+        ActivityController<MainActivity_> controller = start(Locale.CHINESE);
         final MainActivity_ main = controller.get();
         EmUiParaCnn.emCnnType.setStrValue(String.valueOf(Enums.ConnectionType.CONNECTION_DEMON.getValue()));
         EmUiParaCnn.setDeviceInfo(DeviceManager.getInstance().getDeviceByProName(EnumProductionName.GNSS_RTK.getName()));
@@ -79,9 +102,11 @@ public class MainScreenTest {
             assertNotEquals(main.getString(R.string.main_hor_precision_default), ((TextView) main.findViewById(R.id.tvHorPrecision)).getText().toString());
             assertEquals(Enums.ConnectonStatus.CONNECTTIONSUC, EmUiParaCnn.getConnectionStatus());
 
+            reads(main, "解状态\n", "设备\n演示 已连接\n", "星空图\n>\n");
             final Activity sky = opened(main, R.id.llSkyMap);
             final ListView list = (ListView) sky.findViewById(R.id.lvList);
             assertTrue(Screens.await(() -> list.getAdapter().getCount() == 21));
+            reads(sky, "星空图\n列表\n");
 
             // each tile, and each row of the receiver settings, opens a screen titled as it reads
             controller.pause().resume(); // back on the main screen, which now offers the RTK settings
@@ -91,8 +116,14 @@ public class MainScreenTest {
             for (int row : new int[]{R.id.llWorkMode, R.id.llDeviceInfo, R.id.llOutputNmea, R.id.llWifi}) {
                 opened(settings, row);
             }
+
+            // started again in English, the screens read English
+            MainActivity_ english = start(Locale.ENGLISH).get();
+            reads(english, "Solution\n", "Device\nDemo Connected\n", "Sky map\n>\n");
+            reads(opened(english, R.id.llSkyMap), "Sky map\nList\n");
         } finally {
             ConnectManager.getInstance().disConnect();
+            UtilApp.changeSystemLanguage(App.getInstance(), before);
         }
     }
 }

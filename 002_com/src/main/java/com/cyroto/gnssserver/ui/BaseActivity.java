@@ -2,6 +2,7 @@ package com.cyroto.gnssserver.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -10,6 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 
 import com.cyroto.log.crashlog.CrashManager;
+import com.cyroto.log.logger.L;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -36,6 +38,17 @@ public class BaseActivity extends AppCompatActivity {
 
         // display back button
         showHomeButton();
+
+        // the title in the language now in force: the package manager keeps a label that it read in
+        // the language before (MainActivity applies the calling app's language)
+        try {
+            int label = getPackageManager().getActivityInfo(getComponentName(), 0).labelRes;
+            if (label != 0) {
+                setTitle(label);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            L.printException(e);
+        }
 
         // register with crash manager
         CrashManager.getManager(getApplicationContext()).registerActivity(BaseActivity.this);
