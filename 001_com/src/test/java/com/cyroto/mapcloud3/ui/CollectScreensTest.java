@@ -24,7 +24,8 @@ public class CollectScreensTest {
     @Test
     public void aPointAtTheScreenCentreIsCommittedOnTheAttributeFormToTheLayerAndTheDatabase() throws Exception {
         AppScreens app = new AppScreens("Collect");
-        app.collectPointAtCentre();
+        toolButtonsApart(app.main); // the project opened shows the tool menu
+        app.collectPointAtCentre(); // its Point closes the menu
 
         ProjectManager projects = ProjectManager_.getInstance_(app.main);
         ILayerVector points = null;
@@ -39,6 +40,26 @@ public class CollectScreensTest {
         points.resetReading();
         long id = points.getNextFeature().getID();
         assertNotNull(projects.getCurrentDbHelper().getPointByIndex(id, points.getName()));
+
+        org.robolectric.RuntimeEnvironment.setQualifiers("zh-w360dp-h640dp"); // Chinese on a larger phone
+        MainActivity_ main = org.robolectric.Robolectric.buildActivity(MainActivity_.class).setup().get();
+        main.findViewById(R.id.btnShowInnerTools).performClick();
+        idle();
+        toolButtonsApart(main);
+    }
+
+    /** The tool menu's nine buttons are shown on the screen, none covering another. */
+    static void toolButtonsApart(android.app.Activity main) {
+        int[] ids = {R.id.btnAddPoint, R.id.btnAddLine, R.id.btnAddPolygon, R.id.btnEdit, R.id.btnTrack,
+                R.id.btnProperty, R.id.btnMeasure, R.id.btnSearch, R.id.btnNavigation};
+        android.view.View screen = main.getWindow().getDecorView();
+        for (int i = 0; i < ids.length; i++) {
+            android.view.View button = main.findViewById(ids[i]);
+            assertTrue(button.isShown() && onScreen(screen).contains(onScreen(button)));
+            for (int j = 0; j < i; j++)
+                assertFalse(((android.widget.TextView) button).getText() + " covers " + ((android.widget.TextView) main.findViewById(ids[j])).getText(),
+                        android.graphics.Rect.intersects(onScreen(button), onScreen(main.findViewById(ids[j]))));
+        }
     }
 
     @Test

@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * The main tool menu: its children set out evenly on a circle, hidden until showItem. A tap on a
- * child is handed to the OnItemClickListener with its position, id and text.
+ * The main tool menu: its children, each button followed by its icon, set out in pairs evenly on a
+ * circle, the icon between its button and the centre; hidden until showItem. A tap on a child is
+ * handed to the OnItemClickListener with its position, id and text.
  */
 public class CircleLayout extends ViewGroup {
 
@@ -97,9 +98,10 @@ public class CircleLayout extends ViewGroup {
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            double angle = 2 * Math.PI * i / count - Math.PI / 2;
-            int x = cx + (int) (radius * Math.cos(angle)) - child.getMeasuredWidth() / 2;
-            int y = cy + (int) (radius * Math.sin(angle)) - child.getMeasuredHeight() / 2;
+            double angle = 2 * Math.PI * (i / 2) / ((count + 1) / 2) - Math.PI / 2;
+            int ring = i % 2 == 0 ? radius : radius * 9 / 20;
+            int x = cx + (int) (ring * Math.cos(angle)) - child.getMeasuredWidth() / 2;
+            int y = cy + (int) (ring * Math.sin(angle)) - child.getMeasuredHeight() / 2;
             child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
         }
     }
