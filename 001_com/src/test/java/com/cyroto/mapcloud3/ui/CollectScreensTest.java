@@ -22,6 +22,7 @@ import org.robolectric.Shadows;
 public class CollectScreensTest {
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void aPointAtTheScreenCentreIsCommittedOnTheAttributeFormToTheLayerAndTheDatabase() throws Exception {
         AppScreens app = new AppScreens("Collect");
         toolButtonsApart(app.main); // the project opened shows the tool menu
