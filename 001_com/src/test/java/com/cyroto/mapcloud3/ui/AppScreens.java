@@ -19,17 +19,26 @@ import org.robolectric.shadows.ShadowLooper;
  * project screens, then the screens a test opens from there. Activities are started from the
  * intents the app itself sends, and their results are handed back to the screen that asked.
  */
-class AppScreens {
+public class AppScreens {
 
-    final MainActivity_ main;
+    public final MainActivity_ main;
 
     /** Starts the app at its main screen and creates and opens the project {@code name}. */
     AppScreens(String name) throws Exception {
-        this(name, null);
+        this(name, null, null);
     }
 
     /** As above, with {@code gnss} (if not null) as the GNSS app's service that the app binds. */
     AppScreens(String name, GnssFeed gnss) throws Exception {
+        this(name, gnss, null);
+    }
+
+    /** As above, the project made from {@code template}, on a device without the GNSS service app. */
+    public AppScreens(String name, String template) throws Exception {
+        this(name, null, template);
+    }
+
+    private AppScreens(String name, GnssFeed gnss, String template) throws Exception {
         freshProcess();
         // the update check asks a server on this machine, never the address the code names
         com.cyroto.mapcloud3.utils.SPUtils.put(RuntimeEnvironment.getApplication(), "UpdateServerUrl", "http://127.0.0.1:1/");
@@ -39,15 +48,37 @@ class AppScreens {
             gnss.install();
         main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         Intent toProjects = Shadows.shadowOf(main).getNextStartedActivity();
-        ProjectManagerActivity_ projects = start(ProjectManagerActivity_.class, toProjects);
+        back(newProject(toProjects, name, template), main, toProjects);
+    }
+
+    /**
+     * A project made as a user makes it: New Project on the project list (closing the open project
+     * first), the name typed, the template (if not null) tapped on the template list, the form
+     * committed. Gives the project list.
+     */
+    public static ProjectManagerActivity_ newProject(Intent toList, String name, String template) throws InterruptedException {
+        ProjectManagerActivity_ projects = start(ProjectManagerActivity_.class, toList);
         menu(projects, R.id.actionNewProject);
+        if (com.cyroto.mapcloud3.project.ProjectManager_.getInstance_(projects).getCurrentProject() != null)
+            clickDialogButton(android.content.DialogInterface.BUTTON_POSITIVE);
         Intent toNew = Shadows.shadowOf(projects).getNextStartedActivity();
         NewProjectActivity_ newProject = start(NewProjectActivity_.class, toNew);
         ((EditText) newProject.findViewById(R.id.edtProjectName)).setText(name);
+        if (template != null) {
+            newProject.findViewById(R.id.txtProjectTemplate).performClick();
+            Intent toTemplates = Shadows.shadowOf(newProject).getNextStartedActivity();
+            SelectProjectTemplateActivity_ templates = start(SelectProjectTemplateActivity_.class, toTemplates);
+            ListView rows = (ListView) templates.findViewById(R.id.listViewProjectTemplate);
+            for (int i = 0; i < rows.getAdapter().getCount(); i++)
+                if (template.equals(((android.widget.TextView) rows.getAdapter().getView(i, null, rows)
+                        .findViewById(R.id.templateNameTextView)).getText().toString()))
+                    Shadows.shadowOf(rows).performItemClick(i);
+            back(templates, newProject, toTemplates);
+        }
         menu(newProject, R.id.actionCommit);
         waitUntilFinishing(newProject);
         back(newProject, projects, toNew);
-        back(projects, main, toProjects);
+        return projects;
     }
 
     /**
@@ -72,8 +103,10 @@ class AppScreens {
      * never outlives the app's process. A new start begins without them.
      */
     static void freshProcess() throws Exception {
-        java.nio.file.Path classes = java.nio.file.Paths.get("target/classes");
-        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(classes.resolve("com/cyroto/mapcloud3"))) {
+        // the app's classes, also where a plug-in's test runs it
+        java.nio.file.Path app = java.nio.file.Paths.get(MainActivity_.class.getResource("MainActivity_.class").toURI()).getParent().getParent();
+        java.nio.file.Path classes = app.getParent().getParent().getParent();
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(app)) {
             for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files::iterator) {
                 String path = classes.relativize(file).toString();
                 if (!path.endsWith("_.class"))
@@ -138,6 +171,29 @@ class AppScreens {
         }
         if (!condition.getAsBoolean())
             throw new AssertionError("no " + what);
+    }
+
+    /**
+     * Taps, then waits until the threads that the tap started (a plug-in's worker, a plain
+     * Thread-N) have ended, and runs what they handed on to the main thread.
+     */
+    public static void tapAndJoinWorker(Runnable tap) throws InterruptedException {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        tap.run();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+                t.join(60000);
+                if (t.isAlive())
+                    throw new AssertionError(t.getName() + " still runs");
+            }
+        }
+        idle();
+    }
+
+    /** Taps the only plug-in of the plug-in list {@code list}; gives the plug-in's first screen. */
+    public static com.ryg.dynamicload.DLProxyActivity startPlugin(Activity list) {
+        Shadows.shadowOf((ListView) list.findViewById(R.id.pluginListView)).performItemClick(0);
+        return start(com.ryg.dynamicload.DLProxyActivity.class, Shadows.shadowOf(list).getNextStartedActivity());
     }
 
     static void idle() {

@@ -1,30 +1,21 @@
 package com.cyroto.mapcloud3.exportplugin.shp;
 
+import static com.cyroto.mapcloud3.ui.AppScreens.startPlugin;
+import static com.cyroto.mapcloud3.ui.AppScreens.tapAndJoinWorker;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.cyroto.gnssserver.gnss.data.GnssInfo;
 import com.cyroto.mapcloud3.contants.ConstPath;
+import com.cyroto.mapcloud3.ui.AppScreens;
 import com.cyroto.mapcloud3.ui.ExportActivity_;
-import com.cyroto.mapcloud3.ui.MainActivity_;
-import com.cyroto.mapcloud3.ui.NewProjectActivity_;
-import com.cyroto.mapcloud3.ui.ProjectManagerActivity_;
-import com.cyroto.mapcloud3.ui.SelectProjectTemplateActivity_;
-import com.cyroto.mapcloud3.utils.SPUtils;
 import com.cyroto.plugin.HostManager;
 import com.cyroto.plugin.IHost;
 import com.ryg.dynamicload.DLProxyActivity;
@@ -38,9 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -75,37 +64,10 @@ public class ExportPluginTest {
 
     @Before
     public void startFromExportList() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        new AppScreens("survey", "QuickProjectEn.ltml"); // the project made on the New Project screen, as a user makes it
         File folder = new File(ConstPath.getPluginPath());
         folder.mkdirs();
         Files.copy(Paths.get("target/mapcloud3-exportplugin-shp.apk"), new File(folder, "shp.apk").toPath());
-        // a device without the GNSS service app; the update check asks this machine
-        shadowOf(app).declareActionUnbindable("com.cyroto.gnssserver.GnssService");
-        SPUtils.put(app, "UpdateServerUrl", "http://127.0.0.1:1/");
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        // the project is made on the project list's New Project screen, as a user makes it
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the create task runs in turn
-        Intent toList = shadowOf(main).getNextStartedActivity();
-        ProjectManagerActivity_ list = Robolectric.buildActivity(ProjectManagerActivity_.class, toList).setup().get();
-        shadowOf(list).clickMenuItem(com.cyroto.mapcloud3.R.id.actionNewProject);
-        Intent toForm = shadowOf(list).getNextStartedActivity();
-        NewProjectActivity_ form = Robolectric.buildActivity(NewProjectActivity_.class, toForm).setup().get();
-        ((EditText) form.findViewById(com.cyroto.mapcloud3.R.id.edtProjectName)).setText("survey");
-        form.findViewById(com.cyroto.mapcloud3.R.id.txtProjectTemplate).performClick();
-        Intent toTemplates = shadowOf(form).getNextStartedActivity();
-        Activity templates = Robolectric.buildActivity(SelectProjectTemplateActivity_.class, toTemplates).setup().get();
-        ListView rows = (ListView) templates.findViewById(com.cyroto.mapcloud3.R.id.listViewProjectTemplate);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if ("QuickProjectEn.ltml".equals(((TextView) rows.getAdapter().getView(i, null, rows)
-                    .findViewById(com.cyroto.mapcloud3.R.id.templateNameTextView)).getText().toString())) {
-                shadowOf(rows).performItemClick(i); // the English quick template
-            }
-        }
-        shadowOf(form).receiveResult(toTemplates, shadowOf(templates).getResultCode(), shadowOf(templates).getResultIntent());
-        shadowOf(form).clickMenuItem(com.cyroto.mapcloud3.R.id.actionCommit);
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(list).receiveResult(toForm, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
         IHost host = HostManager.getHost();
         host.importFeature("Point", asList(fix(10, 20)), asList("Name"), asList("P1"));
         host.importFeature("Line", asList(fix(0, 0), fix(10, 0), fix(10, 10)), asList("Name"), asList("L1"));
@@ -113,8 +75,7 @@ public class ExportPluginTest {
         exportDir = new File(host.getExportFilePath());
 
         ExportActivity_ exportList = Robolectric.buildActivity(ExportActivity_.class).setup().get();
-        shadowOf((ListView) exportList.findViewById(com.cyroto.mapcloud3.R.id.pluginListView)).performItemClick(0);
-        plugin = Robolectric.buildActivity(DLProxyActivity.class, shadowOf(exportList).getNextStartedActivity()).setup().get();
+        plugin = startPlugin(exportList);
     }
 
     /** Chooses every layer and the export type, exports, and returns the result dialog's summary. */
@@ -127,22 +88,6 @@ public class ExportPluginTest {
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue("a result dialog", result != before && result instanceof AlertDialog && !(result instanceof ProgressDialog));
         return ((TextView) result.findViewById(R.id.tvSummary)).getText().toString();
-    }
-
-    /**
-     * Taps, then waits until the threads that the tap started (the plug-in's worker, a plain
-     * Thread-N) have ended, and runs what they handed on to the main thread.
-     */
-    static void tapAndJoinWorker(Runnable tap) throws InterruptedException {
-        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
-        tap.run();
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
-                t.join(60000);
-                org.junit.Assert.assertFalse(t.getName() + " still runs", t.isAlive());
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String exported(int count) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.cyroto.gis.IDataSource;
 import com.cyroto.gis.ILayerVector;
+import com.cyroto.mapcloud3.ui.AppScreens;
 import com.ryg.dynamicload.DLProxyActivity;
 
 import org.junit.Test;
@@ -87,7 +88,7 @@ public class CsvImportTest {
 
     /** Taps the file in the plug-in's list; gives the result message once the import has run. */
     private static String importFile(DLProxyActivity plugin, String name) throws Exception {
-        GisApp.tapAndJoinWorker(() -> click(plugin, name));
+        AppScreens.tapAndJoinWorker(() -> click(plugin, name));
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue("an import result", d != null && !(d instanceof ProgressDialog) && d.isShowing());
         String message = shadowOf((AlertDialog) d).getMessage().toString();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.cyroto.gis.IDataSource;
 import com.cyroto.gis.ILayerVector;
 import com.cyroto.mapcloud3.app.MapCloudApplication_;
+import com.cyroto.mapcloud3.ui.AppScreens;
 import com.cyroto.mapcloud3.ui.mapview.IMapView;
 import com.ryg.dynamicload.DLProxyActivity;
 
@@ -69,7 +70,7 @@ public class ShpImportTest {
 
         DLProxyActivity plugin = GisApp.startPlugin();
         plugin.findViewById(R.id.chkSelectAll).performClick();
-        GisApp.tapAndJoinWorker(plugin.findViewById(R.id.btnCommit)::performClick);
+        AppScreens.tapAndJoinWorker(plugin.findViewById(R.id.btnCommit)::performClick);
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue("an import result", result != null && !(result instanceof ProgressDialog) && result.isShowing());
         assertEquals("Summary\n\tTotal: 2 file(s)\n\tImported: 2 file(s)\n\tFailed: 0 file(s)",

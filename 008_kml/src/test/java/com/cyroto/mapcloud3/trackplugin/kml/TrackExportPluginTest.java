@@ -1,18 +1,15 @@
 package com.cyroto.mapcloud3.trackplugin.kml;
 
+import static com.cyroto.mapcloud3.ui.AppScreens.startPlugin;
+import static com.cyroto.mapcloud3.ui.AppScreens.tapAndJoinWorker;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -21,10 +18,7 @@ import com.cyroto.mapcloud3.contants.ConstPath;
 import com.cyroto.mapcloud3.db.DBHelper;
 import com.cyroto.mapcloud3.project.ProjectManager;
 import com.cyroto.mapcloud3.project.ProjectManager_;
-import com.cyroto.mapcloud3.ui.MainActivity_;
-import com.cyroto.mapcloud3.ui.NewProjectActivity_;
-import com.cyroto.mapcloud3.ui.ProjectManagerActivity_;
-import com.cyroto.mapcloud3.utils.SPUtils;
+import com.cyroto.mapcloud3.ui.AppScreens;
 import com.cyroto.mapcloud3.ui.TrackManagerSettingActivity_;
 import com.cyroto.plugin.HostManager;
 import com.ryg.dynamicload.DLProxyActivity;
@@ -36,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -74,26 +67,11 @@ public class TrackExportPluginTest {
 
     @Before
     public void startFromTrackPluginList() throws Exception {
+        new AppScreens("survey", null); // the project made on the New Project screen, as a user makes it
         Application app = RuntimeEnvironment.getApplication();
         File folder = new File(ConstPath.getPluginPath());
         folder.mkdirs();
         Files.copy(Paths.get("target/mapcloud3-trackplugin-kml.apk"), new File(folder, "track.apk").toPath());
-        // a device without the GNSS service app; the update check asks this machine
-        shadowOf(app).declareActionUnbindable("com.cyroto.gnssserver.GnssService");
-        SPUtils.put(app, "UpdateServerUrl", "http://127.0.0.1:1/");
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        // the project is made on the project list's New Project screen, as a user makes it
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the create task runs in turn
-        Intent toList = shadowOf(main).getNextStartedActivity();
-        ProjectManagerActivity_ list = Robolectric.buildActivity(ProjectManagerActivity_.class, toList).setup().get();
-        shadowOf(list).clickMenuItem(com.cyroto.mapcloud3.R.id.actionNewProject);
-        Intent toForm = shadowOf(list).getNextStartedActivity();
-        NewProjectActivity_ form = Robolectric.buildActivity(NewProjectActivity_.class, toForm).setup().get();
-        ((EditText) form.findViewById(com.cyroto.mapcloud3.R.id.edtProjectName)).setText("survey");
-        shadowOf(form).clickMenuItem(com.cyroto.mapcloud3.R.id.actionCommit);
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(list).receiveResult(toForm, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
         ProjectManager projects = ProjectManager_.getInstance_(app);
         DBHelper db = projects.getCurrentDbHelper();
         long walk = db.addTrack("walk");
@@ -104,8 +82,7 @@ public class TrackExportPluginTest {
         trackDir = new File(HostManager.getHost().getTrackFilePath());
 
         TrackManagerSettingActivity_ pluginList = Robolectric.buildActivity(TrackManagerSettingActivity_.class).setup().get();
-        shadowOf((ListView) pluginList.findViewById(com.cyroto.mapcloud3.R.id.pluginListView)).performItemClick(0);
-        plugin = Robolectric.buildActivity(DLProxyActivity.class, shadowOf(pluginList).getNextStartedActivity()).setup().get();
+        plugin = startPlugin(pluginList);
     }
 
     /** Chooses every track and the export type, exports, and returns the result dialog's summary. */
@@ -118,22 +95,6 @@ public class TrackExportPluginTest {
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue("a result dialog", result != before && result instanceof AlertDialog && !(result instanceof ProgressDialog));
         return ((TextView) result.findViewById(R.id.tvSummary)).getText().toString();
-    }
-
-    /**
-     * Taps, then waits until the threads that the tap started (the plug-in's worker, a plain
-     * Thread-N) have ended, and runs what they handed on to the main thread.
-     */
-    static void tapAndJoinWorker(Runnable tap) throws InterruptedException {
-        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
-        tap.run();
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
-                t.join(60000);
-                org.junit.Assert.assertFalse(t.getName() + " still runs", t.isAlive());
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Element parse(InputStream in) throws Exception {
