@@ -27,6 +27,13 @@ public class CollectScreensTest {
         AppScreens app = new AppScreens("Collect");
         toolButtonsApart(app.main); // the project opened shows the tool menu
         app.collectPointAtCentre(); // its Point closes the menu
+        android.view.View tools = app.main.findViewById(R.id.btnShowInnerTools); // beside the point panel
+        assertTrue(tools.getHeight() > 0 && onScreen(app.main.getWindow().getDecorView()).contains(onScreen(tools)));
+        tapAt(app.main, tools); // closes the panel and reopens the menu
+        assertNull(app.main.findViewById(R.id.btnAddScreenCentre));
+        toolButtonsApart(app.main);
+        tapAt(app.main, app.main.findViewById(R.id.btnAddLine)); // where another tool is chosen
+        assertNotNull(app.main.getSupportFragmentManager().findFragmentByTag("LINE_TOOL_BAR"));
 
         ProjectManager projects = ProjectManager_.getInstance_(app.main);
         ILayerVector points = null;
@@ -61,6 +68,16 @@ public class CollectScreensTest {
                 assertFalse(((android.widget.TextView) button).getText() + " covers " + ((android.widget.TextView) main.findViewById(ids[j])).getText(),
                         android.graphics.Rect.intersects(onScreen(button), onScreen(main.findViewById(ids[j]))));
         }
+    }
+
+    /** A finger's tap at the view's centre, dispatched to the window as a touch is. */
+    static void tapAt(android.app.Activity main, android.view.View view) {
+        android.graphics.Rect at = onScreen(view), window = onScreen(main.getWindow().getDecorView());
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action,
+                    at.centerX() - window.left, at.centerY() - window.top, 0));
+        idle();
     }
 
     @Test
