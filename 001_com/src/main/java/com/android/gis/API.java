@@ -179,8 +179,9 @@ public class API {
 	 */
 	static String getCPUSerial() {     
 		String mac = "0000000000000000";
+		Process pp = null;
 		try {
-			Process pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+			pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
 			InputStreamReader ir = new InputStreamReader( pp.getInputStream());  
 			LineNumberReader input = new LineNumberReader(ir);  
 
@@ -197,7 +198,11 @@ public class API {
 			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
-		} 
+		} finally {
+			if (pp != null) {
+				pp.destroy();
+			}
+		}
 		
 		return mac;
 	} 
@@ -216,7 +221,11 @@ public class API {
 		{
 		    try { 
 		    	BufferedReader CID = new BufferedReader(new FileReader(strId)); 
-		    	return CID.readLine();
+		    	try {
+		    		return CID.readLine();
+		    	} finally {
+		    		CID.close();
+		    	}
 		    } catch (FileNotFoundException e) { 
 		    	e.printStackTrace(); 
 		    } catch (IOException e) {
