@@ -38,6 +38,7 @@ public class DataSource {
 	public void Close() {
 		if (this.hDataSource != 0)
 			API.EG_DS_Close(this.hDataSource);
+		this.hDataSource = 0;
 	}
 
 	public void Save() {
