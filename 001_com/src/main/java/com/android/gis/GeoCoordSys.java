@@ -39,4 +39,18 @@ public class GeoCoordSys implements Serializable {
 		} else
 			return false;
 	}
+
+	@Override
+	public int hashCode() {
+		int h = typeID;
+		h = 31 * h + hashOf(dAxis);
+		h = 31 * h + hashOf(dFlatten);
+		h = 31 * h + hashOf(dPrimeMeridian);
+		return h;
+	}
+
+	private static int hashOf(double d) {
+		long bits = Double.doubleToLongBits(d == 0.0 ? 0.0 : d);
+		return (int) (bits ^ (bits >>> 32));
+	}
 }
