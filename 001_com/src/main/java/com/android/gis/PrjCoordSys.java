@@ -1511,11 +1511,23 @@ public class PrjCoordSys {
 			// parameters and projection are fetched on both sides only when the earlier checks
 			// already match. The geographic system and parameters are compared with their own
 			// equals methods, not by identity.
-			if (GetTypeID() == hPcs.GetTypeID() && GetGeoCoordSys().equals(hPcs.GetGeoCoordSys())
-					&& GetPrjParams().equals(hPcs.GetPrjParams()) && GetProjection() == hPcs.GetProjection()) {
+			if (GetTypeID() == hPcs.GetTypeID() && sameValue(GetGeoCoordSys(), hPcs.GetGeoCoordSys())
+					&& sameValue(GetPrjParams(), hPcs.GetPrjParams()) && GetProjection() == hPcs.GetProjection()) {
 				b = true;
 			}
 		}
 		return b;
+	}
+
+	/**
+	 * Hash code built only from values that equals compares, so equal instances hash alike.
+	 */
+	@Override
+	public int hashCode() {
+		return 31 * GetTypeID() + GetProjection();
+	}
+
+	private static boolean sameValue(Object a, Object b) {
+		return a == null ? b == null : a.equals(b);
 	}
 }
