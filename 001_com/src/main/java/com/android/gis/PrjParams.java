@@ -65,4 +65,28 @@ public class PrjParams implements Serializable {
     return val;
   }
 
+  /**
+   * Consistent with equals: 0.0 and -0.0 give the same hash.
+   */
+  public int hashCode(){
+
+    int h = 17;
+    h = 31 * h + hashOf(this.dFalseEasting);
+    h = 31 * h + hashOf(this.dFalseNorthing);
+    h = 31 * h + hashOf(this.dCentralMeridian);
+    h = 31 * h + hashOf(this.dCentralParallel);
+    h = 31 * h + hashOf(this.dStandardParallel1);
+    h = 31 * h + hashOf(this.dStandardParallel2);
+    h = 31 * h + hashOf(this.dScaleFactor);
+    h = 31 * h + hashOf(this.dAzimuth);
+    h = 31 * h + hashOf(this.dFirstPointLongitude);
+    h = 31 * h + hashOf(this.dSecondPointLongitude);
+    return h;
+  }
+
+  private static int hashOf(double d){
+    long bits = Double.doubleToLongBits(d + 0.0);
+    return (int)(bits ^ (bits >>> 32));
+  }
+
 }
