@@ -49,6 +49,7 @@ public class Workspace {
 		return this.open(strWorkspacePath, "");
 	}
 	public boolean open(String strWorkspacePath, String strPassword) {
+		this.close();
 		this.hWorkspace = API.EG_WK_Open(strWorkspacePath, strPassword);
 		return (this.hWorkspace != 0);
 	}
@@ -60,6 +61,7 @@ public class Workspace {
 	public void close() {
 		if (this.hWorkspace != 0)
 			API.EG_WK_Close(this.hWorkspace);
+		this.hWorkspace = 0;
 		return;
 	}
 	
