@@ -127,6 +127,21 @@ public class GraphicsMapTest {
     }
 
     @Test
+    public void aDragInMoveModeMovesOneOfTwoGraphicsUnderTheFinger() {
+        MapView map = map();
+        GraphicsLayer layer = new GraphicsLayer(map);
+        map.addLayer(layer);
+        Point a = new Point(30, 40), b = new Point(31, 40);
+        layer.addGraphic(new Graphic(a, new SimpleMarkerSymbol(Color.RED, 6, SimpleMarkerSymbol.STYLE.CIRCLE)));
+        layer.addGraphic(new Graphic(b, new SimpleMarkerSymbol(Color.RED, 6, SimpleMarkerSymbol.STYLE.CIRCLE)));
+        map.beginMoveGeometry();
+        long t = SystemClock.uptimeMillis();
+        map.onTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, 130, 60));
+        map.onTouchEvent(touch(t, t + 50, MotionEvent.ACTION_UP, 170, 100));
+        assertTrue(a.getX() == 30 ^ b.getX() == 31); // one is dragged, the other stays
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void drawsAnOverlayOfEachKindOverTheMap() {
         MapView map = map();

@@ -385,6 +385,7 @@ public class GraphicsLayer extends OverLayer{
 				// axis.
 				if(Math.abs(x-p.getX()) <= tolerance && Math.abs(y - p.getY()) <= tolerance){
 					ids.add(g.getUid());
+					if(ids.size() == numberOfResults) break;
 					// Skips the symbol test so a graphic already hit is not added twice.
 					continue;
 				}
@@ -513,8 +514,9 @@ public class GraphicsLayer extends OverLayer{
 	 * @param g the new graphic to use.
 	 */
 	public void updateGraphic(int id,Graphic g){
-		// The graphic is stored under id even if that key was absent. Its own uid is not set, so
-		// getUid may differ from the key.
+		// The graphic is stored under id even if that key was absent. Its own uid is set to the
+		// key.
+		g.setUid(id);
 		graphics.remove( id);
 		graphics.put(id, g);
 	}
