@@ -22,6 +22,8 @@ public class PictureMarkerSymbol extends MarkerSymbol {
 		super(symbol);
 		// The copy holds the same Drawable instance as the source symbol.
 		this.drawable = symbol.getDrawable();
+		this.anchorX = symbol.getAnchorX();
+		this.anchorY = symbol.getAnchorY();
 	}
 
 	public Drawable getDrawable() {
