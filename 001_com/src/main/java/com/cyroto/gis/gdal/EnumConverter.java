@@ -85,7 +85,7 @@ public class EnumConverter {
             case 0:
                 return subType == 1 ? FieldType.BOOLEAN : FieldType.INTEGER;
             case 1:
-                return FieldType.BOOLEAN;
+                return FieldType.BINARY;
             case 2:
             case 3:
             case 12:
