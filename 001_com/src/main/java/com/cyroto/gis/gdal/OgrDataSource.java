@@ -46,6 +46,7 @@ public class OgrDataSource implements IDataSource {
     @Override
     public ILayerVector getLayer(int index) {
         Layer layer = dataSource.GetLayer(index);
+        if (layer == null) return null;
         return new OgrLayerVector(layer);
     }
 
@@ -69,7 +70,7 @@ public class OgrDataSource implements IDataSource {
 
     @Override
     public void close() {
-
+        dataSource.delete();
     }
 
     @Override
