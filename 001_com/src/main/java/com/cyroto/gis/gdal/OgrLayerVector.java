@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import org.gdal.ogr.Feature;
 import org.gdal.ogr.Layer;
+import org.gdal.ogr.ogr;
 
 /**
  * Wrapper for layer.
@@ -175,7 +176,7 @@ public class OgrLayerVector implements ILayerVector {
     @Override
     public GeometryType getGeoType() {
         // GetGeomType gives the OGR wkb geometry code, which EnumConverter maps to a GeometryType.
-        int wbk = layer.GetGeomType();
+        int wbk = ogr.GT_Flatten(layer.GetGeomType());
         return EnumConverter.fromWbkType(wbk);
     }
 

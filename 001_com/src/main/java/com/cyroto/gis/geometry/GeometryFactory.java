@@ -128,7 +128,7 @@ public class GeometryFactory {
      */
     public static IGeometry makeFromOgr(Geometry ogrGeometry) {
         McGeometry geometry = null;
-        int ogrType = ogrGeometry.GetGeometryType();
+        int ogrType = ogr.GT_Flatten(ogrGeometry.GetGeometryType());
         // Any type code not listed here falls through to McLineString.
         switch (ogrType) {
             case ogr.wkbPoint:

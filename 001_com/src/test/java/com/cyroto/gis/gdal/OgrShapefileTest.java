@@ -132,9 +132,8 @@ public class OgrShapefileTest {
         assertEquals("entities", entities.getName());
         IFeature pole = entities.getNextFeature();
         assertEquals("poles", pole.getFieldAsString("Layer"));
-        McLineString asLine = (McLineString) pole.getGeometry(); // a 3D point comes as a one-point line
-        assertEquals(1, asLine.getPointsCount());
-        assertEquals(1.5, asLine.getStartPoint().getX(), 0);
+        IPoint asPoint = (IPoint) pole.getGeometry(); // a 3D point
+        assertEquals(1.5, asPoint.getX(), 0);
         McLineString parcel = (McLineString) entities.getNextFeature().getGeometry();
         assertEquals(4, parcel.getPointsCount());
         assertTrue(parcel.getStartPoint().equals(parcel.getEndPoint()));

@@ -678,6 +678,11 @@ public class ShadowOgrJNI {
     }
 
     @Implementation
+    protected static int GT_Flatten(int type) {
+        return OgrGeom.flatten(type);
+    }
+
+    @Implementation
     protected static double Geometry_Length(long h, Geometry self) {
         return geom(h).length();
     }
