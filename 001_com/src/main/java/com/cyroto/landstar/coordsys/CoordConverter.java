@@ -236,6 +236,7 @@ public class CoordConverter {
 				if(blh[0]==datumTrans.projecting_err||
 					blh[1]==datumTrans.projecting_err||
 					blh[2]==datumTrans.projecting_err) {
+					blh = null;
 				}
 			}
 		} catch (Exception err) {
