@@ -180,10 +180,11 @@ public class GeoidParas implements Serializable{
             // The buffer is cleared and refilled rather than replaced. This object keeps its own
             // list instance, and anyone already holding getBuffer() sees the new contents. The
             // Float elements are immutable, so sharing them does not link the two lists.
+            ArrayList<Float> source = new ArrayList<Float>(geoidParasValue.buffer);
             buffer.clear();
-            for(int i=0; i<geoidParasValue.buffer.size(); i++)
+            for(int i=0; i<source.size(); i++)
             {
-            	Float rf = geoidParasValue.buffer.get(i);
+            	Float rf = source.get(i);
             	buffer.add(rf);
             }
             heightIndicator = geoidParasValue.heightIndicator;
