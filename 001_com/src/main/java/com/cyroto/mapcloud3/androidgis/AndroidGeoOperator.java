@@ -281,8 +281,9 @@ public class AndroidGeoOperator {
      * altitude. With no projection the fix is left unchanged and null is returned.
      */
     private static GnssInfo setGnssInfo(GnssInfo info) {
-        if (CoordinatesManager_.getInstance_(MapCloudApplication_
-                .getInstance().getApplicationContext()).coordTranslator.getPrjCoordSys() != null) {
+        ICoordinateSystem coordTranslator = CoordinatesManager_.getInstance_(MapCloudApplication_
+                .getInstance().getApplicationContext()).coordTranslator;
+        if (coordTranslator != null && coordTranslator.getPrjCoordSys() != null) {
             IPoint3D NEHPoint = CoordinateSystemFactory.makePoint3D(info.east, info.north, info.height);
             IPoint3D WGS84Point = CoordinatesManager_.getInstance_(MapCloudApplication_
                     .getInstance().getApplicationContext()).coordTranslator.ToWGS84(NEHPoint);
@@ -311,8 +312,10 @@ public class AndroidGeoOperator {
                     GeometryType.LINE_STRING);
         }
         if (geometry != null) {
-            sum = AndroidGeoOperator.getGeoLength(geometry, CoordinatesManager_.getInstance_(MapCloudApplication_
-                    .getInstance().getApplicationContext()).coordTranslator.isLatitudeLongitute(),
+            ICoordinateSystem coordTranslator = CoordinatesManager_.getInstance_(MapCloudApplication_
+                    .getInstance().getApplicationContext()).coordTranslator;
+            sum = AndroidGeoOperator.getGeoLength(geometry,
+                    coordTranslator != null && coordTranslator.isLatitudeLongitute(),
                     ProjectManager_.getInstance_(MapCloudApplication_
                             .getInstance().getApplicationContext()).getCurrentWorkSpace().getCoordinateSystem());
         }
@@ -334,8 +337,10 @@ public class AndroidGeoOperator {
                     GeometryType.POLYGON);
         }
         if (geometry != null) {
-            sum = AndroidGeoOperator.getGeoPerimeterAndArea(geometry, CoordinatesManager_.getInstance_(MapCloudApplication_
-                    .getInstance().getApplicationContext()).coordTranslator.isLatitudeLongitute(),
+            ICoordinateSystem coordTranslator = CoordinatesManager_.getInstance_(MapCloudApplication_
+                    .getInstance().getApplicationContext()).coordTranslator;
+            sum = AndroidGeoOperator.getGeoPerimeterAndArea(geometry,
+                    coordTranslator != null && coordTranslator.isLatitudeLongitute(),
                     ProjectManager_.getInstance_(MapCloudApplication_
                             .getInstance().getApplicationContext()).getCurrentWorkSpace().getCoordinateSystem());
         }
