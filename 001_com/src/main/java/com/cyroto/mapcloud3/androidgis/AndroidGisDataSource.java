@@ -69,7 +69,7 @@ public class AndroidGisDataSource implements IDataSource {
     public synchronized HError deleteLayer(String layerName) {
         IMapView mapView = MapViewManager_.getInstance_(MapCloudApplication_
                 .getInstance().getApplicationContext());
-        boolean deleteSuccessful = false;
+        boolean deleteSuccessful = true;
         // Removes every map layer with this name. Stepping i back keeps the layer that shifts into
         // slot i from being skipped.
         for (int i = 0; i < mapView.getLayerCount(); i++) {
