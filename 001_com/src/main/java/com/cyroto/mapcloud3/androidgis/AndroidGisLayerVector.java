@@ -139,9 +139,9 @@ public class AndroidGisLayerVector implements ILayerVector {
             if (feature.setFeature(propMaps) != HError.FAILURE) {
 
                 lFeatureId = recordset.update();
-                //回收recordset
-                androidGisDataSet.ReleaseRecordset(recordset);
             }
+            //回收recordset
+            androidGisDataSet.ReleaseRecordset(recordset);
         }
         return lFeatureId;
     }
@@ -274,11 +274,22 @@ public class AndroidGisLayerVector implements ILayerVector {
         if (recordset == null && setSqlFilter(sType) == HError.FAILURE) {
             featureList = null;
         } else if (recordset != null && recordset.GetRecordCount() > 0) {
+            boolean atEnd = recordset.IsEOF();
+            long currentId = atEnd ? -1 : recordset.GetID();
+            int currentIdx = 0;
+            int i = 0;
             recordset.MoveFirst();
             while (!recordset.IsEOF()) {
+                if (!atEnd && recordset.GetID() == currentId) {
+                    currentIdx = i;
+                }
                 featureList.add(Long.valueOf(recordset.GetID()));
                 //没有做重置，应该不用关闭
                 recordset.MoveNext();
+                i++;
+            }
+            if (firstRead || !atEnd) {
+                recordset.MoveTo(currentIdx);
             }
         }
 
@@ -307,8 +318,10 @@ public class AndroidGisLayerVector implements ILayerVector {
             recordset.MoveNext();
         }
 
-        afeature = new AndroidGisFeature(recordset);
-        feature = afeature;
+        if (!recordset.IsEOF()) {
+            afeature = new AndroidGisFeature(recordset);
+            feature = afeature;
+        }
         return feature;
     }
 
@@ -338,7 +351,8 @@ public class AndroidGisLayerVector implements ILayerVector {
             oField.getWidth());
         fieldInfo.type = ConvertBoolAndDate(
             EnumConverter.fromFieldType(oField.getFieldType()));
-        fieldInfo.fieldDefaultValue = makeDefault(fieldInfo.type, oField);
+        fieldInfo.fieldDefaultValue = makeDefault(
+            EnumConverter.fromFieldType(oField.getFieldType()), oField);
         // Ignored fields are stored as system fields, and required is the inverse of nullable.
         fieldInfo.bSystem = oField.isIgnored();
         fieldInfo.bRequired = !oField.isNullable();
