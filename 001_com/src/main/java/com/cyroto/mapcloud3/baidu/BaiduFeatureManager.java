@@ -219,16 +219,16 @@ public class BaiduFeatureManager {
                 || "".equals(layerDeleteEventArgs.getLayerName())) {
             return;
         }
-        // Only one overlay is removed per event: the first key found for the layer, in HashMap
-        // iteration order.
+        // Every overlay whose key belongs to the layer is removed.
         String key = selectFeatureMapKeyByLayerName(layerDeleteEventArgs.getLayerName());
-        if (key != null) {
+        while (key != null) {
             Overlay overlay = featureMap.get(key);
             if (overlay != null) {
                 overlay.remove();
                 L.d("Remove overlay:" + key + " " + overlay.toString());
-                featureMap.remove(key);
             }
+            featureMap.remove(key);
+            key = selectFeatureMapKeyByLayerName(layerDeleteEventArgs.getLayerName());
         }
     }
 
