@@ -242,6 +242,9 @@ public class BaiduMapView implements OnGetRoutePlanResultListener {
 			} else if (result.error == SearchResult.ERRORNO.NO_ERROR) {
 				// Kept in a field so clearNavInfo can remove it. A newer result replaces the
 				// reference.
+				if (mDrivingOverlay != null) {
+					mDrivingOverlay.removeFromMap();
+				}
 				mDrivingOverlay = new DrivingRouteOverlay(baiduMap);
 				baiduMap.setOnMarkerClickListener(mDrivingOverlay);
 				mDrivingOverlay.setData(result.getRouteLines().get(0));
