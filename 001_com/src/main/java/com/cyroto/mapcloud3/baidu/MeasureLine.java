@@ -54,6 +54,7 @@ public class MeasureLine {
                     measureDynamic++, null, null
             );
         }
+        measureDynamic = -3;
     }
 
     private void drawMeasureBaidu(FeatureModifyEventArgs.ModifyAction modifyAction, int measureDynamic, GeometryType geometryType, List<LatLng> pointLists) {
