@@ -22,10 +22,9 @@ public class BaiduMapTypeConfig {
      * @param mapType 地图类型
      */
     public void saveMapType(Context context, Object mapType) {
-        // The in-memory field keeps the string form, while the preference stores the object as
-        // passed.
+        // The in-memory field and the preference both keep the string form.
         baiduMapType = mapType.toString();
-        SPUtils.put(context, "BaiduMapType", mapType);
+        SPUtils.put(context, "BaiduMapType", baiduMapType);
     }
 
 
