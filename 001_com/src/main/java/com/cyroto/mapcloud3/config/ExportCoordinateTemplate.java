@@ -9,6 +9,7 @@ import com.cyroto.mapcloud3.project.Project;
 import com.cyroto.mapcloud3.ui.EditCoordinateNameActivity_;
 import com.cyroto.mapcloud3.utils.T;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -43,8 +44,8 @@ public class ExportCoordinateTemplate {
                 createFile(context, folderPath);
                 //向文件导入坐标系数据
                 addData(params, folderPath);
-                // createFile and save log their own errors without rethrowing, so only failures
-                // while splitting or serializing skip this. The context must be an
+                // createFile logs its own errors without rethrowing; save also rethrows write
+                // failures, so those and failures while splitting or serializing skip this. The context must be an
                 // EditCoordinateNameActivity_.
                 T.showLong(context, R.string.export_coordinate_template_success);
                 ((EditCoordinateNameActivity_) context).finish();
@@ -133,8 +134,22 @@ public class ExportCoordinateTemplate {
             fileOutputStream.close();
         } catch (Exception e) {
             L.printException(e);
+            throw new RuntimeException(e);
+        } finally {
+            closeQuietly(outputStreamWriter);
+            closeQuietly(fileOutputStream);
         }
 
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                L.printException(e);
+            }
+        }
     }
 
     /**
@@ -279,7 +294,7 @@ public class ExportCoordinateTemplate {
                     name = "Eckert IV";
                     break;
                 case "43013":
-                    name = "Eckert II";
+                    name = "Eckert III";
                     break;
                 case "43014":
                     name = "Eckert II";
@@ -557,7 +572,7 @@ public class ExportCoordinateTemplate {
                 type = "-1";
                 break;
             default:
-                type = "Beijing 1954";
+                type = "4214";
                 break;
         }
         return type;
