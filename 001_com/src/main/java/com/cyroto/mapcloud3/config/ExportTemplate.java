@@ -189,11 +189,10 @@ public class ExportTemplate {
         // Every Count element is written before the items it counts, so each value has to match
         // the number of elements the following loop emits.
         xmlSerializer.startTag("", "Count");//input count value
-        xmlSerializer.text(String.valueOf(mProjectManager.getCurrentWorkSpace().getDataSourceCount()));
+        xmlSerializer.text(String.valueOf(1));
         xmlSerializer.endTag("", "Count");
 
-        // Only one DataSource element is written, whatever number the workspace Count above
-        // reports.
+        // Only one DataSource element is written, matching the Count above.
         xmlSerializer.startTag("", "DataSource");
 
         addDataSourceTitle(xmlSerializer);
@@ -939,9 +938,11 @@ public class ExportTemplate {
      */
     private void save(StringWriter xmlWriter) {
         String xmlString = xmlWriter.toString();
+        FileOutputStream fileOS = null;
+        OutputStreamWriter osWriter = null;
         try {
-            FileOutputStream fileOS = new FileOutputStream(mTemplateFilePath, false);
-            OutputStreamWriter osWriter = new OutputStreamWriter(fileOS);
+            fileOS = new FileOutputStream(mTemplateFilePath, false);
+            osWriter = new OutputStreamWriter(fileOS);
             osWriter.write(xmlString);
             // The writer is closed before the stream it wraps, which flushes the buffered
             // characters to the file.
@@ -952,6 +953,19 @@ public class ExportTemplate {
             // failure message.
             setmIsExportSuc(false);
             L.printException(e);
+        } finally {
+            try {
+                if (osWriter != null) {
+                    osWriter.close();
+                }
+            } catch (IOException ignored) {
+            }
+            try {
+                if (fileOS != null) {
+                    fileOS.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
     }
 
