@@ -95,6 +95,7 @@ public class HistoryProjectConfig {
         recentProjectArr.clear();
 
         InputStream inStream = new FileInputStream(ConstPath.getHistoryProjectFilePathName());
+        try {
         //Create a factory to get the DocumentBuilder instance
         DocumentBuilderFactory docFactory = DocumentBuilderFactory.newInstance();
         //DocumentBuilder parsing XML file generated Document object, this object represents the entire XML document
@@ -149,7 +150,9 @@ public class HistoryProjectConfig {
                 }
             }
         }
-        inStream.close();
+        } finally {
+            inStream.close();
+        }
 
     }
 
@@ -194,8 +197,11 @@ public class HistoryProjectConfig {
 
         serializer.endDocument();
         OutputStream outPut = new FileOutputStream(ConstPath.getHistoryProjectFilePathName());
-        outPut.write(writer.toString().getBytes());
-        outPut.close();
+        try {
+            outPut.write(writer.toString().getBytes());
+        } finally {
+            outPut.close();
+        }
     }
 
 
