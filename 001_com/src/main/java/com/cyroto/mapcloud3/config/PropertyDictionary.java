@@ -372,12 +372,11 @@ public class PropertyDictionary implements Serializable {
 
 				result = new ArrayList<PropertyDictionaryItem>();
 
-				result.add(items.get(0));
-				int j = 1;
-				do {
+				int j = 0;
+				while (j < items.size()) {
 					sort(result, items.get(j));
 					j++;
-				} while (j < items.size());
+				}
 
 			}
 
@@ -441,8 +440,9 @@ public class PropertyDictionary implements Serializable {
 		// overwritten only if the file has a DataSourceName element.
 		datasetItems.clear();
 
+		InputStream iStream = null;
 		try {
-			InputStream iStream = new FileInputStream(strFileName);
+			iStream = new FileInputStream(strFileName);
 
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			// 禁止加载外部实体；解析器不支持这些特性时照常解析
@@ -645,6 +645,7 @@ public class PropertyDictionary implements Serializable {
                                                         String strDescription = node1
                                                                 .getNodeValue();
                                                         proItem.setLoaction(StringConverter.getIntValue(strDescription));
+                                                        bLocationExists = true;
                                                     }
                                                 }
                                                 else if (fieldNode
@@ -1178,7 +1179,9 @@ public class PropertyDictionary implements Serializable {
                                                                         }
                                                                     }
 
-                                                                    // Only the link text is loaded, and only when the
+                                                                    proItem.setbOuterLink(bOuterLink);
+
+                                                                    // The link text is loaded only when the
                                                                     // Used attribute is "1". With any other value the
                                                                     // OuterLink child is not read at all.
                                                                     if (bOuterLink)
@@ -1324,12 +1327,18 @@ public class PropertyDictionary implements Serializable {
 				}
 			}
 
-			iStream.close();
-
 		} catch (Exception e) {
 
 			L.printException(e);
 
+		} finally {
+			if (iStream != null) {
+				try {
+					iStream.close();
+				} catch (IOException e) {
+					L.printException(e);
+				}
+			}
 		}
 
 	}
@@ -1670,17 +1679,26 @@ public class PropertyDictionary implements Serializable {
 			
 		} catch (Exception e) {
 			L.printException(e);
+			return;
 		}
 
+		OutputStream os = null;
 		try {
 
 			// A failure here is only logged. The caller cannot tell whether the file was written.
-			OutputStream os = new FileOutputStream(strFileName);
+			os = new FileOutputStream(strFileName);
 			os.write(writer.toString().getBytes());
-			os.close();
 		} catch (Exception e) {
 			
 			L.printException(e);
+		} finally {
+			if (os != null) {
+				try {
+					os.close();
+				} catch (IOException e) {
+					L.printException(e);
+				}
+			}
 		}
 
 	}
