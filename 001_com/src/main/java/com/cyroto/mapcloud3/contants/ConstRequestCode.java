@@ -252,8 +252,8 @@ public class ConstRequestCode {
 
     /**
      * Position i holds the name for request code i, lined up from REQUEST_CODE_PATH (0) through
-     * REQUEST_CODE_FEATURE_TAKE_PICTURE (25). The array has 27 entries, so indexing it with any
-     * code above 26 throws ArrayIndexOutOfBoundsException. A code looked up here needs an entry at
+     * REQUEST_CODE_FIELD_ADVANCED (27), with an empty entry at the unused 26. The array has 28 entries, so indexing it with any
+     * code above 27 throws ArrayIndexOutOfBoundsException. A code looked up here needs an entry at
      * its own index.
      */
     public final static String[] requestType = new String[]{
@@ -283,6 +283,7 @@ public class ConstRequestCode {
             "navigation",
             "navigationaddnew",
             "featuretakepicture",
+            "",
             "fieldadvanced"
     };
 }
