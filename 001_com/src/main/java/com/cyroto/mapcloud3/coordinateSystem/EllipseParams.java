@@ -37,7 +37,7 @@ public class EllipseParams implements IEllipseParams {
 
         // Clearing first makes each load replace the table instead of appending to it.
         ellipses.clear();
-        BufferedReader bw = new BufferedReader(new FileReader(filePathName));
+        try (BufferedReader bw = new BufferedReader(new FileReader(filePathName))) {
 
         String oneLineString = "";
         while (true) {
@@ -61,6 +61,7 @@ public class EllipseParams implements IEllipseParams {
             ellipse.dFlatten = StringConverter.getDoubleValue(ellipseStrings[5]);
 
             ellipses.add(ellipse);
+        }
         }
     }
 
