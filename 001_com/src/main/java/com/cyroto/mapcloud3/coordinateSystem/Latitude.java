@@ -106,13 +106,15 @@ public class Latitude {
     }
 
     /**
-     * Chosen only for a Double argument, since a plain double goes to the primitive overload. d is
-     * stored with its sign, degree/minute/second keep their old values, and null throws on
+     * Chosen only for a Double argument, since a plain double goes to the primitive overload. Only
+     * the magnitude of d is stored, degree/minute/second are recomputed, and null throws on
      * unboxing.
      */
     public void setLatitude(Double d,LatitudeStatus status){
-        this.value = d;
+        this.value = Math.abs(d);
         this.status = status;
+
+        convertToDMS(this.value);
     }
 
     public double getLatitudeValue() {
