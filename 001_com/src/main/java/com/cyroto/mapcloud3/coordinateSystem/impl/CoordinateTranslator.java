@@ -193,7 +193,12 @@ public class CoordinateTranslator implements ICoordinateSystem {
             DocumentBuilder dombuilder = domfac.newDocumentBuilder();
             // 将制定xml文档解析为Document对象
             InputStream is = new FileInputStream(fileFullPath);
-            Document doc = dombuilder.parse(is);
+            Document doc;
+            try {
+                doc = dombuilder.parse(is);
+            } finally {
+                is.close();
+            }
             // 取得根节点元素
             Element elementRoot = doc.getDocumentElement();
 
@@ -1240,11 +1245,10 @@ public class CoordinateTranslator implements ICoordinateSystem {
                     gpsGnssInfo.height
             );
 
-            geodeticShiftFromWGS84[0] = Math.toRadians(gpsGnssInfo.latitude);
-            geodeticShiftFromWGS84[1] = Math.toRadians(gpsGnssInfo.longitude);
-            geodeticShiftFromWGS84[2] = gpsGnssInfo.height;
-
             if (isValuesValid(geodeticShiftFromWGS84)) {
+                xyz[0] = geodeticShiftFromWGS84[0];
+                xyz[1] = geodeticShiftFromWGS84[1];
+                xyz[2] = geodeticShiftFromWGS84[2];
                 kfResult = true;
             }
 
