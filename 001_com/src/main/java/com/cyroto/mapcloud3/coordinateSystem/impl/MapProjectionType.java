@@ -30,6 +30,7 @@ public class MapProjectionType {
 
         bufReader = new BufferedReader(new FileReader(fullPathname));
 
+        try {
         for (; ; ) {
             fileStr = bufReader.readLine();
             if (fileStr == null) {
@@ -45,6 +46,9 @@ public class MapProjectionType {
             mapProject.nParamsFlag = StringConverter.getIntValue(strArray[2]);
 
             MapProjects.add(mapProject);
+        }
+        } finally {
+            bufReader.close();
         }
 
         return;
@@ -68,9 +72,12 @@ public class MapProjectionType {
         try {
             FileOutputStream fos = new FileOutputStream(fullPathname, false);
             OutputStreamWriter osw = new OutputStreamWriter(fos);
-            osw.write(xml);
-            osw.close();
-            fos.close();
+            try {
+                osw.write(xml);
+            } finally {
+                osw.close();
+                fos.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
