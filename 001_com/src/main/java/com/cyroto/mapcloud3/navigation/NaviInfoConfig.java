@@ -149,7 +149,12 @@ public class NaviInfoConfig {
             DocumentBuilder builder = documentBuilderFactory.newDocumentBuilder();
             InputStream is = new FileInputStream(pathFile);
 
-            Document document = builder.parse(is);
+            Document document;
+            try {
+                document = builder.parse(is);
+            } finally {
+                is.close();
+            }
             Element elementRoot = document.getDocumentElement();
 
             // getElementsByTagName finds Target elements at any depth, not just under TargetList.
