@@ -104,6 +104,7 @@ NavigationOperator operator;
         }
         else
         {
+            isNavigating = false;
             T.showLong(MapCloudApplication_.getInstance().getApplicationContext(),MapCloudApplication_.getInstance().getApplicationContext().getString(R.string.navigation_baidu_no_destination));
         }
 
