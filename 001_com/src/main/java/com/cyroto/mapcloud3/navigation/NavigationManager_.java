@@ -29,12 +29,13 @@ public final class NavigationManager_ extends NavigationManager {
     }
 
     /**
-     * Wires the beans again for the given context and runs init() again, which registers with the
-     * bus again.
+     * Wires the beans again for the given context, keeping the current operator and the existing
+     * bus registration.
      */
     public void rebind(Context context) {
         context_ = context;
-        init_();
+        projectManager = ProjectManager_.getInstance_(context_);
+        mapViewManager = MapViewManager_.getInstance_(context_);
     }
 
 }
