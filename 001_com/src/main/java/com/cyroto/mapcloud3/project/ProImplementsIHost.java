@@ -240,7 +240,7 @@ public class ProImplementsIHost
           String val = fieldValues.get(i);
           //对空值处理
           if (val.equals("null"))
-            break;
+            continue;
 
           layerVector.getField(fileNames.get(i)).getFieldType();
 

@@ -61,6 +61,15 @@ public class CsvImportTest {
     }
 
     @Test
+    public void anEmptyFieldKeepsTheFieldsAfterIt() throws Exception {
+        IDataSource data = GisApp.startWithProject("empty").getDataSource(0);
+        writeGbk("wells.csv", HEADER + "Point,point,1,500010,3400020,0,,dry\n");
+
+        assertEquals("Import successful", importFile(GisApp.startPlugin(), "wells.csv"));
+        assertEquals("dry", ((ILayerVector) data.getLayer("Point")).getNextFeature().getFieldAsString("Remark"));
+    }
+
+    @Test
     public void aRowNamingNoLayerRollsTheFileBack() throws Exception {
         IDataSource data = GisApp.startWithProject("rollback").getDataSource(0);
         writeGbk("rivers.csv", HEADER
