@@ -169,6 +169,9 @@ public class Project {
 
                 save();
                 createSuccess = true;
+            } else {
+                workSpace.close();
+                workSpace = null;
             }
 
             ret = createSuccess;
@@ -301,6 +304,9 @@ public class Project {
             L.d("打开工作空间");
             ret = tempWorkSpace.open(projectPathName);
             if (ret) {
+                if (workSpace != null) {
+                    workSpace.close();
+                }
                 workSpace = tempWorkSpace;
                 name = workSpace.getName();
                 path = FileUtils.getPathFromFullPath(projectPathName);
