@@ -286,11 +286,12 @@ public class ProjectConfig {
             xmlSerializer.flush();
 
         } catch (Exception e) {
-            // Any exception ends the document early; the text written up to that point is still
-            // returned, and save() writes it out as it is.
+            // Any exception ends the document early; null is returned so that save() leaves the
+            // file as it is.
             L.printException(e);
+            return null;
         }
-        // The StringWriter always yields a string, empty or partial when serializing failed.
+        // The StringWriter yields the whole document when serializing succeeded.
         return xmlWriter.toString();
     }
 
@@ -313,7 +314,12 @@ public class ProjectConfig {
             InputStream is = new FileInputStream(pathFile);
             // getElementsByTagName searches all descendants, so tag names used in more than one
             // section (OriginX, TranslateX) are only read through their parent's child list below.
-            Element elementRoot = dombuilder.parse(is).getDocumentElement();
+            Element elementRoot;
+            try {
+                elementRoot = dombuilder.parse(is).getDocumentElement();
+            } finally {
+                is.close();
+            }
 
             // 读取工程信息
             Node projectInfoNode = elementRoot
@@ -338,6 +344,9 @@ public class ProjectConfig {
             Node mapTemplateNode = elementRoot.getElementsByTagName("Template")
                     .item(0);
             String strTemplateName = getNodeValueString(mapTemplateNode);
+            if (!strTemplateName.isEmpty()) {
+                createTemplate(strTemplateName);
+            }
 
             // 读取投影高程、平均纬度
             NodeList mapProList = elementRoot
@@ -651,17 +660,20 @@ public class ProjectConfig {
             String xmlString = writeXml();
             try {
                 // Nothing is written while pathFile equals falseConfigPath, compared ignoring
-                // case.
-                if (pathFile
+                // case, or when writeXml failed.
+                if (xmlString != null && pathFile
                         .compareToIgnoreCase(ConstPath.falseConfigPath()) != 0) {
                     // Opened without append, so the file is replaced with the new document.
                     FileOutputStream outputStream = new FileOutputStream(
                             pathFile, false);
                     OutputStreamWriter outStreamWriter = new OutputStreamWriter(
                             outputStream);
-                    outStreamWriter.write(xmlString);
-                    outStreamWriter.close();
-                    outputStream.close();
+                    try {
+                        outStreamWriter.write(xmlString);
+                    } finally {
+                        outStreamWriter.close();
+                        outputStream.close();
+                    }
                 }
             } catch (IOException e) {
                 L.printException(e);
