@@ -37,13 +37,19 @@ public class CollectOnTime {
     public void start(int second){
         if(!isRunning) {
         	MapCloudApplication.BUS.register(this);
-            timer.schedule(collectByTime, 0 , second * 1000);
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    collectByTime.run();
+                }
+            }, 0 , second * 1000);
             isRunning = true;
         }
     }
 
     public void stop(){
         timer.cancel();
+        timer = new Timer(true);
         MapCloudApplication.BUS.unregister(this);
         isRunning = false;
     }
