@@ -49,6 +49,8 @@ public class CollectionTask {
 
 		} else {
 			pointStack.clear();
+			mUndoRecords.clear();
+			MapCloudApplication.BUS.post(new PointCountChangeEvent(getPointCount()));
 		}
 
 		return true;
@@ -57,8 +59,8 @@ public class CollectionTask {
     public synchronized void clear(){
     	int num = pointStack.size();
         pointStack.clear();
+        mUndoRecords.clear();
         if (num > 0){
-			mUndoRecords.clear();
 	        MapCloudApplication.BUS.post(new PointCountChangeEvent(getPointCount()));
 	        MapCloudApplication.BUS.post(new FeatureModifyEventArgs(OverLayType.COLLECTION,
 					FeatureModifyEventArgs.ModifyAction.DELETE,

@@ -141,6 +141,14 @@ public class CollectScreensTest {
         app.main.findViewById(R.id.btnRedo).performClick();
         idle();
         assertTrue(message.getText().toString(), message.getText().toString().startsWith(points + 2));
+
+        app.main.findViewById(R.id.btnAddScreenCentre).performClick();
+        app.main.findViewById(R.id.btnUndo).performClick(); // the line is saved with one vertex undone
+        app.main.findViewById(R.id.btnSave).performClick();
+        CollectGnssTest.commitFeature(app);
+        app.main.findViewById(R.id.btnRedo).performClick(); // nothing of the saved line comes back
+        idle();
+        assertEquals(0, app.main.collectionController.getPointCount());
     }
 
     @Test
