@@ -71,6 +71,7 @@ public class CreateNewProjectTask extends AsyncTask<NewProjectController, String
 
 	@Override
 	protected void onPostExecute(Boolean b) {
+		MapCloudApplication.BUS.unregister(this);
 		try{
 			if (context != null && controller != null){
 				if (b){
