@@ -39,6 +39,9 @@ public class SmoothCollect {
 
     public void start() {
         if (!isRunning) {
+            if (gnssInfoList.size() >= count) {
+                gnssInfoList.clear();
+            }
             MapCloudApplication.BUS.register(this);
             isRunning = true;
         }
