@@ -31,7 +31,7 @@ public class TrackRecorder {
         timer = new Timer(true);
     }
 
-    public void startOnTime(float timeIntervalInSecond, DBHelper db) throws InvalidParamException {
+    public synchronized void startOnTime(float timeIntervalInSecond, DBHelper db) throws InvalidParamException {
         if (timeIntervalInSecond <= 0 || db == null) {
             throw new InvalidParamException();
         }
@@ -48,7 +48,7 @@ public class TrackRecorder {
         timer.schedule(new RecordTask(), 0, (long) (this.interval * 1000));
     }
 
-    public void startOnDistance(float intervalDistanceInMeter, DBHelper db) throws InvalidParamException {
+    public synchronized void startOnDistance(float intervalDistanceInMeter, DBHelper db) throws InvalidParamException {
         if (intervalDistanceInMeter <= 0 || db == null) {
             throw new InvalidParamException();
         }
@@ -60,6 +60,7 @@ public class TrackRecorder {
         currentTrackId = db.addTrack(getNewTrackName());
         MapCloudApplication.BUS.register(this);
         this.isOnTime = false;
+        this.isTimerRunning = false;
         this.isDistanceRunning = true;
     }
 
@@ -85,7 +86,7 @@ public class TrackRecorder {
         }
     }
 
-    public void stop() {
+    public synchronized void stop() {
         if (this.isRunning()) {
             this.resetTrack();
             this.isTimerRunning = false;
@@ -185,11 +186,15 @@ public class TrackRecorder {
     }
 
     class RecordTask extends TimerTask {
+        private final long trackId = currentTrackId;
+
         @Override
         public void run() {
             try {
-                if(currentLocation !=null && currentTrackId !=-1) {
-                    currentDb.addTrackPoint(currentTrackId, currentLocation);
+                synchronized (TrackRecorder.this) {
+                    if(currentLocation !=null && currentTrackId !=-1 && currentTrackId == trackId && currentDb != null) {
+                        currentDb.addTrackPoint(currentTrackId, currentLocation);
+                    }
                 }
             } catch (Exception e) {
                 L.printException(e);
