@@ -74,8 +74,9 @@ public class AppGestureLockActivity extends BaseActivity {
             }catch (Exception ex){
                L.printException(ex);
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private boolean setPassword(String userpassword){

@@ -137,8 +137,7 @@ public class ProjectManagerActivity extends BaseActivity {
     }
 
     /**
-     * Every key is consumed, not just back, so other keys get no default handling. Back closes
-     * with result 1.
+     * Back closes with result 1; other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
@@ -149,8 +148,9 @@ public class ProjectManagerActivity extends BaseActivity {
             } catch (Exception e) {
                 L.printException(e);
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
