@@ -49,8 +49,9 @@ public class AppLockSettingActivity extends BaseActivity {
             } catch (Exception ex) {
                 L.printException(ex);
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Click
