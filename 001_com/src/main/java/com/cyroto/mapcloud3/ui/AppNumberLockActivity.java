@@ -71,8 +71,9 @@ public class AppNumberLockActivity extends BaseActivity {
             }catch (Exception ex){
                 L.printException(ex);
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private boolean setPassword(String userpassword){
