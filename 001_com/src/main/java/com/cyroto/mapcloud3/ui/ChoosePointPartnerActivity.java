@@ -323,6 +323,7 @@ public class ChoosePointPartnerActivity extends BaseActivity {
      * @return 复制的GnssInfo
      */
     private GnssInfo copyGnssInfo(GnssInfo gnssInfo) {
+        if (gnssInfo == null) return null;
         GnssInfo copy = new GnssInfo();
         copy.north = gnssInfo.north;
         copy.east = gnssInfo.east;
