@@ -637,7 +637,6 @@ public class CoordinateSystemSettingsActivity extends BaseActivity {
      * shows the scan failure toast.
      */
     private CoordinatesManager addCalibrationPointParams(String[] coordinateParams) {
-        coordinatesManager.setSettingType(com.cyroto.mapcloud3.coordinateSystem.impl.Enum.SettingType.CALIBRATION);
         HAdjustParams hAdjustParams = new HAdjustParams();
         VAdjustParams vAdjustParams = new VAdjustParams();
         hAdjustParams.setParams(
@@ -654,7 +653,7 @@ public class CoordinateSystemSettingsActivity extends BaseActivity {
                 StringConverter.getDoubleValue(coordinateParams[10]),
                 StringConverter.getDoubleValue(coordinateParams[11])
         );
-        coordinatesManager.projectConfig.adjustPointPairs=new ArrayList<>();
+        ArrayList<AdjustPointPair> adjustPointPairs=new ArrayList<>();
         int size=StringConverter.getIntValue(coordinateParams[12]);
         // Pair i takes fields 13+9i to 21+9i, after the type, 6 H values, 5 V values and the count
         // at index 12. For example pair 1 starts with its name at 22 and ends with bAdjV at 30, so
@@ -683,8 +682,10 @@ public class CoordinateSystemSettingsActivity extends BaseActivity {
             }else {
                 adjustPointPair.bAdjV=false;
             }
-            coordinatesManager.projectConfig.adjustPointPairs.add(adjustPointPair);
+            adjustPointPairs.add(adjustPointPair);
         }
+        coordinatesManager.setSettingType(com.cyroto.mapcloud3.coordinateSystem.impl.Enum.SettingType.CALIBRATION);
+        coordinatesManager.projectConfig.adjustPointPairs=adjustPointPairs;
         coordinatesManager= calibrationPointParams(hAdjustParams,vAdjustParams);
         coordinatesManager=freshCalibrationPointView(hAdjustParams,vAdjustParams);
         swiPointsCalibration.setChecked(true);
