@@ -96,6 +96,12 @@ public class FindFeatureResultsActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        MapCloudApplication.BUS.unregister(this);
+        super.onDestroy();
+    }
+
     public void notifyDataSetChanged() {
         adapter.notifyDataSetChanged();
 

@@ -119,6 +119,12 @@ public class LayerFeatureBLH extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        MapCloudApplication.BUS.unregister(this);
+        super.onDestroy();
+    }
+
     public void onEventMainThread(FeatureBLHDataChange event) {
         try {
             // Redraws every row from the controller's current data.

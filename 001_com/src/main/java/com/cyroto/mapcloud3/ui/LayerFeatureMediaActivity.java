@@ -275,6 +275,12 @@ public class LayerFeatureMediaActivity extends BaseActivity implements
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        MapCloudApplication.BUS.unregister(this);
+        super.onDestroy();
+    }
+
     public void onEventMainThread(LayerFeatureMediaMenuChangedEvent event) {
         invalidateOptionsMenu();
     }

@@ -201,6 +201,7 @@ public class MainActivity extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
+        MapCloudApplication.BUS.unregister(this);
         super.onDestroy();
         try {
             mapView.onDestroy();

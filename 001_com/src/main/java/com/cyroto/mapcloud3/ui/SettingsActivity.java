@@ -250,6 +250,13 @@ public class SettingsActivity extends BaseActivity
         }
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        MapCloudApplication.BUS.unregister(this);
+        super.onDestroy();
+    }
+
     public void onEventMainThread(UpdateErrorEventArgs event)
     {
         try
