@@ -288,6 +288,42 @@ public class CoordinateJobsTest {
         }
     }
 
+    /** A GNSS point west and south typed in GnssPointEdit; a latitude past 90 is refused. */
+    @Test
+    public void gnssPointInTheSouthWest() throws Exception {
+        CoordinateSystemSettingsActivity_ screen = coordinateSettings();
+        ((android.widget.CompoundButton) screen.findViewById(R.id.swi7Params)).setChecked(true);
+        screen.findViewById(R.id.txtTransIn7Parameters).performClick();
+        CoordinateTransIn7ParametersActivity_ seven = open(screen, CoordinateTransIn7ParametersActivity_.class);
+        seven.findViewById(R.id.txtParamCalculate).performClick();
+        ParametersCalculateActivity_ calculate = open(seven, ParametersCalculateActivity_.class);
+        shadowOf(calculate).clickMenuItem(R.id.actionAddPoint);
+        ChoosePointPartnerActivity_ pair = open(calculate, ChoosePointPartnerActivity_.class);
+        pair.findViewById(R.id.txtEditGnssPoint).performClick();
+        GnssPointListActivity_ fixes = open(pair, GnssPointListActivity_.class);
+        shadowOf(fixes).clickMenuItem(R.id.actionAddLocalPoint);
+        GnssPointEditActivity_ fix = open(fixes, GnssPointEditActivity_.class);
+        type(fix, R.id.edtGeometryEditName, "G");
+        type(fix, R.id.edtLongitudeDegree, "-70");
+        type(fix, R.id.edtLongitudeMinute, "30");
+        type(fix, R.id.edtLongitudeSecond, "36");
+        type(fix, R.id.edtLatitudeDegree, "100");
+        type(fix, R.id.edtLatitudeMinute, "0");
+        type(fix, R.id.edtLatitudeSecond, "0");
+        type(fix, R.id.edtAltitude, "10");
+        shadowOf(fix).clickMenuItem(R.id.actionCommit);
+        assertTrue("latitude 100 is refused", !fix.isFinishing());
+        type(fix, R.id.edtLatitudeDegree, "-33");
+        type(fix, R.id.edtLatitudeMinute, "15");
+        shadowOf(fix).clickMenuItem(R.id.actionCommit);
+        back(fixes, fix);
+        java.util.List<com.cyroto.mapcloud3.location.SinglePointInfo> points =
+                com.cyroto.mapcloud3.ui.controller.ParametersCalculateController_.getInstance_(fixes).gnssPointInfo;
+        GnssInfo saved = points.get(points.size() - 1).gnssInfo;
+        assertEquals(-70.51, saved.longitude, 1e-9);
+        assertEquals(-33.25, saved.latitude, 1e-9);
+    }
+
     /** A fix from the GNSS service, as its listener binder hands it to the app. */
     static void fix(android.content.Context context, double lon, double lat, double alt) throws Exception {
         GnssInfo info = new GnssInfo();

@@ -96,7 +96,7 @@ public class GnssPointEditActivity extends BaseActivity {
         ValidatorFactory.makeValidator(this,
                 edtLatitudeDegree,
                 com.cyroto.mapcloud3.inputvalidation.Enum.InputType.DEGREE,
-                new String[]{edtLatitudeMinute.getText().toString(), edtLatitudeSecond.getText().toString(), "180"});
+                new String[]{edtLatitudeMinute.getText().toString(), edtLatitudeSecond.getText().toString(), "90"});
         ValidatorFactory.makeValidator(this,
                 edtLatitudeMinute,
                 com.cyroto.mapcloud3.inputvalidation.Enum.InputType.MINUTE);
@@ -230,11 +230,12 @@ public class GnssPointEditActivity extends BaseActivity {
     }
 
     /**
-     * All three parts are added as given. For example, 30, 15 and 36.0 give (108000 + 900 + 36) /
-     * 3600 = 30.26. A minus sign on the degree alone does not apply to the minutes and seconds.
+     * The minutes and seconds take the sign of the degree. For example, 30, 15 and 36.0 give (108000 + 900 + 36) /
+     * 3600 = 30.26. A minus sign on the degree also applies to the minutes and seconds.
      */
     private double convertToDegree(int intInDegree, int intInMinute, double intInSecond) {
-        double degree = (intInDegree * 60 * 60 + intInMinute * 60 + intInSecond) / (60 * 60);
+        double sign = intInDegree < 0 ? -1 : 1;
+        double degree = (intInDegree * 60 * 60 + sign * (intInMinute * 60 + intInSecond)) / (60 * 60);
         return degree;
     }
 }
