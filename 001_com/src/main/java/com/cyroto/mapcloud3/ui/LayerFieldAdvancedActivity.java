@@ -27,7 +27,6 @@ import com.cyroto.mapcloud3.ui.view.swipemenulist.SwipeMenuCreator;
 import com.cyroto.mapcloud3.ui.view.swipemenulist.SwipeMenuCustomWidthListView;
 import com.cyroto.mapcloud3.ui.view.swipemenulist.SwipeMenuItem;
 import com.cyroto.mapcloud3.ui.view.swipemenulist.SwipeMenuListView;
-import com.cyroto.mapcloud3.utils.DensityUtils;
 import com.cyroto.mapcloud3.utils.T;
 
 import org.androidannotations.annotations.AfterViews;
@@ -450,7 +449,7 @@ public class LayerFieldAdvancedActivity extends BaseActivity{
                 try {
                     SwipeMenuItem deleteItem = new SwipeMenuItem(LayerFieldAdvancedActivity.this);
                     deleteItem.setBackground(R.color.red);
-                    deleteItem.setWidth(DensityUtils.dp2px(LayerFieldAdvancedActivity.this, getResources().getDimension(R.dimen.list_view_swipe_menu_width)));
+                    deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.list_view_swipe_menu_width));
                     deleteItem.setIcon(R.mipmap.btn_project_delete_normal);
                     menu.addMenuItem(deleteItem);
                 } catch (Exception e) {
@@ -502,7 +501,7 @@ public class LayerFieldAdvancedActivity extends BaseActivity{
                 try {
                     SwipeMenuItem deleteItem = new SwipeMenuItem(LayerFieldAdvancedActivity.this);
                     deleteItem.setBackground(R.color.red);
-                    deleteItem.setWidth(DensityUtils.dp2px(LayerFieldAdvancedActivity.this, getResources().getDimension(R.dimen.list_view_swipe_menu_width)));
+                    deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.list_view_swipe_menu_width));
                     deleteItem.setIcon(R.mipmap.btn_project_delete_normal);
                     menu.addMenuItem(deleteItem);
                 } catch (Exception e) {
@@ -539,7 +538,7 @@ public class LayerFieldAdvancedActivity extends BaseActivity{
                     SwipeMenuItem deleteItem = new SwipeMenuItem(
                             LayerFieldAdvancedActivity.this);
                     deleteItem.setBackground(R.color.red);
-                    deleteItem.setWidth(DensityUtils.dp2px(LayerFieldAdvancedActivity.this, getResources().getDimension(R.dimen.list_view_swipe_menu_width)));
+                    deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.list_view_swipe_menu_width));
                     deleteItem.setIcon(R.mipmap.btn_project_delete_normal);
                     menu.addMenuItem(deleteItem);
                 } catch (Exception e) {

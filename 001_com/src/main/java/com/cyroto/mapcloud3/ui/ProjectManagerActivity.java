@@ -20,7 +20,6 @@ import com.cyroto.mapcloud3.ui.view.swipemenulist.SwipeMenu;
 import com.cyroto.mapcloud3.ui.view.swipemenulist.SwipeMenuCreator;
 import com.cyroto.mapcloud3.ui.view.swipemenulist.SwipeMenuItem;
 import com.cyroto.mapcloud3.ui.view.swipemenulist.SwipeMenuListView;
-import com.cyroto.mapcloud3.utils.DensityUtils;
 import com.cyroto.mapcloud3.utils.T;
 
 import org.androidannotations.annotations.AfterViews;
@@ -58,8 +57,8 @@ public class ProjectManagerActivity extends BaseActivity {
             adapter = new HistoryProjectAdapter(controller);
             listViewHistoryProject.setAdapter(adapter);
 
-            // Each row gets one delete item. Its width comes from a dimension resource passed
-            // through dp2px.
+            // Each row gets one delete item. Its width is read in pixels from a dimension
+            // resource.
             SwipeMenuCreator creator = new SwipeMenuCreator() {
 
                 @Override
@@ -71,8 +70,7 @@ public class ProjectManagerActivity extends BaseActivity {
                         // set item background
                         deleteItem.setBackground(R.color.red);
                         // set item width
-                        deleteItem.setWidth(DensityUtils.dp2px(ProjectManagerActivity.this,
-                                getResources().getDimension(R.dimen.list_view_swipe_menu_width)));
+                        deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.list_view_swipe_menu_width));
                         // set a icon
                         deleteItem.setIcon(R.mipmap.btn_project_delete_normal);
                         // add to menu

@@ -23,7 +23,6 @@ import com.cyroto.mapcloud3.ui.view.swipemenulist.SwipeMenu;
 import com.cyroto.mapcloud3.ui.view.swipemenulist.SwipeMenuCreator;
 import com.cyroto.mapcloud3.ui.view.swipemenulist.SwipeMenuItem;
 import com.cyroto.mapcloud3.ui.view.swipemenulist.SwipeMenuListView;
-import com.cyroto.mapcloud3.utils.DensityUtils;
 import com.cyroto.mapcloud3.utils.T;
 
 import java.text.DecimalFormat;
@@ -179,8 +178,7 @@ public class LayerSymbolFieldRenderFragment extends Fragment
               // region delete
               SwipeMenuItem openItem = new SwipeMenuItem(LayerSymbolFieldRenderFragment.this.getActivity());
               openItem.setBackground(R.color.red);
-              openItem.setWidth(DensityUtils.dp2px(LayerSymbolFieldRenderFragment.this.getActivity(),
-                                                   getResources().getDimension(R.dimen.list_view_swipe_menu_width)));
+              openItem.setWidth(getResources().getDimensionPixelSize(R.dimen.list_view_swipe_menu_width));
               openItem.setIcon(R.mipmap.btn_project_delete_normal);
               menu.addMenuItem(openItem);
               // endregion
