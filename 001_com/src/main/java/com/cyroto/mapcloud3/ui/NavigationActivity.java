@@ -24,7 +24,6 @@ import com.cyroto.mapcloud3.ui.view.swipemenulist.SwipeMenu;
 import com.cyroto.mapcloud3.ui.view.swipemenulist.SwipeMenuCreator;
 import com.cyroto.mapcloud3.ui.view.swipemenulist.SwipeMenuItem;
 import com.cyroto.mapcloud3.ui.view.swipemenulist.SwipeMenuListView;
-import com.cyroto.mapcloud3.utils.DensityUtils;
 import com.cyroto.mapcloud3.utils.T;
 
 import java.io.IOException;
@@ -79,8 +78,8 @@ public class NavigationActivity extends BaseActivity {
 
 				@Override
 				public void create(SwipeMenu menu) {
-					// Builds the single swipe action, a red delete item whose width is converted
-					// with dp2px from a dimension resource.
+					// Builds the single swipe action, a red delete item whose width is read in
+					// pixels from a dimension resource.
 					try {
 						// create "delete" item
 						SwipeMenuItem deleteItem = new SwipeMenuItem(
@@ -90,10 +89,8 @@ public class NavigationActivity extends BaseActivity {
 								.setBackground(com.cyroto.mapcloud3.R.color.red);
 						// set item width
 						deleteItem
-								.setWidth(DensityUtils.dp2px(
-										NavigationActivity.this,
-										getResources().getDimension(
-												com.cyroto.mapcloud3.R.dimen.list_view_swipe_menu_width)));
+								.setWidth(getResources().getDimensionPixelSize(
+												com.cyroto.mapcloud3.R.dimen.list_view_swipe_menu_width));
 						// set a icon
 						deleteItem
 								.setIcon(com.cyroto.mapcloud3.R.mipmap.btn_project_delete_normal);
