@@ -149,7 +149,7 @@ public class NewProjectActivity extends BaseActivity{
                             controller.setCoordFileType(fileType);
                         }
                         if(filePath != null)
-                            requestViewMap.get(requestCode).setText(filePath.substring(0, filePath.lastIndexOf('.')));
+                            requestViewMap.get(requestCode).setText(filePath.contains(".") ? filePath.substring(0, filePath.lastIndexOf('.')) : filePath);
                     }else{
                         requestViewMap.get(requestCode).setText(bundle.getString(ConstRequestCode.requestType[requestCode]));
                     }
