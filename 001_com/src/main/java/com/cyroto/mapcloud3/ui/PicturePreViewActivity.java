@@ -250,6 +250,8 @@ public class PicturePreViewActivity extends BaseActivity {
         if(view != null){
             layout_pictures.removeView(layout_pictures.findViewWithTag(preDeleteName));
             setImgView_Preview(backPhotoName);
+            if (backPhotoName.length() == 0)
+                currentPosition = 0;
         }
     }
 
