@@ -204,6 +204,7 @@ public class ProjectManagerActivity extends BaseActivity {
                 } catch (Exception e) {
                     try {
                         L.printException(e);
+                        T.showLong(ProjectManagerActivity.this, getString(R.string.undefined_project));
                     } catch (Exception e1) {
                         L.printException(e1);
                         T.showLong(ProjectManagerActivity.this, getString(R.string.undefined_project));
@@ -222,6 +223,7 @@ public class ProjectManagerActivity extends BaseActivity {
                     } catch (Exception e) {
                         try {
                             L.printException(e);
+                            T.showLong(ProjectManagerActivity.this, getString(R.string.undefined_project));
                         } catch (Exception e1) {
                             L.printException(e1);
                             T.showLong(ProjectManagerActivity.this, getString(R.string.undefined_project));
