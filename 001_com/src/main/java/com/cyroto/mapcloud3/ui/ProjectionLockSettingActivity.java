@@ -54,9 +54,10 @@ public class ProjectionLockSettingActivity extends BaseActivity {
             } catch (Exception e) {
                 L.printException(e);
             }
+            return true;
         }
-        // Every key is consumed here, not only Back, so no key event reaches the base class.
-        return true;
+        // Keys other than Back go on to the base class.
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
