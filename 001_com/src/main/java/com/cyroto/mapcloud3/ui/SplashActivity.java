@@ -109,6 +109,13 @@ public class SplashActivity extends BaseActivity
             T.showShort(this, R.string.update_json_error);
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        MapCloudApplication.BUS.unregister(this);
+        super.onDestroy();
+    }
+
     @OptionsItem
     void actionUpdate()
     {
