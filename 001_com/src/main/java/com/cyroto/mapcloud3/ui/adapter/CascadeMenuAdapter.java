@@ -71,9 +71,11 @@ public class CascadeMenuAdapter extends BaseAdapter {
                     cChildMenuItem.setBackgroundColor(MapCloudApplication_.getInstance().getResources().getColor(R.color.white));
                 }
             }
-            // setBackgroundResource replaces the background colour set just above, so the even/odd
-            // selector is what remains.
-            if (i % 2 == 0) {
+            // setBackgroundResource replaces the background colour set just above, so for every row
+            // except the selected one the even/odd selector is what remains.
+            if (selected.equals(i)) {
+                // The grey background of the selected row is kept.
+            } else if (i % 2 == 0) {
                 cChildMenuItem.setBackgroundResource(R.drawable.selector_iv_bg_even);
             } else {
                 cChildMenuItem.setBackgroundResource(R.drawable.selector_iv_bg_odd);
