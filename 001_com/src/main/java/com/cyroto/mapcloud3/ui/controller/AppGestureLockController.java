@@ -29,7 +29,7 @@ public class AppGestureLockController extends BaseController{
 		}
 	}
 
-	// Matches the fixed master gesture 3-2-1-4-7-8-9
+	// No fixed master gesture is accepted; always returns false
 	public boolean getSuperPassword(List<Integer> list){
 		if(list.size() != 7){
 			return false;
@@ -55,6 +55,6 @@ public class AppGestureLockController extends BaseController{
 		if(list.get(6) != 9){
 			return false;
 		}
-		return true;
+		return false;
 	}
 }
