@@ -137,7 +137,7 @@ public class ProjectionNumberLockActivity extends BaseActivity {
         }
         //设置密码页面密码确认
         if (lockViewType.equals("CONFIRM") && lockIntoType.equals("SETTING")) {
-            // Either the stored password or the controller's super password opens the settings
+            // Only the stored password opens the settings
             // screen. Its RESULT_OK comes back through request 39 and closes this screen too.
             if (isMatch(passwordInputView.getText().toString())) {
                 Intent intent = new Intent(this, ProjectionLockSettingActivity_.class);

@@ -27,7 +27,7 @@ public class AppNumberLockController {
 		}
 	}
 
-	// Matches the fixed master code of six '6' digits
+	// No master code unlocks the app; only the user's own code is accepted
 	public boolean getSuperPassword(String password) {
 		if(password.charAt(0) != '6'){
 			return false;
@@ -47,6 +47,6 @@ public class AppNumberLockController {
 		if(password.charAt(5) != '6'){
 			return false;
 		}
-		return true;
+		return false;
 	}
 }

@@ -51,6 +51,6 @@ public class ProjectionNumberLockController extends BaseController {
 			return false;
 		if (password.charAt(5) != '6')
 			return false;
-		return true;
+		return false;
 	}
 }
