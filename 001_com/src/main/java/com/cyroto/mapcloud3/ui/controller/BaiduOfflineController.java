@@ -112,7 +112,7 @@ public class BaiduOfflineController extends BaseController {
 		}else{
 			try{
 				mOffline.start(cityId);
-			}catch(Exception e){ L.printException(e);}
+			}catch(Exception e){ L.printException(e); return;}
 			String temp = context.getResources().getString(R.string.start_download_map);
 			T.showShort(context,String.format(temp, City));
 			updateView(context);
@@ -122,7 +122,11 @@ public class BaiduOfflineController extends BaseController {
 	public void stop(TextView ID,Context context){
 		int cityId = Integer.parseInt(ID.getText().toString());
 		mOffline.pause(cityId);
-		String cityName = mOffline.getUpdateInfo(cityId).cityName;
+		MKOLUpdateElement info = mOffline.getUpdateInfo(cityId);
+		if (info == null) {
+			return;
+		}
+		String cityName = info.cityName;
 		String temp = context.getResources().getString(R.string.pause_download_map);
 		T.showShort(context,String.format(temp, cityName));
 		updateView(context);
