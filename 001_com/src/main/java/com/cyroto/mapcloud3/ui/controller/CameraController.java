@@ -242,9 +242,10 @@ public class CameraController extends BaseController {
             // An out-of-range index throws, and the catch then leaves all camera parameters
             // unchanged.
             Camera.Size s = sizes.get(resolutionIndex);
-            // Preview size is set equal to picture size. If the camera rejects it, setParameters
-            // throws and nothing is applied.
-            params.setPreviewSize(s.width, s.height);
+            // Preview size is set equal to picture size when the camera supports it as a preview
+            // size.
+            if (params.getSupportedPreviewSizes().contains(s))
+                params.setPreviewSize(s.width, s.height);
             params.setPictureSize(s.width, s.height);
             params.setJpegQuality(80);
             params.set("orientation", "portrait");
@@ -337,10 +338,11 @@ public class CameraController extends BaseController {
             File photo = new File(path);
 
             FileOutputStream fos = new FileOutputStream(photo);
-
-            fos.write(data);
-
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
 
             if (printWaterMark) {
                 photoPrintText[0] = projectCoord[0];
@@ -369,6 +371,11 @@ public class CameraController extends BaseController {
             // On failure the activity stays open so the user can retry.
             L.printException(e);
             T.showShort(context, R.string.tip_camera_take_failed);
+            try {
+                camera.startPreview();
+            } catch (Exception ex) {
+                L.printException(ex);
+            }
         }
     }
 
@@ -407,8 +414,15 @@ public class CameraController extends BaseController {
             if (volumn != 0) {
                 if (shootMP == null)
                     shootMP = MediaPlayer.create(context, Uri.parse("file:///system/media/audio/ui/camera_click.ogg"));
-                if (shootMP != null)
+                if (shootMP != null) {
+                    shootMP.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     shootMP.start();
+                }
             }
 
         } catch (Exception e) {
