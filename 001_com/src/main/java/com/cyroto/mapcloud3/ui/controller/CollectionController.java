@@ -1076,7 +1076,7 @@ public class CollectionController extends BaseController {
         // Segment labels are always in metres with two decimals, unlike getLength. For example,
         // 12.345 gives "12.35 m".
         String geoDistance = String.format("%.2f", AndroidGeoOperator.calcLength(list)) + " m";
-        paintText.getTextBounds(geoDistance, 0, geoDistance.length() - 1, rect);
+        paintText.getTextBounds(geoDistance, 0, geoDistance.length(), rect);
 
         float rotate = (float) MathUtils.calcRotate(point_former, point_latter);
         Point screenPt_text = getTextLocation(point_former, point_latter, rect, rotate);
