@@ -185,8 +185,8 @@ public class CoordinatePointsCalibrationController extends BaseController implem
             double dT = (dH2 - dH1) / d;
 
             vAdjustParams.dH = dH1;
-            vAdjustParams.dXSlope = dT * dX / d;
-            vAdjustParams.dYSlope = dT * dY / d;
+            vAdjustParams.dXSlope = (d == 0) ? 0 : dT * dX / d;
+            vAdjustParams.dYSlope = (d == 0) ? 0 : dT * dY / d;
             coordinatesManager.projectConfig.adjustPointPairs.get(vadjustArrayList.get(0).index).disV = 0;
             coordinatesManager.projectConfig.adjustPointPairs.get(vadjustArrayList.get(1).index).disV = 0;
 
@@ -239,12 +239,14 @@ public class CoordinatePointsCalibrationController extends BaseController implem
                 pointT = new Point3D();
                 pointT.setX(vadjustArrayList.get(i).dYP);
                 pointT.setY(vadjustArrayList.get(i).dXP);
-                pointT.setZ(vadjustArrayList.get(i).dHP);
+                pointT.setZ(vadjustArrayList.get(i).dHP + vAdjustParams.dH
+                        + vAdjustParams.dXSlope * (vadjustArrayList.get(i).dXP - vAdjustParams.dX)
+                        + vAdjustParams.dYSlope * (vadjustArrayList.get(i).dYP - vAdjustParams.dY));
                 pointTs.add(pointT);
             }
             for (i = 0; i < count; i++) {
-                // The deviation is the absolute gap between the pair's projected height dHP and
-                // its entered height dHL. It is stored on the config pair named by index.
+                // The deviation is the absolute gap between the pair's adjusted projected height
+                // and its entered height dHL. It is stored on the config pair named by index.
                 coordinatesManager.projectConfig.adjustPointPairs.get(vadjustArrayList.get(i).index).disV = Math.abs(pointTs.get(i).z() - vadjustArrayList.get(i).dHL);
             }
         }
@@ -339,12 +341,11 @@ public class CoordinatePointsCalibrationController extends BaseController implem
                 hAdjustParams.dK = dLengthL / dLengthP;
             }
 
-            // Direction angles are folded into [0, π). A zero X difference gives atan of
-            // ±infinity, which is π/2 after folding.
-            dAngleP = Math.atan(dDeltaYP / dDeltaXP);
-            dAngleP = dAngleP + (dAngleP < 0 ? Math.PI : 0);
-            dAngleL = Math.atan(dDeltaYL / dDeltaXL);
-            dAngleL = dAngleL + (dAngleL < 0 ? Math.PI : 0);
+            // Direction angles are taken in [0, 2π), keeping the direction of each difference.
+            dAngleP = Math.atan2(dDeltaYP, dDeltaXP);
+            dAngleP = dAngleP + (dAngleP < 0 ? 2 * Math.PI : 0);
+            dAngleL = Math.atan2(dDeltaYL, dDeltaXL);
+            dAngleL = dAngleL + (dAngleL < 0 ? 2 * Math.PI : 0);
 
             // dDeltaYP is reused here to hold the rotation angle. Example: projected delta (10, 0)
             // and local delta (0, 20) give dK = 2 and dRa = π/2.
@@ -406,8 +407,8 @@ public class CoordinatePointsCalibrationController extends BaseController implem
             // (0,0), (-1,-1) give dAL = dBL = dPP = 2, so dRa = π/4 and dK ≈ 1.414.
             hAdjustParams.dRa = Math.atan2(dAL, dBL);
 
-            if (Math.sin(hAdjustParams.dRa) == 0) {
-                hAdjustParams.dK = 1.0;
+            if (Math.abs(Math.sin(hAdjustParams.dRa)) < Math.abs(Math.cos(hAdjustParams.dRa))) {
+                hAdjustParams.dK = dBL / (Math.cos(hAdjustParams.dRa) * dPP);
             } else {
                 hAdjustParams.dK = dAL / (Math.sin(hAdjustParams.dRa) * dPP);
             }
@@ -424,13 +425,17 @@ public class CoordinatePointsCalibrationController extends BaseController implem
             ArrayList<IPoint3D> pointTs = new ArrayList<>();
             for (i = 0; i < count; i++) {
                 pointT = new Point3D();
-                pointT.setX(hadjustArrayList.get(i).dYP);
-                pointT.setY(hadjustArrayList.get(i).dXP);
+                double dX = hadjustArrayList.get(i).dXP - hAdjustParams.dRx;
+                double dY = hadjustArrayList.get(i).dYP - hAdjustParams.dRy;
+                pointT.setX(hAdjustParams.dRy + hAdjustParams.dTy + hAdjustParams.dK
+                        * (Math.sin(hAdjustParams.dRa) * dX + Math.cos(hAdjustParams.dRa) * dY));
+                pointT.setY(hAdjustParams.dRx + hAdjustParams.dTx + hAdjustParams.dK
+                        * (Math.cos(hAdjustParams.dRa) * dX - Math.sin(hAdjustParams.dRa) * dY));
                 pointT.setZ(hadjustArrayList.get(i).dHP);
                 pointTs.add(pointT);
             }
             for (i = 0; i < count; i++) {
-                // The deviation is the distance between the pair's projected and entered
+                // The deviation is the distance between the pair's adjusted projected and entered
                 // positions, written to the config pair named by index.
                 coordinatesManager.projectConfig.adjustPointPairs.get(hadjustArrayList.get(i).index).disH =
                         Math.hypot(pointTs.get(i).x() - hadjustArrayList.get(i).dYL, pointTs.get(i).y() - hadjustArrayList.get(i).dXL);
