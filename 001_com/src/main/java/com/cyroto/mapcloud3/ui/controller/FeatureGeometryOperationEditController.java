@@ -76,8 +76,8 @@ public class FeatureGeometryOperationEditController extends BaseController {
 
     /**
      * Returns false when the activity's own checkValue rejects the input. Otherwise the text
-     * fields are parsed into geoEdit, and geoEdit is replaced by the converted copy, which is null
-     * when no projected coordinate system is set.
+     * fields are parsed into geoEdit, and geoEdit is replaced by the converted copy; when no
+     * projected coordinate system is set, geoEdit stays unconverted and false is returned.
      */
     private boolean checkResult(Context context) {
         if (!((FeatureGeometryOperationEditActivity) context).checkValue()) {
@@ -91,7 +91,11 @@ public class FeatureGeometryOperationEditController extends BaseController {
             geoEdit.u = StringConverter.getDoubleValue(StringConverter.decimal(u, 3));
             // Must come after the three assignments above, since transFromXYZ reads the n, e and u
             // just written.
-            geoEdit = transFromXYZ(geoEdit);
+            FeatureGeoEdit converted = transFromXYZ(geoEdit);
+            if (converted == null) {
+                return false;
+            }
+            geoEdit = converted;
             return true;
         }
     }
