@@ -66,10 +66,11 @@ public class FindFeatureResultsController extends BaseController implements IAda
     }
 
     /**
-     * Adds one collapsed flag per feature and keeps the existing entries, so every refresh grows
-     * the list by featureList.size().
+     * Replaces the existing entries with one collapsed flag per feature, so the list always has
+     * featureList.size() entries.
      */
     private void setLayoutVisibility() {
+        layoutVisibility.clear();
         if (featureList != null && !featureList.isEmpty()) {
             for (int i = 0; i < featureList.size(); i++) {
                 layoutVisibility.add(false);
@@ -247,7 +248,7 @@ public class FindFeatureResultsController extends BaseController implements IAda
                             ((FindFeatureResultsActivity) context).notifyDataSetChanged();
                         } catch (Exception e) {
                             L.printException(e);
-                            T.showLong(context, R.string.activity_find_feature_result_delete_success);
+                            T.showLong(context, R.string.activity_find_feature_result_delete_failed);
                         }
                     }
                 }).
