@@ -81,7 +81,6 @@ public class LayerFeatureMediaController {
                 }
                 // The update event is posted even when the cursor has no rows. Over-length and
                 // other failures each show their own message, and neither posts the event.
-                cursor.close();
                 MapCloudApplication.BUS.post(new VoiceValueUpdatedEvent());
             } catch (FeatureMediaOverLengthException e) {
                 L.printException(e);
@@ -89,6 +88,8 @@ public class LayerFeatureMediaController {
             } catch (Exception | FeatureMediaItemInitException e){
                 L.printException(e);
                 T.showShort(context,R.string.voice_saved_failed);
+            } finally {
+                cursor.close();
             }
         }
     }
