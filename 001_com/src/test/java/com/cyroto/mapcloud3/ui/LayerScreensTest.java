@@ -273,6 +273,7 @@ public class LayerScreensTest {
             ((ListView) rules.findViewById(R.id.cascadeMenuList)).performItemClick(null, 0, 0); // the add row
             ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtFindFieldValue)).setText(values[field]);
             clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+            assertEquals(2, ((ListView) rules.findViewById(R.id.cascadeMenuList)).getCount()); // the new value and the add row
             menu(rules, R.id.actionFieldAdvancedCommit);
             assertTrue(rules.isFinishing());
         }

@@ -106,7 +106,11 @@ public class LayerFieldAdvancedController extends BaseController
             // If more than one option is checked, the first in this order wins. Each setter clears
             // the other three flags, so at most one mode is stored.
             if (((LayerFieldAdvancedActivity) context).checkAutoName())
+            {
+                if (!((LayerFieldAdvancedActivity) context).checkPrefix())
+                    return;
                 setAutoName(context);
+            }
             else if (((LayerFieldAdvancedActivity) context).checkMenu())
                 setMenu(fatherList, childList);
             else if (((LayerFieldAdvancedActivity) context).checkHistory())
@@ -117,7 +121,8 @@ public class LayerFieldAdvancedController extends BaseController
         else
             setNone();
 
-        // The transaction is committed whatever mode was chosen, and then the screen closes.
+        // The transaction is committed whatever mode was chosen, and then the screen closes. A
+        // failed prefix check returns above and keeps the screen open.
         mPropertyTransaction.commit();
         // The warning is shown only when the saved field is not a cascade menu.
         if(! item.isbCascadeMenu())
@@ -526,13 +531,15 @@ public class LayerFieldAdvancedController extends BaseController
                 try
                 {
                     // A rejected value reopens the dialog, so input repeats until it is accepted
-                    // or cancelled. Exceptions are logged and end the loop without reopening.
+                    // or cancelled. Exceptions are logged, reported, and also reopen the dialog.
                     if (!setFieldValue(context, view.getValue(), item))
                         showSelfInputDialog(context, item);
                 }
                 catch (Exception e)
                 {
                     L.printException(e);
+                    T.showLong(context, R.string.field_advanced_set_value_failure);
+                    showSelfInputDialog(context, item);
                 }
             }
         };
@@ -1196,6 +1203,8 @@ public class LayerFieldAdvancedController extends BaseController
                 {
                     if (!setCascadeValue(context, view.getValue(), item))
                         showSelfInputCascadeDialog(context, item);
+                    else
+                        ((LayerFieldAdvancedActivity) context).cascadeMenuAdapterNotifyChange();
                 }
                 catch (Exception e)
                 {
