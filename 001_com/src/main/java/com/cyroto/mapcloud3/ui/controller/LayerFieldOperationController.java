@@ -109,12 +109,15 @@ public class LayerFieldOperationController extends BaseController {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 
-										// Cascade menu data is cleared and saved before the field
-										// definition is edited. When the user confirms, the
-										// dictionary no longer holds entries from the wider range.
-										removeIllegalValue(currentItem);
+										// Cascade menu data is cleared and saved only after the field
+										// definition is edited successfully. Then the dictionary no
+										// longer holds entries from the wider range.
 										commitSuccess = LayerEditorHelper.editField(layerName,
                                                 fieldDefn);
+										if (!commitSuccess) {
+											return;
+										}
+										removeIllegalValue(getCurrentDictionaryItem());
 										T.showLong(context,R.string.action_modify_field_success);
 										((LayerFieldOperationActivity) context).setResult(Activity.RESULT_OK);
 										((LayerFieldOperationActivity) context)
