@@ -177,6 +177,7 @@ public class LayerManagerController extends BaseController {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                deleteTipDialog = null;
                 try {
 
                     // Set only when the dialog is created, so repeated OK clicks act once per
