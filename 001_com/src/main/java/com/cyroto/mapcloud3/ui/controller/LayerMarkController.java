@@ -44,7 +44,7 @@ public class LayerMarkController extends BaseController {
      * getFieldList filtered out or never saw. Built by getFieldList, which must run before commit
      * or setThemeLabelState.
      */
-    Map<String, String> filedItemMap;
+    Map<String, String> filedItemMap = new HashMap<>();
 
     /**
      * Choices for the field dialog, in dataset order; empty when no dataset matches the layer.
@@ -272,7 +272,7 @@ public class LayerMarkController extends BaseController {
         if (layer != null) {
             strdefaultfiledName = label.filedName;
             if (strdefaultfiledName == null || strdefaultfiledName.equalsIgnoreCase("")) {
-                strdefaultfiledName = filedItem[0];
+                strdefaultfiledName = (filedItem != null && filedItem.length > 0) ? filedItem[0] : "";
             }
 
         }
