@@ -610,6 +610,7 @@ public class MainController extends BaseController {
                 if (info[i].getState() == NetworkInfo.State.CONNECTED)
                 {
                     startSuccess = mapViewManager.startBaiduNav(baiduNavInfo);
+                    break;
                 }
             }
 
