@@ -164,8 +164,8 @@ public class ParametersCalculateController extends BaseController implements IAd
 		// value.
 		if (coordinatesManager != null) {
 			try {
-				// Reset before each attempt so an earlier failure does not stick; only an unmapped
-				// projection sets it false here.
+				// Reset before each attempt so an earlier failure does not stick; an unmapped
+				// projection or an exception sets it false here.
 				setIsInitSuccess(true);
 				
 				// The datum is created before any of the setters below are called on it.
@@ -216,6 +216,7 @@ public class ParametersCalculateController extends BaseController implements IAd
 				DatumTransformer.SetPlaneAdjustMethod(0);
 				DatumTransformer.SetEleAdjustMethod(0);
 			} catch (Exception e) {
+				setIsInitSuccess(false);
 				L.printException(e);
 			}
 		}
