@@ -176,8 +176,9 @@ public class PicturePreViewController extends BaseController {
                 if (subStr.contains("@")) {
                     angle[i] = subStr.substring(0, subStr.indexOf('@'));
                     subStr = subStr.substring(subStr.indexOf('@') + 1);
-                } else if (subStr.length() > 0) {
-                    angle[i] = "";
+                } else {
+                    angle[i] = subStr;
+                    subStr = "";
                 }
             }
         } else {
