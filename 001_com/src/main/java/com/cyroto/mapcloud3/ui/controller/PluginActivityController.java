@@ -65,7 +65,7 @@ public class PluginActivityController extends BaseController implements IPluginL
 	public String getApkName(int position) {
 		String fullName = ((PluginItem) manager.getPlugins(currentType).get(position)).pluginPath;
 		int lastIndex = fullName.lastIndexOf(File.separatorChar);
-		String name = fullName.substring(lastIndex);
+		String name = fullName.substring(lastIndex + 1);
 		return name;
 	}
 
