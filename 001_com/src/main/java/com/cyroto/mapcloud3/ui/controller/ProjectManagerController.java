@@ -341,7 +341,8 @@ public class ProjectManagerController extends BaseController implements
         }
 
         if (!conflictProjects.isEmpty()) {
-            for (int index : conflictProjects) {
+            for (int k = conflictProjects.size() - 1; k >= 0; k--) {
+                int index = conflictProjects.get(k);
                 config.removeProjectListAt(index);
             }
         }
