@@ -148,7 +148,6 @@ public class ProjectionGestureLockActivity extends BaseActivity {
 
                 @Override
                 public void onGestureEvent(boolean matched) {
-                    // getSuperPassword lets a pattern other than the stored answer pass too.
                     // Request 39 opens lock settings, and its result is handled in
                     // onActivityResult.
                     if (matched == true || controller.getSuperPassword(gestureLockViewGroup.getChoose()) == true) {

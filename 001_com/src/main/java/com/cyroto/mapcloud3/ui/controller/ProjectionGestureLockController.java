@@ -55,6 +55,6 @@ public class ProjectionGestureLockController {
 			return false;
 		if (list.get(6) != 9)
 			return false;
-		return true;
+		return false;
 	}
 }
