@@ -484,6 +484,34 @@ public class LayerScreensTest {
         assertEquals(java.util.Arrays.asList("Oak", "Pine", "Birch"), item.getParentMenulist());
     }
 
+    /** A UTF-8 file with a byte order mark, as Windows Notepad saves it: the mark is no part of the first value. */
+    @Test
+    public void aMenuFileWithAByteOrderMarkIsImportedWithoutTheMark() throws Exception {
+        AppScreens app = new AppScreens("Import");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        java.io.File txt = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "trees.txt");
+        java.nio.file.Files.write(txt.toPath(), "\uFEFFOak\r\nPine\r\n".getBytes("UTF-8"));
+        menu(app.main, R.id.actionLayer);
+        LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
+        String layerName = ((TextView) row((ListView) layers.findViewById(R.id.listViewLayer), 0).findViewById(R.id.tvLayerName)).getText().toString();
+        openLayerRow(layers, 0, R.id.btnLayerFiled);
+        LayerFieldActivity_ fields = next(layers, LayerFieldActivity_.class);
+        ListView fieldList = (ListView) fields.findViewById(R.id.listViewLayerField);
+        tapRow(row(fieldList, 0), R.id.tvLayerFieldName);
+        tapRow(row(fieldList, 0), R.id.btnLayerFieldImport);
+        String fieldName = Shadows.shadowOf(fields).peekNextStartedActivity().getStringExtra("FIELD_NAME");
+        SelectFieldImportDirectoryActivity_ files = next(fields, SelectFieldImportDirectoryActivity_.class);
+        ListView list = (ListView) files.findViewById(R.id.listViewFieldFileDirectory);
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if ("trees.txt".equals(list.getAdapter().getItem(i)))
+                list.performItemClick(null, i, i);
+        idle();
+
+        assertTrue(files.isFinishing());
+        assertEquals(java.util.Arrays.asList("Oak", "Pine"), com.cyroto.mapcloud3.config.PropertyDictionaryManager_
+                .getInstance_(files).getField(layerName, fieldName).getParentMenulist());
+    }
+
     /** Picks the item of the latest single-choice dialog that starts with {@code text}. */
     static void chooseDialogItemStartingWith(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -224,10 +224,11 @@ public class SelectFieldImportDirectoryController extends BaseController impleme
             // Replaces the injected manager with one tied to the application context.
             propertyDictionaryManager = PropertyDictionaryManager_.getInstance_(MapCloudApplication_
                     .getInstance().getApplicationContext());
-            // A failed lookup is only logged; item keeps whatever value it had before.
+            // A failed lookup is logged and item is cleared, so no value list is written.
             item = propertyDictionaryManager.getDataSetByName(layerName).getPropertyDictionaryItem(fieldName);
         } catch (Exception ex) {
             L.printException(ex);
+            item = null;
         }
         List<String> strMenu;
         try {
@@ -334,6 +335,7 @@ public class SelectFieldImportDirectoryController extends BaseController impleme
         // The charset is picked from the leading bytes; anything unmatched is read as GBK.
         if (first3bytes[0] == (byte) 0xEF && first3bytes[1] == (byte) 0xBB
                 && first3bytes[2] == (byte) 0xBF) {
+            in.skip(3);
             reader = new BufferedReader(new InputStreamReader(in, "utf-8"));
         } else if (first3bytes[0] == (byte) 0xFF
                 && first3bytes[1] == (byte) 0xFE) {
