@@ -62,12 +62,11 @@ public class SelectProjectDirectoryController extends BaseController implements 
     // 选择某文件夹或者进入下一个目录
     public boolean intoPath(String sPath) throws Exception {
         boolean check = false;
-        // The current path is pushed before the target is examined, so choosing a file also adds a
-        // history entry.
-        savePath();
+        // The current path is pushed only when the target is a directory.
         try {
             File file = new File(nowPath, sPath);
             if (file.isDirectory()) {
+                savePath();
                 setPath(file.getPath());
                 check = refreshFileList();
             } else {
@@ -243,7 +242,11 @@ public class SelectProjectDirectoryController extends BaseController implements 
             check = checkOuterPath(dir, packageName);
         }else{
             //用自带方法得到外置SD卡路径(第1项为外置SD卡目录)
-            String outerSdAbsPath = context.getExternalFilesDirs(null)[1].getAbsolutePath();
+            File[] externalDirs = context.getExternalFilesDirs(null);
+            if (externalDirs.length < 2 || externalDirs[1] == null) {
+                return false;
+            }
+            String outerSdAbsPath = externalDirs[1].getAbsolutePath();
             //校验外置SD卡路径
             File file = new File(outerSdAbsPath);
             // On API 19 and above only existence is checked.
