@@ -61,6 +61,12 @@ public class LayerSelectToolFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        MapCloudApplication.BUS.unregister(this);
+        super.onDestroyView();
+    }
+
     @Click
     void tvTopLayer() {
         try {
@@ -130,11 +136,12 @@ public class LayerSelectToolFragment extends Fragment {
         //放在第一条的图层选择工具无效
         if (position != 0) {
             // Position 0 is already the top layer, so it only closes the list. With [A, B, C],
-            // choosing 2 moves C to the top and shows "C", but list keeps its old order until it
-            // is reloaded.
+            // choosing 2 moves C to the top and shows "C", then list is reloaded in the new
+            // order.
             mainActivity.controller.moveLayerToTop(position);
             //根据列表的position更改图层选择工具跟随显示的图层的文本值
             tvTopLayer.setText(list.get(position));
+            list = mainActivity.controller.getLayerListByType();
         }
         //图层列表消失
         listLayerSelect.setVisibility(View.GONE);
@@ -196,7 +203,7 @@ public class LayerSelectToolFragment extends Fragment {
                 tvTopLayer.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.btn_select_down, 0);
                 listLayerSelect.setVisibility(View.GONE);
                 list = mainActivity.controller.getLayerListByType();
-                setTopLayer();
+                linearLayerSelect.setVisibility(setTopLayer() ? View.VISIBLE : View.GONE);
             } else {
                 //图层选择工具的按钮默认设置为开启状态
                 setLayerSelect(true);
