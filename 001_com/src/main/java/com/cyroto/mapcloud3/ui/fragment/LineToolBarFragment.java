@@ -394,6 +394,20 @@ public class LineToolBarFragment
     }
 
     @Override
+    public void onDestroyView() {
+        MapCloudApplication.BUS.unregister(this);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (mRedoTimer != null) {
+            mRedoTimer.cancel();
+            mRedoTimer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         MainActivity mainActivity = (MainActivity) getActivity();
         // Undo records are kept while a collection is underway, and cleared only when none is.
@@ -456,9 +470,9 @@ public class LineToolBarFragment
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             try {
-                // Only ACTION_UP stops the repeat. Returning false keeps the button's own press
-                // and click handling.
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                // ACTION_UP or ACTION_CANCEL stops the repeat. Returning false keeps the button's
+                // own press and click handling.
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (timer != null) {
                         timer.cancel();
                         timer = null;
@@ -499,7 +513,7 @@ public class LineToolBarFragment
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             try {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (mRedoTimer != null) {
                         mRedoTimer.cancel();
                         mRedoTimer = null;
@@ -562,6 +576,8 @@ public class LineToolBarFragment
         // 全部置true
         btnAddScreenCentre.setEnabled(true);
         btnDraw.setEnabled(true);
+        btnAddGps.setEnabled(true);
+        btnAddSmooth.setEnabled(true);
         setUndoRedoAndSaveStatus();
         setButtonChecked(way);
 
