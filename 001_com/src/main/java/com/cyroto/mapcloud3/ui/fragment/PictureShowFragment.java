@@ -44,6 +44,12 @@ public class PictureShowFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        MapCloudApplication.BUS.unregister(this);
+        super.onDestroyView();
+    }
+
     private void setGridViewCellSize() {
         gridPictureShow.setColumnWidth(controller.getGridViewColumnWidth());
         gridPictureShow.setHorizontalSpacing(controller.getGridViewSpacing());
