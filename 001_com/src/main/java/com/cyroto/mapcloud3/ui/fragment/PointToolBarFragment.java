@@ -176,6 +176,16 @@ public class PointToolBarFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        try {
+            MapCloudApplication.BUS.unregister(this);
+        } catch (Exception e) {
+            L.printException(e);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         try {
             // Refreshes the buttons before super.onResume so they reflect whether a collection is
