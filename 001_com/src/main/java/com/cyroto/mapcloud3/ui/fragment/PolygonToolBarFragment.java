@@ -400,6 +400,20 @@ public class PolygonToolBarFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        MapCloudApplication.BUS.unregister(this);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (mRedoTimer != null) {
+            mRedoTimer.cancel();
+            mRedoTimer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         MainActivity mainActivity = (MainActivity)getActivity();
         // Undo records are dropped only when no collection is underway, so an unfinished task
@@ -471,6 +485,8 @@ public class PolygonToolBarFragment extends Fragment {
         // 设置采集按钮
         btnDraw.setEnabled(true);
         btnAddScreenCentre.setEnabled(true);
+        btnAddGps.setEnabled(true);
+        btnAddSmooth.setEnabled(true);
         setButtonChecked(collectWay);
 
         // Undo, redo and save are evaluated before the switch, so None_False below can still force
@@ -571,7 +587,7 @@ public class PolygonToolBarFragment extends Fragment {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             try {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // 停止撤消
                     if (timer != null) {
                         timer.cancel();
@@ -614,7 +630,7 @@ public class PolygonToolBarFragment extends Fragment {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             try {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // 停止重做
                     if (mRedoTimer != null) {
                         mRedoTimer.cancel();
