@@ -46,10 +46,15 @@ public class TrackToolbarFragment extends Fragment {
     @ViewById
     Button btnTrackSetting;
 
+    private boolean registered;
+
     @AfterViews
     void init() {
         try {
-            MapCloudApplication.BUS.register(this);
+            if (!registered) {
+                MapCloudApplication.BUS.register(this);
+                registered = true;
+            }
             //根据状态，动态设置按钮显示
             setButtonChecked(trackOperation);
             // Must run after setButtonChecked. setButtonStatus picks its labels from the toggles'
@@ -95,9 +100,9 @@ public class TrackToolbarFragment extends Fragment {
             else
                 activity.controller.resumeTrackRecord();//不选中状态，点击继续
             // Pause covers both pause and resume. setButtonStatus tells them apart by the pause
-            // toggle's checked state.
-            trackOperation = TrackOperation.Pause;
-            setButtonStatus(trackOperation);
+            // toggle's checked state; a resume is kept as Start.
+            trackOperation = btnPauseTrack.isChecked() ? TrackOperation.Pause : TrackOperation.Start;
+            setButtonStatus(TrackOperation.Pause);
         } catch (Exception e) {
             L.printException(e);
         }
@@ -144,6 +149,15 @@ public class TrackToolbarFragment extends Fragment {
 
     private void initButtonStatus() {
         setButtonStatus(trackOperation);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (registered) {
+            MapCloudApplication.BUS.unregister(this);
+            registered = false;
+        }
+        super.onDestroy();
     }
 
     /**
