@@ -47,6 +47,12 @@ public class VideoShowFragment extends Fragment {
             MapCloudApplication.BUS.register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        MapCloudApplication.BUS.unregister(this);
+        super.onDestroy();
+    }
+
     private void setGridViewCellSize() {
         gridMediaShow.setColumnWidth(controller.getGridViewColumnWidth());
         gridMediaShow.setHorizontalSpacing(controller.getGridViewSpacing());
