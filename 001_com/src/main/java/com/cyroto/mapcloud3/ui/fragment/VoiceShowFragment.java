@@ -40,6 +40,12 @@ public class VoiceShowFragment extends Fragment {
             MapCloudApplication.BUS.register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        MapCloudApplication.BUS.unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * Main-thread bus callback. The controller reloads first, then the list redraws from it.
      */
