@@ -69,6 +69,7 @@ public class InitBaiduMapTask extends AsyncTask<MapViewManager, AddOverLayerEven
     protected void onPostExecute(Boolean ret) {
         // McMapView listens for this to sync the Baidu map's scale with the AndroidGis view.
         MapCloudApplication.BUS.post(new BaiduMapViewInitializedEvent());
+        MapCloudApplication.BUS.unregister(this);
         dialog.dismiss();
     }
 
