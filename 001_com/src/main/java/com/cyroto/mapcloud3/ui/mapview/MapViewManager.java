@@ -830,7 +830,7 @@ public class MapViewManager implements IMapView {
                 t.setCaption(caption);
             }
 
-            layer.SetVisible(false);
+            layer.SetVisible(themeRange.isShow);
             t.setExpression(themeRange.filedName);
             int type =layer.GetDataset().GetType() ;
             for (com.cyroto.mapcloud3.config.data.Theme.UniqueItem item : themeRange.items) {
@@ -1550,7 +1550,7 @@ public class MapViewManager implements IMapView {
                 }
 
                 if (layer.isVector() == false) {
-                    break;
+                    continue;
                 }
 
                 if( layer.getName().equalsIgnoreCase(layerName) )
