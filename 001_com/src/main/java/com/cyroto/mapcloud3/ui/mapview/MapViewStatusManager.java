@@ -14,7 +14,7 @@ import org.androidannotations.annotations.EBean;
 /**
  * Active map modes as a stack. The last element is the current status.
  */
-@EBean
+@EBean(scope = EBean.Scope.Singleton)
 public class MapViewStatusManager {
     private List<Enum.MapStatus> mStatusStack = new ArrayList<>();
 

@@ -5,6 +5,7 @@ import android.content.Context;
 public final class MapViewStatusManager_
         extends MapViewStatusManager {
 
+    private static MapViewStatusManager_ instance_;
     private Context context_;
 
     private MapViewStatusManager_(Context context) {
@@ -13,10 +14,14 @@ public final class MapViewStatusManager_
     }
 
     /**
-     * Returns a new instance on every call. Each instance registers itself on the bus in init().
+     * Returns the one instance, made on the first call with the application context. It registers
+     * itself on the bus in init().
      */
     public static MapViewStatusManager_ getInstance_(Context context) {
-        return new MapViewStatusManager_(context);
+        if (instance_ == null) {
+            instance_ = new MapViewStatusManager_(context.getApplicationContext());
+        }
+        return instance_;
     }
 
     private void init_() {
