@@ -111,6 +111,23 @@ public class McMapView extends RelativeLayout {
         MapCloudApplication.BUS.register(this);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!MapCloudApplication.BUS.isRegistered(this)) {
+            MapCloudApplication.BUS.register(this);
+        }
+    }
+
+    /**
+     * Leaving the window gives up the bus registration, so a destroyed screen's map is not kept.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        MapCloudApplication.BUS.unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * On lift: COLLECTION samples a final point; MOVING finishes a feature drag; NAVICHOSEN and
      * MEASURING treat a near-stationary lift as a tap.

@@ -76,6 +76,30 @@ public class CustomActionView extends HorizontalScrollView implements View.OnCli
      */
     private static com.cyroto.mapcloud3.contants.Enum.CoordDisplay coordDisplay;
 
+    /**
+     * True after the view left its window and gave up its bus registration.
+     */
+    private boolean busUnregistered;
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (busUnregistered)
+        {
+            MapCloudApplication.BUS.register(this);
+            busUnregistered = false;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        MapCloudApplication.BUS.unregister(this);
+        busUnregistered = true;
+        super.onDetachedFromWindow();
+    }
+
     @AfterViews
     void init()
     {
