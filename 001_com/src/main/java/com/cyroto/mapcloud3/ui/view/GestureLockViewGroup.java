@@ -114,7 +114,7 @@ public class GestureLockViewGroup extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 mLastX = mLastY = -1;
                 boolean matched = mAnswer != null && mAnswer.equals(mChoose);
-                if (!matched) {
+                if (!matched && !mChoose.isEmpty()) {
                     mTryTimes--;
                 }
                 if (mListener != null && !mChoose.isEmpty()) {
