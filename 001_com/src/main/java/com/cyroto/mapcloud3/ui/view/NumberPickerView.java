@@ -152,7 +152,7 @@ public class NumberPickerView extends LinearLayout {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (StringConverter.getFloatValue(s.toString()) > Integer.MAX_VALUE) { // 限定输入框内容最大值
+            if (StringConverter.getDoubleValue(s.toString()) > Integer.MAX_VALUE) { // 限定输入框内容最大值
                 setText(originValue);
                 edtTxtNumber.setSelection(start);
             } else if (s.length() == 0) {
