@@ -41,6 +41,7 @@ public class RecordReplayView extends RelativeLayout {
     private IExceptionHandler mHandler;
     private boolean isPlaying = false;
     private String mRecordFile;
+    private boolean mRegistered = false;
 
     public RecordReplayView(Context context) {
         super(context);
@@ -54,6 +55,25 @@ public class RecordReplayView extends RelativeLayout {
     protected void init() {
         // Lets other rows reset this one when the shared player is released.
         MapCloudApplication.BUS.register(this);
+        mRegistered = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mRegistered) {
+            MapCloudApplication.BUS.register(this);
+            mRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mRegistered) {
+            MapCloudApplication.BUS.unregister(this);
+            mRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
