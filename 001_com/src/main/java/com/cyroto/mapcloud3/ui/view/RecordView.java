@@ -67,6 +67,18 @@ public class RecordView extends RelativeLayout {
         super(context, attrs);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        MapCloudApplication.BUS.register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        MapCloudApplication.BUS.unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Must be called after the views are bound, because it attaches click handlers to them. Until
      * then the buttons do nothing. Every click uses both arguments.
@@ -227,7 +239,7 @@ public class RecordView extends RelativeLayout {
 
     /**
      * Each branch starts or stops the media before switching mode. If that step throws, the mode
-     * stays as it was and the exception reaches the handler.
+     * stays as it was (a failed recording stop returns to WAIT) and the exception reaches the handler.
      */
     private void onRecordClicked() throws Exception {
         switch (getRecordMode()) {
@@ -259,6 +271,7 @@ public class RecordView extends RelativeLayout {
         FeatureMediaHelper.mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                stopPlaying();
                 changeModeTo(RecordStatus.STOPPED);
             }
         });
@@ -289,8 +302,16 @@ public class RecordView extends RelativeLayout {
 
     private void stopRecording() {
         // stop() throws if nothing valid was recorded, for example when stopped right after
-        // starting. The handler then receives the exception and the mode stays RECORDING.
-        FeatureMediaHelper.mRecorder.stop();
+        // starting. The recorder is then released, the view returns to WAIT and the handler
+        // receives the exception.
+        try {
+            FeatureMediaHelper.mRecorder.stop();
+        } catch (RuntimeException e) {
+            FeatureMediaHelper.mRecorder.release();
+            FeatureMediaHelper.mRecorder = null;
+            changeModeTo(RecordStatus.WAIT);
+            throw e;
+        }
         FeatureMediaHelper.mRecorder.release();
         FeatureMediaHelper.mRecorder = null;
     }
