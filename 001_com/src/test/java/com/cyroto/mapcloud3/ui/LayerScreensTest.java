@@ -445,6 +445,13 @@ public class LayerScreensTest {
         items = (ListView) symbols.findViewById(R.id.listViewThemeItems);
         assertEquals(6, items.getAdapter().getCount());
         assertTrue(texts(row(items, 2)).contains("[25,50)"));
+        for (String end : new String[] {"-10", "0"}) { // the first interval, open below, ends under zero, then at zero again
+            items.getOnItemLongClickListener().onItemLongClick(items, row(items, 0), 0, 0);
+            Dialog edit = ShadowDialog.getLatestDialog();
+            ((EditText) edit.findViewById(R.id.edtRightEnd)).setText(end);
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+            assertFalse(end, edit.isShowing());
+        }
         menu(symbols, R.id.actionSymbolCommit);
         assertTrue(symbols.isFinishing());
         com.cyroto.mapcloud3.config.data.ThemeRange range = map().getThemeRange(layer - 1);

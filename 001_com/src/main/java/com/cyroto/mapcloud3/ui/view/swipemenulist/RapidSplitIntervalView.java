@@ -114,7 +114,7 @@ public class RapidSplitIntervalView extends LinearLayout {
         if (valStr.equals(mInfinite)) {
             doubleVal = Double.MAX_VALUE;
         } else if (valStr.equals(mMinusInfinite)) {
-            doubleVal = -Double.MIN_VALUE;
+            doubleVal = -Double.MAX_VALUE;
         } else {
             doubleVal = StringConverter.getDoubleValue(valStr);
         }
@@ -127,7 +127,7 @@ public class RapidSplitIntervalView extends LinearLayout {
         if (valStr.equals(mInfinite)) {
             doubleVal = Double.MAX_VALUE;
         } else if (valStr.equals(mMinusInfinite)) {
-            doubleVal = -Double.MIN_VALUE;
+            doubleVal = -Double.MAX_VALUE;
         } else {
             doubleVal = StringConverter.getDoubleValue(valStr);
         }
