@@ -102,8 +102,18 @@ public class SettingsJobsTest extends AppScreens {
             exchange.close();
         });
         server.createContext("/ftp/mc3/MapCloud3.apk", exchange -> {
-            exchange.sendResponseHeaders(200, apk.length);
-            exchange.getResponseBody().write(apk);
+            String accepted = exchange.getRequestHeaders().getFirst("Accept-Encoding");
+            byte[] body = apk;
+            if (accepted != null && accepted.contains("gzip")) { // as web servers do, it zips for a client that takes gzip
+                java.io.ByteArrayOutputStream zipped = new java.io.ByteArrayOutputStream();
+                try (java.util.zip.GZIPOutputStream gzip = new java.util.zip.GZIPOutputStream(zipped)) {
+                    gzip.write(apk);
+                }
+                body = zipped.toByteArray();
+                exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
             exchange.close();
         });
         server.start();

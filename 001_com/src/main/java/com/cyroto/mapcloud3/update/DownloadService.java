@@ -69,7 +69,7 @@ public class DownloadService extends IntentService {
             urlConnection.setReadTimeout(10 * 1000);
             urlConnection.setRequestProperty("Connection", "Keep-Alive");
             urlConnection.setRequestProperty("Charset", "UTF-8");
-            urlConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            urlConnection.setRequestProperty("Accept-Encoding", "identity");
 
             urlConnection.connect();
 
@@ -89,7 +89,7 @@ public class DownloadService extends IntentService {
                 bytesum += byteread;
                 out.write(buffer, 0, byteread);
 
-                int progress = (int) (bytesum * 100L / bytetotal);
+                int progress = bytetotal > 0 ? (int) (bytesum * 100L / bytetotal) : 0;
                 // 如果进度与之前进度相等，则不更新
                 if (progress != oldProgress) {
                     updateProgress(progress);
@@ -161,8 +161,9 @@ public class DownloadService extends IntentService {
         String name = url.substring(url.lastIndexOf("/") + 1);
         count++;
         if (count != 1) {
-            String baseName = name.substring(0, name.lastIndexOf("."));
-            String suffix = name.substring(name.lastIndexOf("."));
+            int dot = name.lastIndexOf(".") >= 0 ? name.lastIndexOf(".") : name.length();
+            String baseName = name.substring(0, dot);
+            String suffix = name.substring(dot);
             name = baseName + count + suffix;
         }
         return name;
