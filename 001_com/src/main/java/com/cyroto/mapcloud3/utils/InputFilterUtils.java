@@ -148,7 +148,7 @@ public class InputFilterUtils {
                         } else {
                             String dotValue = splitArray[1];
                             // 超出的位数
-                            int diff = dotValue.length() + 1 - num;
+                            int diff = dotValue.length() + (end - start) - num;
                             if (diff > 0) {
                                 return source.subSequence(start, end - diff);
                             }
@@ -200,7 +200,7 @@ public class InputFilterUtils {
                                 // A colon is added once degrees exceed 18 or reach three
                                 // characters. Typing "9" after "1" returns "9:", so the field
                                 // reads "19:".
-                                if (degreePart > 180 | degreePart > 18 | sourceSplit[0].length() >= 3) {
+                                if (degreePart > 180 | degreePart > 18 | sourceSplit[0].replace("-", "").length() >= 3) {
                                     source = source + ":";
                                 }
                                 break;
