@@ -84,12 +84,20 @@ public class PictureUtils {
     // The watermark methods wrap the decoded bitmap in a Canvas, and a Canvas can only draw on a
     // mutable bitmap.
     opts.inMutable = true;
-    InputStream in;
+    InputStream in = null;
     try {
       in = new FileInputStream(filePath);
       bitmap = BitmapFactory.decodeStream(in, null, opts);
     } catch (FileNotFoundException e) {
       L.printException(e);
+    } finally {
+      if (in != null) {
+        try {
+          in.close();
+        } catch (IOException e) {
+          L.printException(e);
+        }
+      }
     }
 
     return bitmap;
@@ -123,6 +131,9 @@ public class PictureUtils {
   public static boolean addWaterMarkToImage(String filePath, String[] printText, int fontColor,
                                             int fontSize, int position) {
     Bitmap originalImage = PictureUtils.getCorrectDirectionBitmap(filePath);
+    if (originalImage == null) {
+      return false;
+    }
 
     int originalImgWidth = originalImage.getWidth();
     int originalImgHeight = originalImage.getHeight();
@@ -280,6 +291,9 @@ public class PictureUtils {
    */
   public static boolean createBitmap(String filePath, byte[] data, int direction) {
     Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+    if (bitmap == null) {
+      return false;
+    }
     Bitmap.CompressFormat zipFormat = Bitmap.CompressFormat.JPEG; //压缩方式
     OutputStream stream;
 
@@ -393,8 +407,8 @@ public class PictureUtils {
     boolean res = false;
     Bitmap bitmap = PictureUtils.getBitmap(filePath);
     int degree = readPictureDegree(filePath);
-    // Only quarter turns are applied here. An EXIF value of 180 leaves the pixels as decoded.
-    if (degree == 90 || degree == 270) {
+    // Any EXIF turn is applied here, so the pixels are upright before the text is drawn.
+    if (bitmap != null && degree != 0) {
       bitmap = PictureUtils.rotateImageView(degree, bitmap);
     }
     if (bitmap == null)
@@ -497,6 +511,9 @@ public class PictureUtils {
 
     boolean bRet = false;
     Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+    if (bitmap == null) {
+      return false;
+    }
     Bitmap.CompressFormat zipFormat = Bitmap.CompressFormat.JPEG; //压缩方式
     OutputStream stream;
 
