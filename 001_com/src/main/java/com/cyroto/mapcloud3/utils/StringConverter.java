@@ -344,16 +344,16 @@ public class StringConverter {
 
         for (int i = 0; i < count; i++) {
           String element = info.get(i);
-          int position = element.lastIndexOf("\\:");
+          int position = element.lastIndexOf(":");
 
           if (position != -1) {
             String newInfo =
                 element.substring(0, position) + makeSpaces(max - element.length())
-                    + element.substring(position, element.length()) + "\n";
+                    + element.substring(position, element.length()) + (i != count - 1 ? "\n" : "");
             info.set(i, newInfo);
           } else {
-            // Entries are separated by "\n", and the last unmarked entry gets none so the result
-            // has no trailing break.
+            // Entries are separated by "\n", and the last entry gets none so the result has no
+            // trailing break.
             if (i != count - 1) {
               info.set(i, element + "\n");
             } else {
@@ -452,7 +452,7 @@ public class StringConverter {
     String ret = null;
     if (path != null) {
       if (path.contains(".sxwu")) {
-        path = path.replaceAll(".sxwu", "");
+        path = path.replace(".sxwu", "");
       }
 
       String[] items = path.split("/");

@@ -53,7 +53,8 @@ public class FindNavigationTrackTest {
     static String[] navInfo(AppScreens app) {
         TextView info = (TextView) app.main.findViewById(R.id.txtNavInfo);
         assertEquals(View.VISIBLE, info.getVisibility());
-        return info.getText().toString().split("\n");
+        // each label is padded before its colon so that the lines end together; the padding is taken out here
+        return info.getText().toString().replaceAll(" +:", ":").split("\n");
     }
 
     /** "Distance: 1.465 km" as metres. */
