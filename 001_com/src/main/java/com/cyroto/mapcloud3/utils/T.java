@@ -193,10 +193,10 @@ public class T {
 		// Checked again because these private methods can also be reached while display is
 		// switched off.
 		if(isShow){
-            // The first call creates the shared Toast with that caller's context. Later calls keep
-            // that Toast and change only its text and duration.
+            // The first call creates the shared Toast with the application context of that caller.
+            // Later calls keep that Toast and change only its text and duration.
             if (mToast == null) {
-                mToast = Toast.makeText(context, resId, duration);
+                mToast = Toast.makeText(context.getApplicationContext(), resId, duration);
             }else{
             	mToast.setText(resId);
             	mToast.setDuration(duration);
@@ -228,7 +228,7 @@ public class T {
             // Same reuse rule as the resource-id version: create once, then only change the text
             // and duration.
             if (mToast == null) {
-                mToast = Toast.makeText(context, text, duration);
+                mToast = Toast.makeText(context.getApplicationContext(), text, duration);
             }else{
             	mToast.setText(text);
             	mToast.setDuration(duration);
