@@ -76,6 +76,9 @@ public class FeatureEditorHelper {
 				EditFeature(layerVector, id, newFildsMap);
 			} catch (Exception e) {
 				L.printException(e);
+				// A failed coordinate write takes the new feature out again, so -1 leaves none behind.
+				layerVector.deleteFeature(id);
+				return -1;
 			}
 
 			MapCloudApplication.BUS.post(new FeatureModifyEventArgs(OverLayType.FORMAL, FeatureModifyEventArgs
@@ -133,8 +136,10 @@ public class FeatureEditorHelper {
 
 		String layerName = layerVector.getName();
 
+		if (id != -1) {
         MapCloudApplication.BUS.post(new FeatureModifyEventArgs(OverLayType.FORMAL, FeatureModifyEventArgs.
                 ModifyAction.ADD, layerName, id, layerVector.getGeoType(), ptList));
+		}
 
 		return id;
 	}
@@ -235,6 +240,7 @@ public class FeatureEditorHelper {
 			}
 		}catch (Exception e){
 			L.printException(e);
+			return false;
 		}
 		layerVector.ResizeDataSet();
 
