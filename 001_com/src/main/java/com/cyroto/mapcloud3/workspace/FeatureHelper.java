@@ -87,9 +87,9 @@ public class FeatureHelper {
 					.getWorkSpace()
 					.getDataSource(0)
 					.getLayer(layerName);
-			if (layer.isVector()) {
+			if (layer != null && layer.isVector()) {
 				IFeature feature  = ((ILayerVector)layer).getFeature(geoID);
-				list = AndroidGeoOperator.makeGnss(feature.getGeometry());
+				list = feature == null ? null : AndroidGeoOperator.makeGnss(feature.getGeometry());
 			}
 		}
 		return list;
@@ -111,7 +111,7 @@ public class FeatureHelper {
 			// not found.
 			IDataSource dataSource = project.getWorkSpace().getDataSource(0);
 			ILayer layer = dataSource.getLayer(findLayer);
-			if (layer.isVector()) {
+			if (layer != null && layer.isVector()) {
 				feature = ((ILayerVector)dataSource.getLayer(findLayer)).getFeature(featureID);
 			}
 		}
