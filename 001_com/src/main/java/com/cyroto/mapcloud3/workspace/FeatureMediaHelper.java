@@ -269,8 +269,8 @@ public class FeatureMediaHelper {
             if(trackPoints!=null){
                 GnssInfo gnssInfo = trackPoints.get(trackPoints.size() - 1);
                 if(coordinatesManager.coordTranslator.isLatitudeLongitute()) {
-                    arrInfo[0]="B:" + String.format("%.8f", gnssInfo.longitude);
-                    arrInfo[1]="L:" + String.format("%.8f", gnssInfo.latitude);
+                    arrInfo[0]="B:" + String.format("%.8f", gnssInfo.latitude);
+                    arrInfo[1]="L:" + String.format("%.8f", gnssInfo.longitude);
                     arrInfo[2]="H:" + String.format("%.4f", gnssInfo.altitude);
                 }else{
                     arrInfo[0]="N:" + String.format("%.4f", gnssInfo.north);
