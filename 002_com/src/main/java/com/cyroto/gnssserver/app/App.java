@@ -37,7 +37,7 @@ public class App extends Application {
     static {
         try { 
             System.loadLibrary("GNSS");
-        } catch (Exception e) {
+        } catch (Throwable e) {
             Log.d("App","load GNSS.so fault！");
         }
         Log.d("App","load GNSS.so succeed！");
