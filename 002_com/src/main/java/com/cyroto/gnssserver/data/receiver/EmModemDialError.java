@@ -42,7 +42,7 @@ public enum EmModemDialError {
 		int ret;
 		switch (this){
 			case MODEM_DIAL_ERROR_UNKNOWN :
-				ret = R.string.array_status_modem_dial_no_err;
+				ret = R.string.array_status_modem_dial_err;
 				break;
 			case MODEM_DIAL_ERROR_DIAL :
 				ret = R.string.array_status_modem_dial_err;

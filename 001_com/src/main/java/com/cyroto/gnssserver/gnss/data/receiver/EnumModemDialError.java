@@ -25,6 +25,6 @@ public enum EnumModemDialError {
         for (EnumModemDialError em : values())
             if (em.getValue() == val)
                 return em;
-        return MODEM_DIAL_ERROR_NONE;
+        return MODEM_DIAL_ERROR_UNKNOWN;
     }
 }
