@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
@@ -29,6 +30,8 @@ public class MyBleManager {
     private UUID mBleUuid = UUID.fromString("0000fff6-0000-1000-8000-00805f9b34fb");
     private BluetoothGatt mGatt;
     private BluetoothGattCharacteristic mCharacteristic;
+    private final java.util.ArrayDeque<byte[]> mPending = new java.util.ArrayDeque<>();
+    private boolean mWriting = false;
 
     private MyBleManager() {
     }
@@ -58,6 +61,10 @@ public class MyBleManager {
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 boolean wasConnected = mCharacteristic != null;
                 mCharacteristic = null;
+                synchronized (mPending) {
+                    mPending.clear();
+                    mWriting = false;
+                }
                 App.BUS.post(new ConnectStatusEventArgs(false, wasConnected));
             }
         }
@@ -69,12 +76,33 @@ public class MyBleManager {
                 if (c != null) {
                     mCharacteristic = c;
                     gatt.setCharacteristicNotification(c, true);
+                    BluetoothGattDescriptor d = c.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+                    if (d != null) {
+                        d.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                        if (gatt.writeDescriptor(d)) {
+                            return;
+                        }
+                    }
                     App.BUS.post(new ConnectStatusEventArgs(true));
                     return;
                 }
             }
             L.e("BLE: no characteristic " + mBleUuid);
             App.BUS.post(new ConnectStatusEventArgs(false));
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            App.BUS.post(new ConnectStatusEventArgs(true));
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            synchronized (mPending) {
+                if (mWriting) {
+                    writeNext(gatt, characteristic);
+                }
+            }
         }
 
         @Override
@@ -100,6 +128,10 @@ public class MyBleManager {
 
     public void disConnect() {
         mCharacteristic = null;
+        synchronized (mPending) {
+            mPending.clear();
+            mWriting = false;
+        }
         if (mGatt != null) {
             mGatt.disconnect();
             mGatt.close();
@@ -115,11 +147,31 @@ public class MyBleManager {
             return false;
         }
         boolean ok = true;
-        for (int off = 0; off < cmd.cmd.length; off += 20) {
-            byte[] piece = java.util.Arrays.copyOfRange(cmd.cmd, off, Math.min(cmd.cmd.length, off + 20));
-            c.setValue(piece);
-            ok &= gatt.writeCharacteristic(c);
+        synchronized (mPending) {
+            for (int off = 0; off < cmd.cmd.length; off += 20) {
+                byte[] piece = java.util.Arrays.copyOfRange(cmd.cmd, off, Math.min(cmd.cmd.length, off + 20));
+                mPending.add(piece);
+            }
+            if (!mWriting) {
+                ok = writeNext(gatt, c);
+            }
         }
         return ok;
+    }
+
+    private boolean writeNext(BluetoothGatt gatt, BluetoothGattCharacteristic c) {
+        byte[] piece = mPending.poll();
+        if (piece == null) {
+            mWriting = false;
+            return true;
+        }
+        c.setValue(piece);
+        mWriting = true; // before the write, as its callback may come at once
+        if (!gatt.writeCharacteristic(c)) {
+            mWriting = false;
+            mPending.clear();
+            return false;
+        }
+        return true;
     }
 }
