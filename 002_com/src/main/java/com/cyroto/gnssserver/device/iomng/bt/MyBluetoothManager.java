@@ -102,9 +102,10 @@ public class MyBluetoothManager {
 
     private void connecting(BluetoothDevice device) {
         btDisconnect();
+        BluetoothSocket socket = null;
         try {
             adapter().cancelDiscovery();
-            BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
+            socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
             socket.connect();
             mSocket = socket;
             mOut = socket.getOutputStream();
@@ -113,6 +114,13 @@ public class MyBluetoothManager {
         } catch (IOException e) {
             L.printException(e);
             mSocket = null;
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException ce) {
+                    L.printException(ce);
+                }
+            }
             App.BUS.post(new ConnectStatusEventArgs(false));
         }
     }
