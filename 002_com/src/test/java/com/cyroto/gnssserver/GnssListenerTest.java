@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -40,6 +41,7 @@ public class GnssListenerTest {
 
     @Test
     public void theBoundClientReceivesTheDemoReceiversFixes() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai")); // a phone in China
         Context app = RuntimeEnvironment.getApplication();
         final IGnssServiceBinder[] service = new IGnssServiceBinder[1];
         Intent intent = new Intent("com.cyroto.gnssserver.GnssService").setPackage("com.cyroto.gnssserver");
@@ -84,6 +86,13 @@ public class GnssListenerTest {
         assertEquals(121.0, fix.longitude, 0.01);
         assertEquals(21, fix.staCount);
         assertEquals(21, fix.satelliteInfoArrayList.size());
+        // its GGA, as the client reads it, carries the UTC time of day
+        IReceiver receiver = IReceiver.Stub.asInterface(service[0].getReceiver());
+        assertTrue(ReceiverLink.await(() -> receiver.getGga() != null));
+        String[] gga = new String(receiver.getGga()).split(",");
+        long utc = System.currentTimeMillis() / 1000 % 86400;
+        long time = Long.parseLong(gga[1].substring(0, 2)) * 3600 + Long.parseLong(gga[1].substring(2, 4)) * 60 + Long.parseLong(gga[1].substring(4, 6));
+        assertTrue(gga[1], Math.abs(utc - time) < 10 || Math.abs(utc - time) > 86390);
         ConnectManager.getInstance().disConnect();
     }
 }

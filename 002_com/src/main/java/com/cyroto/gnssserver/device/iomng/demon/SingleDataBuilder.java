@@ -20,6 +20,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Random;
+import java.util.TimeZone;
 
 /**
  * Builds random single-solution data around a given point. One Random is shared by all methods.
@@ -183,8 +184,10 @@ public class SingleDataBuilder {
 
     private GpsTime getGpsTime(Date date){
         // GPS epoch: 1980-01-06 00:00:00
-        GregorianCalendar gregorianCalendar = new GregorianCalendar(1980, Calendar.JANUARY, 6, 0, 0, 0);
-        // The epoch is built in the default time zone and no leap seconds are applied. Example:
+        GregorianCalendar gregorianCalendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+        gregorianCalendar.clear();
+        gregorianCalendar.set(1980, Calendar.JANUARY, 6, 0, 0, 0);
+        // The epoch is built in UTC and no leap seconds are applied. Example:
         // 1,000,000 s gives week 1 and sec 395,200.
         long seconds = (date.getTime() - gregorianCalendar.getTimeInMillis()) / 1000;
         int week = (int)(seconds / (7*24*60*60));
@@ -196,8 +199,8 @@ public class SingleDataBuilder {
     public String getGga(double b, double l, double h){
         String ggaPrf       ="$GPGGA,";
         //ggaTime 113830.00,
-        Calendar c = Calendar.getInstance();
-        // hhmmss from the default time zone.
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        // hhmmss in UTC.
         String ggaTime = String.format("%02d%02d%02d.00,", c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND));
 
         //ggaLat  3156.60550,N,
