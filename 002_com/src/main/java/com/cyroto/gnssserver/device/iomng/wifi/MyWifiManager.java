@@ -255,22 +255,31 @@ public class MyWifiManager {
                             L.e("wifi read err, len: " + len);
                             // mbAllowRead is false when disConnect() ended the read on purpose, so
                             // the lost event then asks for no toast.
-                            connectionLost(mbAllowRead);
+                            readerLost();
                             break;
                         }
                     } else {
-                        connectionLost(mbAllowRead);
+                        readerLost();
                         break;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     L.printException(e);
-                    connectionLost(mbAllowRead);
+                    readerLost();
                     L.e("MyWifiManagernetRecieveMessage() error");
                     break;
                 }
             }
             System.out.println(">Read Thread is End<");
+        }
+
+        private void readerLost() {
+            // Only the current reader tears the connection down; a superseded one leaves the newer connection alone.
+            if (threadRead == this) {
+                connectionLost(mbAllowRead);
+            } else if (threadRead == null) {
+                App.BUS.post(new ConnectStatusEventArgs(false, false));
+            }
         }
     }
 
@@ -294,7 +303,7 @@ public class MyWifiManager {
         if (cmd == null) {
             return false;
         }
-        // Any non-null cmd yields true. A missing stream or a failed write is only logged.
+        // Yields true only when the command was written. A missing stream or a failed write yields false.
         if (mOut != null) {
             try {
                 mOut.write(cmd.cmd);
@@ -312,9 +321,11 @@ public class MyWifiManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 L.printException(e);
+                return false;
             }
+            return true;
         }
 
-        return true;
+        return false;
     }
 }
