@@ -120,7 +120,7 @@ public class DiffConnectManager {
      * kept for timer reconnects and saveData(). isLogin becomes true only through
      * onEventMainThread.
      */
-    public boolean connect(DiffDataInfo diffDataInfo) {
+    public synchronized boolean connect(DiffDataInfo diffDataInfo) {
         boolean ret = false;
         if(diffDataInfo == null){
             App.BUS.post(new DiffConnectEventArgs(ret));
@@ -341,11 +341,14 @@ public class DiffConnectManager {
             }
             xmlSerializer.endDocument();
             OutputStream outputStream = new FileOutputStream(xmlfilePath);
-            String s = xmlWriter.toString();
-            // getBytes() uses the default charset, which is UTF-8 on Android, matching the
-            // declared encoding.
-            outputStream.write(s.getBytes());
-            outputStream.close();
+            try {
+                String s = xmlWriter.toString();
+                // getBytes() uses the default charset, which is UTF-8 on Android, matching the
+                // declared encoding.
+                outputStream.write(s.getBytes());
+            } finally {
+                outputStream.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -365,9 +368,14 @@ public class DiffConnectManager {
                 diffDataInfo = getDiffDataInfo();
                 // 打开文件流
                 InputStream inStream = new FileInputStream(xmlfilePath);
-                DocumentBuilderFactory docFactory = DocumentBuilderFactory.newInstance();
-                DocumentBuilder documentBuilder = docFactory.newDocumentBuilder();
-                Document document = documentBuilder.parse(inStream);
+                Document document;
+                try {
+                    DocumentBuilderFactory docFactory = DocumentBuilderFactory.newInstance();
+                    DocumentBuilder documentBuilder = docFactory.newDocumentBuilder();
+                    document = documentBuilder.parse(inStream);
+                } finally {
+                    inStream.close();
+                }
                 Element docEle = document.getDocumentElement();
                 NodeList configs = docEle.getChildNodes();
                 if (configs != null) {
