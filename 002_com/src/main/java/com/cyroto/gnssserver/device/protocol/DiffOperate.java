@@ -11,8 +11,8 @@ public abstract class DiffOperate implements IDiffOperate {
     protected DiffDataInfo diffDataInfo;
     protected final Vector<byte[]> datas = new Vector<>();
     protected final long GGA_UPLOAD_TIME = 10 * 1000;
-    protected boolean isRead = false;
-    protected boolean isWrite = false;
+    protected volatile boolean isRead = false;
+    protected volatile boolean isWrite = false;
     EnumPdaDiffStatus mLoginStatue = EnumPdaDiffStatus.UN_LOGIN;
 
     @Override
