@@ -22,7 +22,7 @@ import com.qx.wz.util.internal.Ulog;
  * listener at that position, and later sentences go out through sendGGA.
  */
 public class DiffQxOperate extends DiffOperate {
-    ThreadWrite mThreadWrite = null;
+    volatile ThreadWrite mThreadWrite = null;
     ThreadLoginServer mThreadLoginServer = null;
     QxDiffInfo mQxDiffInfo;
     private WzRtcmManager mWzRtcmManager;
@@ -37,6 +37,10 @@ public class DiffQxOperate extends DiffOperate {
             // Clearing the flags ends any earlier ThreadWrite loop and mutes the listener before
             // the new login starts.
             stopReadWrite();
+            if (mWzRtcmManager != null) {
+                closeManager(mWzRtcmManager);
+                mWzRtcmManager = null;
+            }
             diffDataInfo = DiffConnectManager.getInstance().getDiffDataInfo();
             // Without Qx settings it posts a failure and returns false, and the status stays
             // LOGINING.
@@ -85,6 +89,15 @@ public class DiffQxOperate extends DiffOperate {
                 mThreadLoginServer.interrupt();
                 mThreadLoginServer = null;
             }
+        }
+    }
+
+    private void closeManager(WzRtcmManager manager) {
+        try {
+            manager.removeUpdate(mWzRtcmListener);
+            manager.close();
+        } catch (Exception e) {
+            L.printException(e);
         }
     }
 
@@ -169,7 +182,7 @@ public class DiffQxOperate extends DiffOperate {
             String[] ggas;
             boolean isFirst = true;
             try {
-                while (isWrite) {
+                while (isWrite && mThreadWrite == this) {
                     // An empty queue is polled every 100 ms.
                     if (datas.size() <= 0) {
                         try {
@@ -208,12 +221,12 @@ public class DiffQxOperate extends DiffOperate {
                                 mWzRtcmManager.requestRtcmUpdate(mWzRtcmListener,
                                         NmeaLocationConversion.nmeaToDot(ggas[2]),
                                         NmeaLocationConversion.nmeaToDot(ggas[4]), null);
+                                // isFirst is cleared only after a successful registration, so a
+                                // failed one is tried again with the next GGA.
+                                isFirst = false;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            // isFirst is cleared even if requestRtcmUpdate throws, so this thread
-                            // never tries to register again.
-                            isFirst = false;
                         } else {
                             writes(gga);
                         }
@@ -254,26 +267,40 @@ public class DiffQxOperate extends DiffOperate {
             long timeStart = System.currentTimeMillis();
 
 
+            WzRtcmManager manager;
             try {
                 Ulog.isDebug = true;
                 WzSdkSwitcher.getInstance().setDevelopConfigType(1);
-                // If this throws WzException, the thread ends without posting any event and the
-                // status stays LOGINING.
-                mWzRtcmManager = WzRtcmFactory.getWzRtcmManager(App.getInstance().getApplicationContext(), mQxDiffInfo.getAppKey(),
+                // If this throws WzException, the thread posts a failure and ends.
+                manager = WzRtcmFactory.getWzRtcmManager(App.getInstance().getApplicationContext(), mQxDiffInfo.getAppKey(),
                         mQxDiffInfo.getAppSecret(),
                         mQxDiffInfo.getDeviceId(), mQxDiffInfo.getDeviceType(), null);
             } catch (WzException e) {
                 e.printStackTrace();
+                synchronized (DiffQxOperate.class) {
+                    if (mThreadLoginServer == this && mLoginStatue == EnumPdaDiffStatus.LOGINING) {
+                        mLoginStatue = EnumPdaDiffStatus.EXCEPTION_DIS_LOGIN;
+                        App.BUS.post(new DiffConnectEventArgs(false));
+                    }
+                }
                 return;
             }
 
-            // It only continues if no disConnect or new connect changed the status meanwhile. If
-            // SDK setup took over 5 s, it posts a failure instead of starting the writer.
-            if (mLoginStatue == EnumPdaDiffStatus.LOGINING) {
+            // It only continues if no disConnect or new connect happened meanwhile; otherwise the
+            // new manager is closed. If SDK setup took over 5 s, it closes the manager and posts a
+            // failure instead of starting the writer.
+            synchronized (DiffQxOperate.class) {
+                if (mThreadLoginServer != this || mLoginStatue != EnumPdaDiffStatus.LOGINING) {
+                    closeManager(manager);
+                    return;
+                }
                 long timeEnd = System.currentTimeMillis();
                 if (timeEnd - timeStart > 1000 * 5) {
+                    closeManager(manager);
+                    mLoginStatue = EnumPdaDiffStatus.EXCEPTION_DIS_LOGIN;
                     App.BUS.post(new DiffConnectEventArgs(false));
                 } else {
+                    mWzRtcmManager = manager;
                     // LOGIN_SUCCESED is set later, by the QXWZ_STATUS_NTRIP_CONNECTED callback.
                     startReadWrite();
                 }
