@@ -38,11 +38,13 @@ public class DiffTcpOperate extends DiffOperate {
     ThreadWrite threadWrite = null;
 
     @Override
-    public boolean connect() {
+    public synchronized boolean connect() {
         boolean isSuccess = false;
         try {
             mLoginStatue = EnumPdaDiffStatus.LOGINING;
             // Drops any previous socket and stops old read/write loops before reconnecting.
+            threadRead = null;
+            threadWrite = null;
             closeNet();
             diffDataInfo = DiffConnectManager.getInstance().getDiffDataInfo();
             addressInfo = diffDataInfo.getAddressInfo();
@@ -73,7 +75,8 @@ public class DiffTcpOperate extends DiffOperate {
     }
 
     @Override
-    public void disConnect() {
+    public synchronized void disConnect() {
+        threadLoginServer = null;
         closeNet();
         mLoginStatue = EnumPdaDiffStatus.DIS_LOGIN;
     }
@@ -146,7 +149,7 @@ public class DiffTcpOperate extends DiffOperate {
         @Override
         public void run() {
             int len;
-            while (isRead) {
+            while (isRead && threadRead == this) {
                 try {
                     if (socket != null && !socket.isClosed()
                             && socket.isConnected() && !socket.isInputShutdown()) {
@@ -171,13 +174,19 @@ public class DiffTcpOperate extends DiffOperate {
         }
 
         void lostConnect() {
-            // A failure is announced only after a successful login. closeNet also clears isRead,
-            // which ends this loop.
-            if (mLoginStatue == EnumPdaDiffStatus.LOGIN_SUCCESED) {
-                App.BUS.post(new DiffConnectEventArgs(false));
-            }
+            synchronized (DiffTcpOperate.this) {
+                // A reader replaced by a newer connection leaves the shared state alone.
+                if (threadRead != this) {
+                    return;
+                }
+                // A failure is announced only after a successful login. closeNet also clears isRead,
+                // which ends this loop.
+                if (mLoginStatue == EnumPdaDiffStatus.LOGIN_SUCCESED) {
+                    App.BUS.post(new DiffConnectEventArgs(false));
+                }
 
-            closeNet();
+                closeNet();
+            }
         }
 
         private void postData(byte[] bt) {
@@ -216,36 +225,53 @@ public class DiffTcpOperate extends DiffOperate {
         @Override
         public void run() {
             super.run();
+            Socket s = new Socket();
             try {
-                socket = new Socket();
                 socAddress = new InetSocketAddress(addressInfo.getIp(), addressInfo.getPort());
                 // Connect times out after 5000 ms.
-                socket.connect(socAddress, 5000);
+                s.connect(socAddress, 5000);
             } catch (Exception e) {
                 L.e(DiffTcpOperate.class.getName() + "socket Exception！");
-                printException(e);
+                synchronized (DiffTcpOperate.this) {
+                    if (threadLoginServer == this) {
+                        printException(e);
+                    }
+                }
                 return;
             }
 
-            // Success is reported before the streams are opened.
-            if (isDirect)//直连模式
-            {
-                mLoginStatue = EnumPdaDiffStatus.LOGIN_SUCCESED;
-                App.BUS.post(new DiffConnectEventArgs(true));
-                L.d(DiffTcpOperate.class.getName() + "tcp direct login succeed！");
-            }
+            synchronized (DiffTcpOperate.this) {
+                // A login that was disconnected or replaced meanwhile drops its socket.
+                if (threadLoginServer != this) {
+                    try {
+                        s.close();
+                    } catch (IOException e) {
+                        L.printException(e);
+                    }
+                    return;
+                }
+                socket = s;
 
-            try {
-                mIn = new DataInputStream(socket.getInputStream());
-                mOut = new DataOutputStream(socket.getOutputStream());
-            } catch (Exception e) {
-                printException(e);
-                return;
-            }
+                // Success is reported before the streams are opened.
+                if (isDirect)//直连模式
+                {
+                    mLoginStatue = EnumPdaDiffStatus.LOGIN_SUCCESED;
+                    App.BUS.post(new DiffConnectEventArgs(true));
+                    L.d(DiffTcpOperate.class.getName() + "tcp direct login succeed！");
+                }
 
-            // The streams must exist before the threads start, because ThreadRead reads mIn and
-            // ThreadWrite exits when mOut is null.
-            startReadWrite();
+                try {
+                    mIn = new DataInputStream(socket.getInputStream());
+                    mOut = new DataOutputStream(socket.getOutputStream());
+                } catch (Exception e) {
+                    printException(e);
+                    return;
+                }
+
+                // The streams must exist before the threads start, because ThreadRead reads mIn and
+                // ThreadWrite exits when mOut is null.
+                startReadWrite();
+            }
         }
 
     }
@@ -259,7 +285,7 @@ public class DiffTcpOperate extends DiffOperate {
         public void run() {
             byte[] bs;
             try {
-                while (isWrite) {
+                while (isWrite && threadWrite == this) {
                     // The writer ends once closeNet has released the socket or stream.
                     if (socket == null || mOut == null) {
                         return;
