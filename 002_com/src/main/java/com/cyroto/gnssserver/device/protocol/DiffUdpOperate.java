@@ -102,6 +102,9 @@ public class DiffUdpOperate extends DiffOperate {
      */
     public void closeNet() {
         mLoginStatue = EnumPdaDiffStatus.UN_LOGIN;
+        // Clearing the flags first ends the read and write loops at their next check, and a reader
+        // woken by the close below sees it was stopped on purpose.
+        stopReadWrite();
         try {
             if (mdSocket != null) {
                 mdSocket.close();
@@ -113,9 +116,10 @@ public class DiffUdpOperate extends DiffOperate {
             e.printStackTrace();
             L.printException(e);
         }
-        // Clearing the flags ends the read and write loops at their next check; closing the socket
-        // above also unblocks a pending receive.
-        stopReadWrite();
+        if (tmkeeplive != null) {
+            tmkeeplive.cancel();
+            tmkeeplive = null;
+        }
     }
 
     /**
@@ -227,8 +231,8 @@ public class DiffUdpOperate extends DiffOperate {
         @Override
         public void run() {
             try {
-                // Runs until writing stops or closeNet nulls the socket.
-                while (isWrite && mdSocket != null) {
+                // Runs until writing stops, closeNet nulls the socket or a newer writer takes over.
+                while (isWrite && mdSocket != null && threadWrite == ThreadWrite.this) {
                     // Idle queue is polled every 100 ms.
                     if (datas.size() <= 0) {
                         try {
@@ -310,10 +314,13 @@ public class DiffUdpOperate extends DiffOperate {
                         L.e(getClass().getCanonicalName() + "netRecieveMessage Error!");
                         // Before login succeeds a failure is left to timeOutClose, so it is not
                         // reported twice.
-                        if (mLoginStatue == EnumPdaDiffStatus.LOGIN_SUCCESED) {
+                        boolean current = isRead && threadRead == ThreadRead.this;
+                        if (current && mLoginStatue == EnumPdaDiffStatus.LOGIN_SUCCESED) {
                             App.BUS.post(new DiffConnectEventArgs(false));
                         }
-                        closeNet();
+                        if (current) {
+                            closeNet();
+                        }
                         L.printException(e);
                         break;
                     }
