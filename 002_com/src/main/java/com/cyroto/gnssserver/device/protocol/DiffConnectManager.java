@@ -48,7 +48,7 @@ import org.xmlpull.v1.XmlSerializer;
  * the login flag, the received-byte count and the saved settings.
  */
 public class DiffConnectManager {
-    private static DiffConnectManager instance = null;
+    private static volatile DiffConnectManager instance = null;
     public enum EmPdaWorkModeStatus {
         OFF, // 关闭模式
         LOGINING, // 登陆（连接）中

@@ -83,7 +83,7 @@ public class ReceiverManager {
     private CHC_OEM_TYPE mOemWay = CHC_OEM_TYPE.CHC_OEM_TYPE_AUTO;
     //接收机信息
     private CHC_ReceiverRef chcReceiverRef;
-    private static ReceiverManager instance = null;
+    private static volatile ReceiverManager instance = null;
 
     public ThreadParseData threadParseData;
 

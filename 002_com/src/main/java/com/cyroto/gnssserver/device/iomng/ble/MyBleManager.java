@@ -25,7 +25,7 @@ import java.util.UUID;
  */
 public class MyBleManager {
 
-    private static MyBleManager instance = null;
+    private static volatile MyBleManager instance = null;
 
     private UUID mBleUuid = UUID.fromString("0000fff6-0000-1000-8000-00805f9b34fb");
     private BluetoothGatt mGatt;

@@ -25,7 +25,7 @@ public class MyBluetoothManager {
 
     private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
-    private static MyBluetoothManager instance = null;
+    private static volatile MyBluetoothManager instance = null;
 
     private BluetoothSocket mSocket;
     private OutputStream mOut;

@@ -30,7 +30,7 @@ import java.util.TimerTask;
  */
 public class MyDemonManager {
 
-    private static MyDemonManager mInstance = null;
+    private static volatile MyDemonManager mInstance = null;
 
     private Timer mTimerPositionPost = null;
     /**

@@ -13,7 +13,7 @@ import java.util.Locale;
  */
 public class MyGpsManager {
 
-    private static MyGpsManager instance = null;
+    private static volatile MyGpsManager instance = null;
 
     private MyGpsManager() {
         init();

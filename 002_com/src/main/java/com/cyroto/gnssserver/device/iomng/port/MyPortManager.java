@@ -14,7 +14,7 @@ import java.security.InvalidParameterException;
  * Port串口管理类
  */
 public class MyPortManager {
-    private static MyPortManager instance = null;
+    private static volatile MyPortManager instance = null;
     private OutputStream mOutputStream;
     private boolean isConnected = false;
     private SerialPort mSerialPort;

@@ -22,7 +22,7 @@ import java.util.Arrays;
  */
 public class MyWifiManager {
     final String TAG = "MyWifiManager";
-    private static MyWifiManager instance = null;
+    private static volatile MyWifiManager instance = null;
 
     private MyWifiManager() {
     }

@@ -19,7 +19,7 @@ import java.util.List;
  * it (then posts GetSourceListEventArgs).
  */
 public class GetSourceFromReceiver {
-    private static GetSourceFromReceiver instance;
+    private static volatile GetSourceFromReceiver instance;
     private List<Ntriprecord> mList;
 
     public static synchronized GetSourceFromReceiver getInstance() {

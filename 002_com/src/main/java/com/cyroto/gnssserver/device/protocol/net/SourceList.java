@@ -22,7 +22,7 @@ import org.w3c.dom.Text;
  * loader thread or from the receiver, and caches it per IP and port in an XML file.
  */
 public class SourceList {
-    private static SourceList instance = null;
+    private static volatile SourceList instance = null;
     private ArrayList<Ntriprecord> sourcelist = new ArrayList<Ntriprecord>();
     AddressInfo addressInfo;
 
@@ -107,14 +107,11 @@ public class SourceList {
     }
 
     /**
-     * Acts on the current mIsPda, so a load started under the other mode is not stopped here.
+     * Stops loads of both modes, so a load started under the other mode is stopped here too.
      */
     public void closeLoad() {
-        if (mIsPda) {
-            closeLoadFromPda();
-        } else {
-            closeLoadFromReceiver();
-        }
+        closeLoadFromPda();
+        closeLoadFromReceiver();
     }
 
     private void closeLoadFromReceiver() {
