@@ -68,22 +68,22 @@ public class Receiver extends IReceiver.Stub {
      * This is a process-wide singleton. Its cached fields are filled by the
      * onEventBackgroundThread handlers below and read by the IReceiver methods.
      */
-    private static Receiver instance;
-    private ReceiverInfo mReceiverInfo;
-    private Time mTime;
-    private byte[] mGga;
-    private ModemDialStatus mModemDialStatus = new ModemDialStatus();
-    private GnssDataConfigList mGnssConfigList = new GnssDataConfigList();
-    private DataFrequency mDataFrequency = new DataFrequency();
-    private FileRecordInfo mFileRecordInfo = new FileRecordInfo();
-    private EnumFileRecordStatus mEnumFileRecordStatus;
-    private int mElevMask;
-    private int mPdopMask;
-    private int mReceiverBatteryLevel = EnumReceiverBatteryLevel.RBL_UNKNOWN.getValue();
+    private static volatile Receiver instance;
+    private volatile ReceiverInfo mReceiverInfo;
+    private volatile Time mTime;
+    private volatile byte[] mGga;
+    private volatile ModemDialStatus mModemDialStatus = new ModemDialStatus();
+    private volatile GnssDataConfigList mGnssConfigList = new GnssDataConfigList();
+    private volatile DataFrequency mDataFrequency = new DataFrequency();
+    private volatile FileRecordInfo mFileRecordInfo = new FileRecordInfo();
+    private volatile EnumFileRecordStatus mEnumFileRecordStatus;
+    private volatile int mElevMask;
+    private volatile int mPdopMask;
+    private volatile int mReceiverBatteryLevel = EnumReceiverBatteryLevel.RBL_UNKNOWN.getValue();
     private ReceiverManager rm = ReceiverManager.getInstance();
     private Object obj = rm.getObj();
-    private CHC_ReceiverRef mReceiverRef;
-    private NetworkStatus mNetworkStatus;
+    private volatile CHC_ReceiverRef mReceiverRef;
+    private volatile NetworkStatus mNetworkStatus;
 
     /**
      * The constructor registers this object on GnssService.BUS. Every extra instance would be a
@@ -262,11 +262,12 @@ public class Receiver extends IReceiver.Stub {
             CHC_NMEA_TYPE list[] = new CHC_NMEA_TYPE[60];
             CHC_DATA_FREQUENCY sdkData[] = new CHC_DATA_FREQUENCY[60];
             synchronized (obj) {
-                // The reference is fetched outside the lock but checked inside it. With no
+                // The reference is fetched again inside the lock and checked there. With no
                 // receiver reference the method returns null, the same as before the SDK is
                 // initialised.
-                if (mReceiverRef == null) return nmeaTypeArray;
-                CHC_Receiver.CHCGetSupportNMEAList(mReceiverRef, list, sdkData);
+                CHC_ReceiverRef receiverRef = rm.getChcReceiverRef();
+                if (receiverRef == null) return nmeaTypeArray;
+                CHC_Receiver.CHCGetSupportNMEAList(receiverRef, list, sdkData);
             }
             ArrayList<EnumNmeaType> listNmeaType = new ArrayList<EnumNmeaType>();
             for (CHC_NMEA_TYPE value : list) {
@@ -297,8 +298,9 @@ public class Receiver extends IReceiver.Stub {
             CHC_NMEA_TYPE list[] = new CHC_NMEA_TYPE[60];
             CHC_DATA_FREQUENCY sdkData[] = new CHC_DATA_FREQUENCY[60];
             synchronized (obj) {
-                if (mReceiverRef == null) return freqArray;
-                CHC_Receiver.CHCGetSupportNMEAList(mReceiverRef, list, sdkData);
+                CHC_ReceiverRef receiverRef = rm.getChcReceiverRef();
+                if (receiverRef == null) return freqArray;
+                CHC_Receiver.CHCGetSupportNMEAList(receiverRef, list, sdkData);
             }
             ArrayList<EnumDataFrequency> listEnumDataFreq = new ArrayList<EnumDataFrequency>();
             // The frequencies come from the second output array of the same CHCGetSupportNMEAList
@@ -523,7 +525,8 @@ public class Receiver extends IReceiver.Stub {
         if (rm.bIsInitSdk) {
             mReceiverRef = rm.getChcReceiverRef();
             synchronized (obj) {
-                if (mReceiverRef == null) return mEbubbleStatus;
+                CHC_ReceiverRef receiverRef = rm.getChcReceiverRef();
+                if (receiverRef == null) return mEbubbleStatus;
                 // Each one-element array is an output holder filled by CHCGetEBubbleMatrix. The
                 // method returns null when the SDK is not initialised or no receiver reference
                 // exists.
@@ -531,7 +534,7 @@ public class Receiver extends IReceiver.Stub {
                 int nFrontBubbleState[] = new int[1];
                 int nRightBubbleState[] = new int[1];
                 int nBackBubbleState[] = new int[1];
-                CHC_Receiver.CHCGetEBubbleMatrix(mReceiverRef, nLeftBubbleState, nFrontBubbleState, nRightBubbleState, nBackBubbleState);
+                CHC_Receiver.CHCGetEBubbleMatrix(receiverRef, nLeftBubbleState, nFrontBubbleState, nRightBubbleState, nBackBubbleState);
                 mEbubbleStatus = new int[4];
                 mEbubbleStatus[0] = nLeftBubbleState[0];
                 mEbubbleStatus[1] = nFrontBubbleState[0];
@@ -559,6 +562,7 @@ public class Receiver extends IReceiver.Stub {
         // ignored.
         if (!TextUtils.isEmpty(type) && ("zh".equals(type) || "en".equals(type))) {
             ReceiverManager.getInstance().setFeatureType(type);
+            return true;
         }
         return false;
     }
@@ -602,6 +606,7 @@ public class Receiver extends IReceiver.Stub {
         mGga = null;
         mModemDialStatus = new ModemDialStatus();
         mGnssConfigList = new GnssDataConfigList();
+        mDataFrequency = new DataFrequency();
         mFileRecordInfo = new FileRecordInfo();
         mEnumFileRecordStatus = null;
         mElevMask = 0;
