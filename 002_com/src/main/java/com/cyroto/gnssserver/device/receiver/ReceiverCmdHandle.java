@@ -106,7 +106,7 @@ public class ReceiverCmdHandle {
     CHC_CMDRef mCmdRef;
     CHC_ReceiverRef mReceiverRef;
 
-    private static ReceiverCmdHandle instance;
+    private static volatile ReceiverCmdHandle instance;
 
     // 静态参数设置失败时为false，用于跳过后续的静态记录命令
     private boolean mStaticParam = true;
@@ -317,6 +317,7 @@ public class ReceiverCmdHandle {
                     if (receiverCmdEventArgs instanceof CHCGetCmdStartBaseEventArgs) {
                         handleEventBus(((CHCGetCmdStartBaseEventArgs) receiverCmdEventArgs));
                     }
+                    break;
 
                 case RECEIVER_CMD_SET_FILERECORD_START://设置启动关闭静态数据
 
@@ -324,6 +325,7 @@ public class ReceiverCmdHandle {
                     // (result 3). This start request is dropped, and the method returns before the
                     // final send.
                     if (!mStaticParam) {
+                        mCmdRef.delete();
                         return;
                     }
 
@@ -335,6 +337,7 @@ public class ReceiverCmdHandle {
                     // later requests go through, and sends nothing for this event.
                     if (!mStaticParam) {
                         mStaticParam = true;
+                        mCmdRef.delete();
                         return;
                     }
 
