@@ -121,7 +121,7 @@ public class ReceiverDataHandle {
     /**
      * Lazily created single instance; see getInstance().
      */
-    private static ReceiverDataHandle instance;
+    private static volatile ReceiverDataHandle instance;
     /**
      * Both fields are read once, when the instance is built, so obj is whatever lock object
      * ReceiverManager returned at that time.
@@ -532,7 +532,7 @@ public class ReceiverDataHandle {
 
     /**
      * Reads radio, GPRS, CORS and source-table data for each set bit. The channel-list block can
-     * end the method early for Smart GNSS receivers, which skips every block after it.
+     * be left early for Smart GNSS receivers, which skips only the rest of that block.
      */
     void getDatalinkData(long ulmsg) {
         if ((0x100L & ulmsg) != 0) {
@@ -541,17 +541,19 @@ public class ReceiverDataHandle {
             EnumPowerStatus powerStatus = ConversionSdkInfo.covEnumPowerStatus(status[0]);
             GnssService.BUS.post(new CHCGetRadioPowerStatusEventArgs(EnumReceiverCmd.RECEIVER_ASW_GET_RADIO_POWER_STATUS, powerStatus));
         }
+        channelList:
         if ((0x40000L & ulmsg) != 0) {
             CHC_RadioChannelArray chc_array = new CHC_RadioChannelArray();
             CHC_Receiver.CHCGetRadioChannelList(mReceiverRef, chc_array);
             RadioChannelArray radioChannelArray = ConversionSdkInfo.covRadioChannelArray(chc_array);
             // Only Smart GNSS receivers get their channel list changed. If the converted list is
-            // null, has no items, or reports zero length, this return leaves the whole method. No
-            // channel-list event is posted, and no datalink bit checked after this block in the
-            // same mask is handled.
+            // null, has no items, or reports zero length, the SDK wrapper is deleted and this
+            // block is left. No channel-list event is posted, but the other datalink bits in the
+            // same mask are still handled.
             if (ReceiverManager.getInstance().getRcvType() == CHC_RECEIVER_TYPE.CHC_RECEIVER_TYPE_SMART_GNSS) {
                 if (radioChannelArray == null || radioChannelArray.getmItems() == null || radioChannelArray.getLength() == 0 || radioChannelArray.getmItems().length == 0) {
-                    return;
+                    chc_array.delete();
+                    break channelList;
                 }
                 // Smart GNSS receivers get a disabled 450 MHz channel placed first in the list
                 radioChannelArray.setLength(radioChannelArray.getLength() + 1);
