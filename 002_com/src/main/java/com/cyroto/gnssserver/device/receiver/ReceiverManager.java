@@ -129,7 +129,11 @@ public class ReceiverManager {
             String strFeatrues = getFeaturePath();
             if (UtilFile.existFile(strFeatrues)) {
 
-                chcReceiverRef = new CHC_ReceiverRef(strFeatrues, mRcvType, mOemWay);
+                synchronized (obj) {
+                    if (chcReceiverRef != null)
+                        chcReceiverRef.delete();
+                    chcReceiverRef = new CHC_ReceiverRef(strFeatrues, mRcvType, mOemWay);
+                }
 
                 CHC_CMDRef cmdRef = new CHC_CMDRef();
                 try {
@@ -293,7 +297,10 @@ public class ReceiverManager {
             // chunk that triggers the ask is not counted.
             if (mAsk200cnt > ASK200SN) {
                 mAsk200cnt = 0;
-                sendAsk200Data();
+                synchronized (obj) {
+                    if (bIsInitSdk && chcReceiverRef != null)
+                        sendAsk200Data();
+                }
             } else
                 mAsk200cnt += bs.length;
             if (threadParseData == null || !(threadParseData.isAlive())) {
@@ -658,6 +665,7 @@ public class ReceiverManager {
         // With zero satellites, the list and counts are cleared and an empty array is posted so
         // the display empties.
         if (staCount == 0) {
+            chcSatelliteNumber.delete();
             //没有数据传，界面不显示了卫星了
             gnssInfo.satelliteInfoArrayList = new ArrayList<>();
             gnssInfo.staUseCount = 0;
