@@ -418,6 +418,9 @@ public class ConversionSdkInfo {
         p.setPort(c.getPort());
         p.setEnumDiffFormat(EnumDiffFormat.values()[c.getDiffFormat()]);
         p.setIsAutoStart(c.getAutoStart());
+        p.setLat(c.getPosition().getX());
+        p.setLon(c.getPosition().getY());
+        p.setHeight(c.getPosition().getZ());
         return p;
     }
 
