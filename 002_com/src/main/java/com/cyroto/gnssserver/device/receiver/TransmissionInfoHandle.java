@@ -21,7 +21,7 @@ import com.cyroto.log.logger.L;
  */
 public class TransmissionInfoHandle
 {
-    private static TransmissionInfoHandle sInstance;
+    private static volatile TransmissionInfoHandle sInstance;
     private Receiver mReceiver;
     /**
      * Set by the first 1021 message and never cleared here. Until then, 1023, 1025, 1026 and 1027
