@@ -52,8 +52,8 @@ public class GnssLocation {
     RegisterManager rm;
 
     /**
-     * Set from the result of bindService and cleared when the service disconnects. unBind only
-     * calls unbindService while this is true.
+     * Set from the result of bindService and cleared when the service disconnects or on unBind.
+     * unBind only calls unbindService while this is true.
      */
     boolean isBind = false;
 
@@ -171,6 +171,8 @@ public class GnssLocation {
 
                 Context mContext = MapCloudApplication_.getInstance().getApplicationContext();
                 mContext.unbindService(mConnection);
+                isBind = false;
+                mService = null;
             } catch (Exception ex) {
                 L.printException(ex);
             }

@@ -241,6 +241,8 @@ public class GnssLocation {
         // unbindService throws IllegalArgumentException if mConnection is not currently bound, so
         // call this only after bindService() and only once per bind.
         App.getInstance().getApplicationContext().unbindService(mConnection);
+        mService = null;
+        mReceiver = null;
     }
 
 
