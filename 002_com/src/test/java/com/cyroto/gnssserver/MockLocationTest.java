@@ -2,9 +2,12 @@ package com.cyroto.gnssserver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Process;
 import android.provider.Settings;
 
 import com.cyroto.gnssserver.app.App;
@@ -45,6 +48,10 @@ public class MockLocationTest {
     @Test
     public void eachFixGoesIntoTheGpsTestProvider() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
+        // from Android 6 on, mock locations are allowed by choosing the app as mock location app
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MOCK_LOCATION,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        assertEquals(MockGpsLocation.MockStatus.SUCCESED_OPEN, MockGpsLocation.getInstance().startMockLocation());
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, 1);
         assertEquals(MockGpsLocation.MockStatus.SUCCESED_OPEN, MockGpsLocation.getInstance().startMockLocation());
 

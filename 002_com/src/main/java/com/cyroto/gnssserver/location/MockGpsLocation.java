@@ -1,10 +1,12 @@
 package com.cyroto.gnssserver.location;
 
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
+import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
 
@@ -96,6 +98,11 @@ public class MockGpsLocation {
     //是否开启允许虚拟模拟位置
     public boolean allowMock() {
         // 判断是否允许模拟位置
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            AppOpsManager ops = (AppOpsManager) App.getInstance().getSystemService(Context.APP_OPS_SERVICE);
+            return ops.checkOpNoThrow(AppOpsManager.OPSTR_MOCK_LOCATION, Process.myUid(),
+                    App.getInstance().getPackageName()) == AppOpsManager.MODE_ALLOWED;
+        }
         int mock_enable = Settings.Secure.getInt(App.getInstance().getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, 0);
         if (mock_enable != 0) {
             return true;
