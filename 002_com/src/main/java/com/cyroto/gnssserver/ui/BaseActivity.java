@@ -57,9 +57,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Holds the last resumed activity, and MainActivity uses it as the dialog context. Being
-        // static, it still points to that activity after it is destroyed, until another activity
-        // resumes.
+        // Holds the last resumed activity, and MainActivity uses it as the dialog context. It is
+        // cleared when that activity is destroyed.
         curContext = this;
     }
 
@@ -118,14 +117,14 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Each registered fragment gets a result once. A fragment already holding this same Intent is
-     * skipped, and the Intent is stored after delivery.
+     * Each registered fragment gets a result once. A fragment already holding this same non-null
+     * Intent is skipped, and the Intent is stored after delivery.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         for (BaseFragment f : mHashFrags) {
-            if (f.getIntentResult() != data) {
+            if (data == null || f.getIntentResult() != data) {
                 f.onActivityResult(requestCode, resultCode, data);
                 f.setIntentResult(data);
             }
@@ -149,6 +148,10 @@ public class BaseActivity extends AppCompatActivity {
 
         // remove current activity from manager
         MyActivityManager.getInstance().removeCurActivity(BaseActivity.this);
+
+        if (curContext == this) {
+            curContext = null;
+        }
 
         // unregister from crash manager
         CrashManager.getManager(getApplicationContext()).unregisterActivity(BaseActivity.this);
