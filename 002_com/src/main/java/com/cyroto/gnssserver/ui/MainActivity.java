@@ -190,6 +190,10 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mCheckUpdateDialog != null) {
+            mCheckUpdateDialog.dismiss();
+            mCheckUpdateDialog = null;
+        }
         super.onDestroy();
         // unregistered EventBus
         App.BUS.unregister(this);
