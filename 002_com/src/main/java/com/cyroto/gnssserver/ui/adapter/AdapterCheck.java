@@ -172,7 +172,9 @@ public abstract class AdapterCheck<T> extends BaseAdapter {
 						para.width = nWidth;
 
 						para.gravity = Gravity.CENTER;
-						v.setLayoutParams(para);
+						LayoutParams headPara = new LayoutParams(para.width, para.height, para.weight);
+						headPara.gravity = para.gravity;
+						v.setLayoutParams(headPara);
 						para.gravity = Gravity.START;
 
 						// mapViewPos
