@@ -81,6 +81,11 @@ public abstract class ListViewAdapter<T> extends GnssServerAdapter {
 		// Applies the stripe first; freshViewContent may then override the background.
 		super.getView(position, convertView, parent);
 		if (convertView != null) {
+			int staleIdx = sparseView.indexOfValue(convertView);
+			while (staleIdx >= 0) {
+				sparseView.removeAt(staleIdx);
+				staleIdx = sparseView.indexOfValue(convertView);
+			}
 			sparseView.put(position, convertView);
 			T selTtem = getItem(position);
 			boolean isSelectd = mSetChecked.contains(selTtem);
@@ -178,7 +183,9 @@ public abstract class ListViewAdapter<T> extends GnssServerAdapter {
 			}else{
 				mSetChecked.add(selTtem);
 			}
-			OnClickListener(v, nSelPos, isSelectd);
+			if(v!=null){
+				OnClickListener(v, nSelPos, isSelectd);
+			}
 		}else{
 			View view = sparseView.get(mLastSelectedPos);
 			if(mLastSelectedPos != nSelPos && view!=null){
