@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
@@ -101,5 +102,10 @@ public class BluetoothReceiverTest {
         assertEquals(Enums.ConnectonStatus.UNCONNECT, EmUiParaCnn.getConnectionStatus());
         assertFalse(socket.isConnected());
         GnssService.BUS.unregister(fixes);
+
+        // on a phone without Bluetooth the list opens empty
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        ActBtSetting_ none = Robolectric.buildActivity(ActBtSetting_.class, pick).setup().get();
+        assertEquals(0, ((ListView) none.findViewById(R.id.lvPairedDevices)).getCount());
     }
 }

@@ -70,6 +70,10 @@ public class ActBtSetting extends BaseActivity {
     private void freshAdapter() {
         devicesAdapter.clear();
         BluetoothAdapter mBtAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (mBtAdapter == null) {
+            devicesAdapter.notifyDataSetChanged();
+            return;
+        }
         Set<BluetoothDevice> pairedDevices = mBtAdapter.getBondedDevices();
         if (pairedDevices.size() > 0) {
             for (BluetoothDevice device : pairedDevices) {
