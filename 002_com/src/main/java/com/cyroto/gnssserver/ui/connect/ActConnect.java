@@ -94,7 +94,7 @@ public class ActConnect extends BaseActivity {
     protected ProgressDialog mProgress;
 
     /**
-     * Polls the connected SSID once per second and reposts itself until the activity is finishing.
+     * Polls the connected SSID once per second and reposts itself until the activity is finishing or destroyed.
      */
     Runnable mRunUpdateWifi = new Runnable() {
         @Override
@@ -123,6 +123,12 @@ public class ActConnect extends BaseActivity {
         if (ConnectManager.getInstance().couldMockLocation() && !MockGpsLocation.getInstance().isStartMock()) {
             MockGpsLocation.getInstance().startMockLocation();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        tvSelectWifiSpot.removeCallbacks(mRunUpdateWifi);
+        super.onDestroy();
     }
 
     private void updateBt() {
