@@ -47,8 +47,8 @@ public class ConnectManager {
 	/**
 	 * Written by the bus handlers and read by the reconnect timer thread.
 	 */
-	boolean isConnect = false;//当前连接状态
-	boolean reConn = false;//是否重连
+	volatile boolean isConnect = false;//当前连接状态
+	volatile boolean reConn = false;//是否重连
 	int reCount = 0;//当前重连次数
 	final int RE_MAX_COUNT = 10;//最大重连次数
 	final int RE_TIME = 5000;//每次重连的间隔时间
@@ -284,8 +284,9 @@ public class ConnectManager {
 					}
 					if (cmd != null) {
 						// Commands dequeued while no connection exists are dropped.
-						if (gnssConnection!=null) {
-							gnssConnection.writeDataToDevice(cmd);
+						IGnssConnection conn = gnssConnection;
+						if (conn!=null) {
+							conn.writeDataToDevice(cmd);
 						}
 						// sleepTime paces the next command; otherwise a fixed 50 ms gap.
 						if (cmd.sleepTime > 0) {
