@@ -27,6 +27,7 @@ public class DiffTypeController extends BaseController implements IAdapterContro
     void init() {
         // Runs once after injection; the list mirrors the resource array in the same order.
         diffTypeArray = UtilUi.r.getStringArray(R.array.array_diff_type);
+        diffTypeList.clear();
         Collections.addAll(diffTypeList, diffTypeArray);
     }
 
