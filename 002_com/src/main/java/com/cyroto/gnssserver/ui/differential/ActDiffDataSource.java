@@ -115,6 +115,10 @@ public class ActDiffDataSource extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         App.BUS.unregister(this);
+        if (tmLogin != null) {
+            tmLogin.cancel();
+            tmLogin = null;
+        }
     }
 
     /**
@@ -165,6 +169,7 @@ public class ActDiffDataSource extends BaseActivity {
         } else {
             // With no GNSS device connected, any differential session is logged out so the screen
             // never shows as logged in.
+            isLogin = false;
             controller.LoginOut();//退出登陆并设置UI状态为未连接
             setUiIsLoginOut();
         }
@@ -349,7 +354,8 @@ public class ActDiffDataSource extends BaseActivity {
             public void run() {
                 // Runs on the timer thread, so the result goes through the bus to be handled on
                 // the main thread. Once the dialog is dismissed, ticks post nothing.
-                if (dialog != null && dialog.isShowing()) //10秒钟到了对话框若还在,则认为是连接失败
+                Dialog d = dialog;
+                if (d != null && d.isShowing()) //10秒钟到了对话框若还在,则认为是连接失败
                     App.BUS.post(new DiffConnectEventArgs(false));
 
             }
@@ -531,6 +537,10 @@ public class ActDiffDataSource extends BaseActivity {
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
+        }
+        if (tmLogin != null) {
+            tmLogin.cancel();
+            tmLogin = null;
         }
 
         if (args.getStatus()) {
