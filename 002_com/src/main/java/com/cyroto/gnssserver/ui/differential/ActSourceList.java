@@ -149,6 +149,10 @@ public class ActSourceList extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (null != tmLoad) {
+            tmLoad.cancel();
+            tmLoad = null;
+        }
         App.BUS.unregister(this);
     }
 
