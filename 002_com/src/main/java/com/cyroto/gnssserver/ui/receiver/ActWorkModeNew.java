@@ -58,7 +58,7 @@ public class ActWorkModeNew extends BaseActivity {
 
     /**
      * Both flags start true. Error events from the bus set them false, and the accept listener
-     * resets each one after reporting it, so a failure is shown only once.
+     * resets both when it reports a failure, so a failure is shown only once.
      */
     private boolean mStaticParam = true;//设置内部记录动静态参数回应是否成功
     private boolean mGprsInfo = true;//设置GPRS信息回应是否成功
@@ -250,6 +250,7 @@ public class ActWorkModeNew extends BaseActivity {
                     // overrides a successful result. At most one message is shown per callback.
                     if (!mStaticParam) {//设置记录参数失败
                         mStaticParam = true;
+                        mGprsInfo = true;
                         T.showShort(ActWorkModeNew.this, R.string.msg_failed_to_set_file_record_param);
                         return;
                     }
@@ -414,13 +415,15 @@ public class ActWorkModeNew extends BaseActivity {
         return result;
     }
     private Dialog mReturnDialog;
+    private boolean mReturnIsAccept;
     private void showReturnDialog(final boolean isAccept){
-        // The dialog is built once, and its listeners keep the isAccept value from that first
+        // The dialog is built once, and its listeners read the isAccept value of the latest
         // call. Later calls only show the same dialog again.
+        mReturnIsAccept = isAccept;
         if(mReturnDialog ==null)mReturnDialog =  UtilUi.showYesNoDlg(this, R.string.msg_work_mode_is_or_not_save, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        btnOk(isAccept);
+                        btnOk(mReturnIsAccept);
                         mReturnDialog.cancel();
                     }
                 }, new DialogInterface.OnClickListener() {
