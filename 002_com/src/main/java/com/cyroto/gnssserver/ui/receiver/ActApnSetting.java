@@ -55,6 +55,7 @@ public class ActApnSetting extends BaseActivity {
 
     //刷新数据对话框
     private Dialog mRefreshDialg;
+    private int mPendingTimeouts = 0;
 
     @AfterViews
     void init() {
@@ -122,6 +123,7 @@ public class ActApnSetting extends BaseActivity {
             App.BUS.post(new ReceiverCmdEventArgs(EnumReceiverCmd.RECEIVER_CMD_GET_MODEM_DIAL_PARAM));
             // cancelDialog is @UiThread(delay = 4000), so this schedules the 4 s timeout on the UI
             // thread instead of cancelling now.
+            mPendingTimeouts++;
             cancelDialog();
         } catch (Exception e) {
             L.printException(e);
@@ -130,6 +132,9 @@ public class ActApnSetting extends BaseActivity {
 
     @UiThread(delay = 4000)
     void cancelDialog() {
+        if (--mPendingTimeouts > 0) {
+            return;
+        }
         // A dialog that is still showing means no reply came within 4 s. If the reply already
         // cancelled it, no failure toast is shown.
         if (mRefreshDialg != null && mRefreshDialg.isShowing()) {

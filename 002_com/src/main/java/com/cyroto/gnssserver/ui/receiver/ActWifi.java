@@ -102,6 +102,7 @@ public class ActWifi extends BaseActivity {
                     // Runs on the UI thread 5000 ms later and returns at once. If the progress is
                     // still showing by then, not all replies arrived, so it is closed with the
                     // timeout message.
+                    mPendingGetTimeouts++;
                     cancelGetDialog();//5000;
                     // Clear the three reply flags before sending the request. Otherwise freshData
                     // could report success for this round using replies from an earlier one.
@@ -118,6 +119,9 @@ public class ActWifi extends BaseActivity {
 
     @UiThread(delay = 5000)
     void cancelGetDialog(){
+        if (--mPendingGetTimeouts > 0) {
+            return;
+        }
         if(mProgress.isShowing()){
             mProgress.cancel();
             T.showShort(this,R.string.msg_get_wifi_info_overtime);
@@ -202,6 +206,7 @@ public class ActWifi extends BaseActivity {
 
     private Dialog mConnDialog;
     private Dialog mProgress;
+    private int mPendingGetTimeouts = 0;
     /**
      * 以下内容是否支持wifi设置；
      */

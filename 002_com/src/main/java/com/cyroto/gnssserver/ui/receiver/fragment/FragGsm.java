@@ -44,6 +44,7 @@ public class FragGsm extends BaseFragment {
 
     private Dialog mRefreshDialg;
     private boolean mIsBase = true;
+    private int mPendingTimeouts = 0;
     @AfterViews
     void init() {
         try {
@@ -100,6 +101,7 @@ public class FragGsm extends BaseFragment {
                 App.BUS.post(new ReceiverCmdEventArgs(EnumReceiverCmd.RECEIVER_CMD_GET_MODEM_GSM_PARAM));
                 // Runs 4 s later on the UI thread. If no answer has closed the dialog by then, it
                 // is closed with a failure message.
+                mPendingTimeouts++;
                 cancelDialog();
             }
         } catch (Exception e) {
@@ -109,6 +111,12 @@ public class FragGsm extends BaseFragment {
 
     @UiThread(delay = 4000)
     void cancelDialog() {
+        if (mPendingTimeouts > 0) {
+            mPendingTimeouts--;
+        }
+        if (mPendingTimeouts > 0) {
+            return;
+        }
         if (this.mRefreshDialg != null && this.mRefreshDialg.isShowing()) {
             this.mRefreshDialg.cancel();
             T.showShort(getActivity(), R.string.msg_get_info_failed);

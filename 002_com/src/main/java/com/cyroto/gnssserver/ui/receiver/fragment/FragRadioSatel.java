@@ -82,6 +82,7 @@ public class FragRadioSatel extends BaseFragment {
     WorkModeNewController mModeNewController;
 
     private Dialog mGetDialg;
+    private int mPendingTimeouts = 0;
 
     private SparseArray<Double> mFreqs;
 
@@ -205,12 +206,16 @@ public class FragRadioSatel extends BaseFragment {
         // This returns at once; the annotation schedules the check on the UI thread 4000 ms later.
         // If the channel list arrived first, the dialog is no longer showing and no failure
         // message appears.
+        mPendingTimeouts++;
         cancelDialog();
     }
 
     // 超时仍未收到频道列表则关闭对话框并提示失败
     @UiThread(delay = 4 * 1000)
     void cancelDialog() {
+        if (--mPendingTimeouts > 0) {
+            return;
+        }
         if (mGetDialg != null && mGetDialg.isShowing()) {
             mGetDialg.cancel();
             T.showShort(getActivity(), R.string.msg_get_info_failed);
