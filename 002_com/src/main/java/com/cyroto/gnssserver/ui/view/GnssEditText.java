@@ -121,8 +121,9 @@ public class GnssEditText extends EditText {
         if (type == EmInputType.TYPE_NONE) {
             setFilters(NO_FILTERS);
         } else {
-            mPatternStr = type.getPattern();
-            if (mPatternStr != null && !mPatternStr.isEmpty()) {
+            String pattern = type.getPattern();
+            if (pattern != null && !pattern.isEmpty()) {
+                mPatternStr = pattern;
                 setFilters(new InputFilter[]{formatfilter});
             }
         }
