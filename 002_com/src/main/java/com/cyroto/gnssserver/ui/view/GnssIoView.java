@@ -107,6 +107,8 @@ public class GnssIoView extends LinearLayout {
 
     Dialog dlg;
 
+    private int mPendingCancels = 0;
+
     private Context context;
 
     public GnssIoView(Context context) {
@@ -327,11 +329,14 @@ public class GnssIoView extends LinearLayout {
     }
 
     /**
-     * Each call schedules one run on the UI thread 4 s later. A dialog still showing then counts
-     * as a failed query.
+     * Each call schedules one run on the UI thread 4 s later. Only the run of the latest call
+     * checks the dialog, and a dialog still showing then counts as a failed query.
      */
     @UiThread(delay = 4 * 1000)
     void actionCancel() {
+        if (--mPendingCancels > 0) {
+            return;
+        }
         if (dlg != null && dlg.isShowing()) {
             dlg.cancel();
             T.showShort(context, R.string.msg_get_info_failed);
@@ -346,6 +351,7 @@ public class GnssIoView extends LinearLayout {
             dlg.setCanceledOnTouchOutside(false);
         }
         dlg.show();
+        mPendingCancels++;
         actionCancel();
     }
 
