@@ -56,6 +56,7 @@ public class SkyMapView extends View {
         } else {
             mShown.remove(constellation);
         }
+        invalidate();
     }
 
     public void updateSatelliteInfos(List<SatelliteInfo> sats) {
