@@ -128,7 +128,9 @@ public class SnrView extends View {
             return;
         }
 
-        drawSnr(canvas);
+        synchronized (satInfos) {
+            drawSnr(canvas);
+        }
 
         super.draw(canvas);
     }
@@ -160,7 +162,7 @@ public class SnrView extends View {
 
     private void drawSnr(Canvas canvas) {
         ArrayList<SatelliteInfo> constellaionSats = satInfos;
-        if (constellaionSats == null || constellaionSats.size() < 0) return;
+        if (constellaionSats == null || constellaionSats.size() == 0) return;
 
         String prefix = null;
         // The prefix comes from the first satellite only. This relies on updateSatelliteInfos
@@ -251,11 +253,13 @@ public class SnrView extends View {
         if (infos == null || constellaion == null) {
             return;
         }
-        satInfos.clear();
-        for (SatelliteInfo s : infos) {
-            if (s == null) continue;
-            if (constellaion == Enums.SatelliteConstellation.valueOf(s.satType)) {
-                satInfos.add(s);
+        synchronized (satInfos) {
+            satInfos.clear();
+            for (SatelliteInfo s : infos) {
+                if (s == null) continue;
+                if (constellaion == Enums.SatelliteConstellation.valueOf(s.satType)) {
+                    satInfos.add(s);
+                }
             }
         }
         // postInvalidate lets this method be called from a non-UI thread.
