@@ -18,6 +18,7 @@ import com.cyroto.gnssserver.gnss.data.GnssInfo;
 import com.cyroto.gnssserver.gnss.data.SatelliteInfo;
 import com.cyroto.gnssserver.gnss.data.device.EnumDeviceProtocol;
 import com.cyroto.gnssserver.gnss.data.device.EnumProductionName;
+import com.cyroto.gnssserver.gnss.event.SatelliteInfoChangedEventArgs;
 import com.cyroto.gnssserver.ui.MainActivity_;
 import com.cyroto.gnssserver.ui.connect.ConnectManager;
 import com.cyroto.gnssserver.ui.controller.ConnectController.EmUiParaCnn;
@@ -89,6 +90,11 @@ public class MainScreenTest {
         Locale before = Locale.getDefault();
         ActivityController<MainActivity_> controller = start(Locale.CHINESE);
         final MainActivity_ main = controller.get();
+        // a latitude of 30°59'59.99997" reads as the next minute, 31:00:00.0000N, never as 60 seconds
+        GnssInfo edge = fix();
+        edge.latitude = 30 + 59 / 60.0 + 59.99997 / 3600;
+        App.BUS.post(new SatelliteInfoChangedEventArgs(edge));
+        assertEquals("31:00:00.0000N", ((TextView) main.findViewById(R.id.tvB)).getText().toString());
         EmUiParaCnn.emCnnType.setStrValue(String.valueOf(Enums.ConnectionType.CONNECTION_DEMON.getValue()));
         EmUiParaCnn.setDeviceInfo(DeviceManager.getInstance().getDeviceByProName(EnumProductionName.GNSS_RTK.getName()));
         EmUiParaCnn.devProtocol.setStrValue(String.valueOf(EnumDeviceProtocol.GNSS_RTK.getValue()));

@@ -71,9 +71,10 @@ public class AngleConvert
         Dms dms = getDms();
         int d = dms.d, m = dms.m;
         double s = dms.s;
-        // Seconds within SEC_TOLERANCE of 60 roll into the next minute, and 60 minutes into the
-        // next degree; 360 degrees wraps to 0.
-        if (s >= 60 - SEC_TOLERANCE)
+        // Seconds within SEC_TOLERANCE of 60, or that would print as 60 at pre decimals, roll into
+        // the next minute, and 60 minutes into the next degree; 360 degrees wraps to 0.
+        if (s >= 60 - SEC_TOLERANCE
+                || (pre > 0 && Double.parseDouble(String.format(Locale.ROOT, "%." + pre + "f", s)) >= 60))
         {
             s = 0;
             if (60 == ++m)
