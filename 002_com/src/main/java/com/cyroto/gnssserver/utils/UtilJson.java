@@ -60,9 +60,7 @@ public class UtilJson
         List<T> _list = null;
         if (clazz == null || json == null) return null;
         Gson gson = new Gson();
-        _list = gson.fromJson(json, new TypeToken<List<T>>()
-        {
-        }.getType());
+        _list = gson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
         return _list;
     }
 
@@ -80,9 +78,8 @@ public class UtilJson
         List<Map<String, T>> _list = null;
         if (clazz == null || json == null) return null;
         Gson gson = new Gson();
-        _list = gson.fromJson(json, new TypeToken<List<Map<String, T>>>()
-        {
-        }.getType());
+        _list = gson.fromJson(json, TypeToken.getParameterized(List.class,
+                TypeToken.getParameterized(Map.class, String.class, clazz).getType()).getType());
         return _list;
     }
 
