@@ -6,6 +6,7 @@ import com.cyroto.log.logger.L;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
@@ -266,7 +267,7 @@ public class UtilReflect
         {
             f.setAccessible(true);
             String strName = f.getName();
-            if (strName.equalsIgnoreCase("this")) continue;
+            if (f.isSynthetic() || Modifier.isStatic(f.getModifiers()) || strName.equalsIgnoreCase("this")) continue;
             // Exclusion is by simple field name, and the same set is passed into nested copies, so
             // a name is skipped at every level.
             if (setStrExclude.contains(strName)) continue;
@@ -325,7 +326,7 @@ public class UtilReflect
         {
             f.setAccessible(true); // 设置保护成员、私有成员可读取（不一定允许设置）
             String strName = f.getName();
-            if (strName.equalsIgnoreCase("this")) continue;
+            if (f.isSynthetic() || Modifier.isStatic(f.getModifiers()) || strName.equalsIgnoreCase("this")) continue;
             if (setStrExclude.contains(strName)) continue;
             Class<?> type = f.getType();
             try
