@@ -1,6 +1,7 @@
 package com.cyroto.gnssserver.utils;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -559,7 +560,8 @@ public class UtilUi {
 
     /**
      * These dialogs are held statically so that repeated checks reuse one dialog while it is
-     * showing. Each keeps the Context it was built with until it is replaced.
+     * showing. Each keeps the Context it was built with until it is replaced; the connection
+     * dialog is also released when it is dismissed.
      */
     private static Dialog mConnDialog;
     private static Dialog mDevNotSupDialog;
@@ -573,8 +575,10 @@ public class UtilUi {
                 // not open a second one.
                 showConnDialog(context);
             }
-            // A dismissed dialog is replaced by a new one built with the current context.
-            if (!mConnDialog.isShowing()) {
+            // A dismissed dialog, or one built for another activity, is replaced by a new one
+            // built with the current context.
+            if (!mConnDialog.isShowing()
+                    || (mConnDialog.getOwnerActivity() != null && mConnDialog.getOwnerActivity() != context)) {
                 showConnDialog(context);
             }
             // This returns at once. The user's choice in the dialog does not change the result.
@@ -594,6 +598,17 @@ public class UtilUi {
                 context.startActivity(intent);
             }
         }, null);
+        if (context instanceof Activity) {
+            mConnDialog.setOwnerActivity((Activity) context);
+        }
+        mConnDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (mConnDialog == dialog) {
+                    mConnDialog = null;
+                }
+            }
+        });
         return mConnDialog;
     }
 
