@@ -137,15 +137,15 @@ public class DirectorySelectActivity extends DLBasePluginActivity {
                             @Override
                             public void run() {
                                 try {
-                                    // Only IOException shows the failure toast; any other
-                                    // exception ends the thread with nothing shown.
+                                    // Any exception closes the dialog and shows the failure toast.
                                     ExportManager.export(that);
-                                } catch (IOException e) {
+                                } catch (Exception e) {
                                     e.getStackTrace();
                                     // Toast 只能在主线程显示
                                     that.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            progressDialog.dismiss();
                                             Toast.makeText(that, getResources().getString(R.string.data_export_failed), Toast.LENGTH_LONG).show();
                                         }
                                     });
