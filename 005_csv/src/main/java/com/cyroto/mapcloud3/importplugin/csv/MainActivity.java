@@ -58,6 +58,12 @@ public class MainActivity extends DLBasePluginActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * The clicked path is the label's text plus the item name, so the label must always match the
      * controller's current directory; resetState keeps them in step.

@@ -81,6 +81,7 @@ public class FileSelectActivity extends DLBasePluginActivity {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         // Dismissed here so a showing dialog is not left attached to the finished activity.
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -230,12 +231,15 @@ public class FileSelectActivity extends DLBasePluginActivity {
                         // Named explicitly, since a plain this inside the Runnable would be the
                         // Runnable.
                         ExportManager.export(FileSelectActivity.this);
-                    } catch (IOException e) {
-                        e.getStackTrace();
+                    } catch (Exception e) {
+                        L.printException(e);
                         // Toast 只能在主线程显示
                         that.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (progressDialog != null) {
+                                    progressDialog.dismiss();
+                                }
                                 Toast.makeText(that, getResources().getString(R.string.data_export_failed), Toast.LENGTH_LONG).show();
                             }
                         });

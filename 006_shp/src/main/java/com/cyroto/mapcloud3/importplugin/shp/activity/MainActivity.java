@@ -206,6 +206,12 @@ public class MainActivity extends DLBasePluginActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * 初始化View
      */

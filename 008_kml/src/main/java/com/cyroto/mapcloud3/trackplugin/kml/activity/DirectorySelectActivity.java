@@ -102,6 +102,12 @@ public class DirectorySelectActivity extends DLBasePluginActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * 更新状态
      */

@@ -160,6 +160,12 @@ public class FileSelectActivity extends DLBasePluginActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * 刷新查看列表
      */
