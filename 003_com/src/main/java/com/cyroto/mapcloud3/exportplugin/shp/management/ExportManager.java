@@ -323,6 +323,7 @@ public class ExportManager {
             DL_Attributes currentLayerAttr = new DL_Attributes(layer.getName(), 256, -1, "BYLAYER", 1.0d);
             IFeature currentFeature;
             layer.resetReading();
+            index = 0;
             while ((currentFeature = layer.getNextFeature()) != null) {
                 // 获取字段信息的字符串数据
                 String customTextOnMap = writeFieldDefine(layer, currentFeature);
