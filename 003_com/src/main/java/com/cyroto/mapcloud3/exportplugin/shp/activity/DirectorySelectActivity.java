@@ -137,7 +137,8 @@ public class DirectorySelectActivity extends DLBasePluginActivity {
                             @Override
                             public void run() {
                                 try {
-                                    // Any exception closes the dialog and shows the failure toast.
+                                    // The dialog is closed however the export ends; any exception also
+                                    // shows the failure toast.
                                     ExportManager.export(that);
                                 } catch (Exception e) {
                                     e.getStackTrace();
@@ -145,8 +146,14 @@ public class DirectorySelectActivity extends DLBasePluginActivity {
                                     that.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            progressDialog.dismiss();
                                             Toast.makeText(that, getResources().getString(R.string.data_export_failed), Toast.LENGTH_LONG).show();
+                                        }
+                                    });
+                                } finally {
+                                    that.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            progressDialog.dismiss();
                                         }
                                     });
                                 }

@@ -155,6 +155,13 @@ public class DirectorySelectActivity extends DLBasePluginActivity {
                                         }
                                     });
 
+                                } finally {
+                                    that.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            progressDialog.dismiss();
+                                        }
+                                    });
                                 }
                             }
                         }).start();
