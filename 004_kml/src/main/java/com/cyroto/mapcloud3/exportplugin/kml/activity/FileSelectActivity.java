@@ -145,6 +145,12 @@ public class FileSelectActivity extends DLBasePluginActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     /**
      * 刷新ListView
@@ -180,12 +186,13 @@ public class FileSelectActivity extends DLBasePluginActivity {
                 public void run() {
                     try {
                         ExportManager.export(FileSelectActivity.this);
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.getStackTrace();
                         // Toasts must be shown from the UI thread
                         that.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressDialog.dismiss();
                                 Toast.makeText(that, getResources().getString(R.string.data_export_failed), Toast.LENGTH_LONG).show();
                             }
                         });
