@@ -462,10 +462,23 @@ public class LayerScreensTest {
 
     @Test
     public void aTextFieldsMenuValuesAreImportedFromATxtFile() throws Exception {
+        com.cyroto.mapcloud3.config.data.PropertyDictionaryItem item = importMenuFile("Oak\nPine\n\nBirch\n".getBytes("UTF-8"));
+        assertTrue(item.isbMenuList());
+        assertEquals(java.util.Arrays.asList("Oak", "Pine", "Birch"), item.getParentMenulist());
+    }
+
+    /** A UTF-8 file with a byte order mark, as Windows Notepad saves it: the mark is no part of the first value. */
+    @Test
+    public void aMenuFileWithAByteOrderMarkIsImportedWithoutTheMark() throws Exception {
+        assertEquals(java.util.Arrays.asList("Oak", "Pine"), importMenuFile("\uFEFFOak\r\nPine\r\n".getBytes("UTF-8")).getParentMenulist());
+    }
+
+    /** Imports {@code bytes} as trees.txt into the menu of the template's text field, from the layer field screen. */
+    static com.cyroto.mapcloud3.config.data.PropertyDictionaryItem importMenuFile(byte[] bytes) throws Exception {
         AppScreens app = new AppScreens("Import");
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         java.io.File txt = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "trees.txt");
-        java.nio.file.Files.write(txt.toPath(), "Oak\nPine\n\nBirch\n".getBytes("UTF-8"));
+        java.nio.file.Files.write(txt.toPath(), bytes);
         menu(app.main, R.id.actionLayer);
         LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
         String layerName = ((TextView) row((ListView) layers.findViewById(R.id.listViewLayer), 0).findViewById(R.id.tvLayerName)).getText().toString();
@@ -485,38 +498,7 @@ public class LayerScreensTest {
         idle();
 
         assertTrue(files.isFinishing());
-        com.cyroto.mapcloud3.config.data.PropertyDictionaryItem item =
-                com.cyroto.mapcloud3.config.PropertyDictionaryManager_.getInstance_(files).getField(layerName, fieldName);
-        assertTrue(item.isbMenuList());
-        assertEquals(java.util.Arrays.asList("Oak", "Pine", "Birch"), item.getParentMenulist());
-    }
-
-    /** A UTF-8 file with a byte order mark, as Windows Notepad saves it: the mark is no part of the first value. */
-    @Test
-    public void aMenuFileWithAByteOrderMarkIsImportedWithoutTheMark() throws Exception {
-        AppScreens app = new AppScreens("Import");
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        java.io.File txt = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "trees.txt");
-        java.nio.file.Files.write(txt.toPath(), "\uFEFFOak\r\nPine\r\n".getBytes("UTF-8"));
-        menu(app.main, R.id.actionLayer);
-        LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
-        String layerName = ((TextView) row((ListView) layers.findViewById(R.id.listViewLayer), 0).findViewById(R.id.tvLayerName)).getText().toString();
-        openLayerRow(layers, 0, R.id.btnLayerFiled);
-        LayerFieldActivity_ fields = next(layers, LayerFieldActivity_.class);
-        ListView fieldList = (ListView) fields.findViewById(R.id.listViewLayerField);
-        tapRow(row(fieldList, 0), R.id.tvLayerFieldName);
-        tapRow(row(fieldList, 0), R.id.btnLayerFieldImport);
-        String fieldName = Shadows.shadowOf(fields).peekNextStartedActivity().getStringExtra("FIELD_NAME");
-        SelectFieldImportDirectoryActivity_ files = next(fields, SelectFieldImportDirectoryActivity_.class);
-        ListView list = (ListView) files.findViewById(R.id.listViewFieldFileDirectory);
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            if ("trees.txt".equals(list.getAdapter().getItem(i)))
-                list.performItemClick(null, i, i);
-        idle();
-
-        assertTrue(files.isFinishing());
-        assertEquals(java.util.Arrays.asList("Oak", "Pine"), com.cyroto.mapcloud3.config.PropertyDictionaryManager_
-                .getInstance_(files).getField(layerName, fieldName).getParentMenulist());
+        return com.cyroto.mapcloud3.config.PropertyDictionaryManager_.getInstance_(files).getField(layerName, fieldName);
     }
 
     /** Picks the item of the latest single-choice dialog that starts with {@code text}. */
