@@ -27,8 +27,8 @@ public class ExportKml {
 
     /**
      * Writes the layer to path/layerName.kml, e.g. "/sdcard/out" and "Roads" give
-     * "/sdcard/out/Roads.kml". Returns false only for a non-vector layer; errors while writing are
-     * logged and still return true.
+     * "/sdcard/out/Roads.kml". Returns false for a non-vector layer, and false when writing fails;
+     * the error is logged.
      */
     public static boolean exportKml(Context context, ILayer layer, String path) {
         //判断所选择的是否是矢量图层
@@ -89,6 +89,7 @@ public class ExportKml {
             kml.Save(out_file);
         } catch (Exception e) {
             L.printException(e);
+            return false;
         }
         return true;
     }
@@ -239,7 +240,7 @@ public class ExportKml {
                 kmlType = "bool";
                 break;
             case INTEGER:
-                kmlType = "short";
+                kmlType = "int";
                 break;
             case REAL:
                 kmlType = "double";
