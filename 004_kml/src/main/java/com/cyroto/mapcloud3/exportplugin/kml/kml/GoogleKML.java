@@ -153,7 +153,7 @@ public class GoogleKML {
             xmlSerializer.text(color);
             xmlSerializer.endTag("", "color");
             xmlSerializer.startTag("", "width");
-            xmlSerializer.text(String.format("%d", width));
+            xmlSerializer.text(String.format(Locale.US, "%d", width));
             xmlSerializer.endTag("", "width");
             xmlSerializer.endTag("", "LineStyle");
 
@@ -180,7 +180,7 @@ public class GoogleKML {
             xmlSerializer.endTag("", "color");
             xmlSerializer.startTag("", "width");
             xmlSerializer.text(String
-                    .format("%d", FrameWidth));
+                    .format(Locale.US, "%d", FrameWidth));
             xmlSerializer.endTag("", "width");
             xmlSerializer.endTag("", "LineStyle");
 
@@ -364,22 +364,26 @@ public class GoogleKML {
 
 
     /**
-     * Closes Document and kml, then overwrites outName with the buffered text. Any failure is only
-     * printed.
+     * Closes Document and kml, then overwrites outName with the buffered text. Any failure is
+     * printed and thrown on to the caller.
      */
-    public void Save(String outName) {
+    public void Save(String outName) throws IOException {
         try {
             xmlSerializer.endTag("", "Document");
             xmlSerializer.endDocument();
             xmlSerializer.flush();
             String dataWrite = xmlWriter.toString();
             FileOutputStream fOut = new FileOutputStream(outName, false);
-            OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
-            myOutWriter.write(dataWrite);
-            myOutWriter.close();
-            fOut.close();
+            try {
+                OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
+                myOutWriter.write(dataWrite);
+                myOutWriter.close();
+            } finally {
+                fOut.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
