@@ -87,8 +87,8 @@ public class ExportManager {
 
         // 每次显示添加到新的列表中时，先清除
         exportListFiles.clear();
-        // The caller's list is kept by reference, not copied.
-        exportListFiles = fileSelectItem;
+        // The caller's list is copied, not kept by reference.
+        exportListFiles.addAll(fileSelectItem);
     }
 
     public static void setExportFilePath(String exportPath) {
