@@ -99,6 +99,7 @@ public class MainActivity extends DLBasePluginActivity {
                                 }
                             } catch (Exception e) {
                                 L.printException(e);
+                                EventBus.getDefault().post(new ImportResultEventArgs(getString(R.string.import_failed)));
                             }
                         }
                     }).start();
@@ -223,10 +224,11 @@ public class MainActivity extends DLBasePluginActivity {
             } catch (Exception e) {
                 L.printException(e);
             }
+            return true;
         }
 
-        // Every key is reported as handled, not just Back, so none reaches the default handling.
-        return true;
+        // Back is consumed here; every other key goes to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
