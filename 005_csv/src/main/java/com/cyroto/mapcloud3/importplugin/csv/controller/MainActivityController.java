@@ -141,9 +141,12 @@ public class MainActivityController {
      */
     public boolean openCsv(Context context, String filePath) throws IOException {
         boolean importResult;
+        FileInputStream fis = null;
+        featureIDs.clear();
+        featureLayers.clear();
         try {
             File file = new File(filePath);
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             BufferedInputStream in = new BufferedInputStream(fis);
             // The mark covers the 3 bytes read, so reset rewinds to byte 0 and the reader decodes
             // from the start.
@@ -213,6 +216,10 @@ public class MainActivityController {
         } catch (Exception e) {
             importResult = false;
             L.printException(e);
+        } finally {
+            if (fis != null) {
+                fis.close();
+            }
         }
 
         return importResult;
@@ -258,7 +265,7 @@ public class MainActivityController {
     }
 
     /**
-     * featureIDs and featureLayers grow in parallel for the controller's lifetime; an ID of -1 is
+     * featureIDs and featureLayers grow in parallel during one openCsv call; an ID of -1 is
      * not recorded. On an exception, every feature recorded so far is deleted, including those
      * from earlier groups.
      */
