@@ -207,7 +207,7 @@ public class Import {
                 IFieldDefn field = featDef.getFieldDefn(iFiled); // 字段定义
 
                 // Each field goes to all three target layers, so features of every type keep their
-                // attributes; a null layer is only skipped here.
+                // attributes; a null layer is skipped.
                 if (ptLayerVector != null)
                 {
                     HostManager.getHost().createField(ptLayerPart, field);
@@ -232,9 +232,9 @@ public class Import {
             }
 
             // 创建音频、照片、视频列
-            HostManager.getHost().createMediaField(ptLayerPart);
-            HostManager.getHost().createMediaField(lineLayerPart);
-            HostManager.getHost().createMediaField(polygonLayerPart);
+            if (ptLayerVector != null) { HostManager.getHost().createMediaField(ptLayerPart); }
+            if (lineLayerVector != null) { HostManager.getHost().createMediaField(lineLayerPart); }
+            if (polygonLayerVector != null) { HostManager.getHost().createMediaField(polygonLayerPart); }
 
 
             /// 解析对象，并导入要素 ///
@@ -259,14 +259,17 @@ public class Import {
                 {
                     case POINT: // 点类型要素
 
+                        if (ptLayerVector == null) { err = HError.FAILURE; break; }
                         HostManager.getHost().cloneFeature(ptLayerVector, sFeature);
                         break;
                     case LINE_STRING: // 线类型要素
 
+                        if (lineLayerVector == null) { err = HError.FAILURE; break; }
                         HostManager.getHost().cloneFeature(lineLayerVector, sFeature);
                         break;
                     case POLYGON: // 多边形类型要素
 
+                        if (polygonLayerVector == null) { err = HError.FAILURE; break; }
                         HostManager.getHost().cloneFeature(polygonLayerVector, sFeature);
                         break;
                     default: // 未知类型不导入
