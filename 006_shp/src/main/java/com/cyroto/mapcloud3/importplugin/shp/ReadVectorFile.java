@@ -83,6 +83,7 @@ public class ReadVectorFile {
 		if(oLayer == null)
 		{
 			System.out.println("获取第0个图层失败！\n");
+			ds.delete();
 			return;
 		}
 
@@ -158,8 +159,10 @@ public class ReadVectorFile {
 
 			// 要素的几何体信息读取
 			oFeature.GetGeometryRef();
+			oFeature.delete();
 		}
 
+		ds.delete();
 		System.out.println("数据集关闭！");
 	}
 
