@@ -339,7 +339,7 @@ public class MainActivity extends DLBasePluginActivity {
     @Override
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
         // Back climbs one directory at a time and finishes the activity once there is no parent.
-        // Every key returns true, so none reaches default handling.
+        // Back is consumed here; every other key goes to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
                 if (controller.goBackParentFile()) {
@@ -352,8 +352,9 @@ public class MainActivity extends DLBasePluginActivity {
             } catch (Exception ex) {
                 L.printException(ex);
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -104,8 +104,7 @@ public class MainActivity extends DLBasePluginActivity {
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
 
         // Back climbs one directory; at the start directory goBackParentFile returns false and the
-        // activity closes. The method returns true for every key, so no key reaches the default
-        // handling.
+        // activity closes. Back is consumed here; every other key goes to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             try {
@@ -118,9 +117,10 @@ public class MainActivity extends DLBasePluginActivity {
             } catch (Exception e) {
                 L.printException(e);
             }
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void initView() {
