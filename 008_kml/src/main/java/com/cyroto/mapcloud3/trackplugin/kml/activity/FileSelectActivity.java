@@ -187,8 +187,8 @@ public class FileSelectActivity extends DLBasePluginActivity {
             progressDialog.setTitle(getResources().getString(R.string.data_exporting));
             progressDialog.setMessage(getResources().getString(R.string.waiting));
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            // The dialog cannot be cancelled, so it stays until ExportResultEventArgs dismisses
-            // it. A new dialog replaces the field on each export.
+            // The dialog cannot be cancelled, so it stays until ExportResultEventArgs or a failed
+            // export thread dismisses it. A new dialog replaces the field on each export.
             progressDialog.setCancelable(false);
             progressDialog.show();
 
@@ -203,6 +203,12 @@ public class FileSelectActivity extends DLBasePluginActivity {
                         ExportManager.getInstance().exportTrack(that);
                     } catch (Exception ex) {
                         L.printException(ex);
+                        that.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressDialog.dismiss();
+                            }
+                        });
                     }
                 }
             }).start();
