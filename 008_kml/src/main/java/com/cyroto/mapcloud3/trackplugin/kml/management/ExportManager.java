@@ -191,8 +191,9 @@ public class ExportManager {
                 try {
                     // Empties the temporary folder first, because the folder is only deleted if it
                     // is empty.
-                    for (int i = 0; i < file.listFiles().length; i++) {
-                        file.listFiles()[i].delete();
+                    File[] tempFiles = file.listFiles();
+                    for (int i = 0; i < tempFiles.length; i++) {
+                        tempFiles[i].delete();
                     }
                     file.delete();
                 } catch (Exception e) {
@@ -274,6 +275,7 @@ public class ExportManager {
 
         } catch (Exception e) {
             L.printException(e);
+            return "";
         }
         return filePath;
     }
@@ -303,17 +305,24 @@ public class ExportManager {
 
             GPXWriter writer = new GPXWriter();
             FileOutputStream outputStream = new FileOutputStream(filePath);
-            writer.writeGPX(gpx, outputStream);
-            outputStream.close();
+            try {
+                writer.writeGPX(gpx, outputStream);
+            } finally {
+                outputStream.close();
+            }
 
         } catch (FileNotFoundException e) {
             L.printException(e);
+            return "";
         } catch (ParserConfigurationException e) {
             L.printException(e);
+            return "";
         } catch (IOException e) {
             L.printException(e);
+            return "";
         } catch (TransformerException e) {
             L.printException(e);
+            return "";
         }
 
         return filePath;
