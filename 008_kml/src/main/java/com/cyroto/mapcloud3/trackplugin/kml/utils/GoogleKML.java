@@ -130,7 +130,7 @@ public class GoogleKML {
 				xmlSerializer.endTag("", "color");
 
 				xmlSerializer.startTag("", "width");
-				xmlSerializer.text(String.format("%d", Width));
+				xmlSerializer.text(String.format(Locale.US, "%d", Width));
 				xmlSerializer.endTag("", "width");
 
 				xmlSerializer.endTag("", "LineStyle");
@@ -161,7 +161,7 @@ public class GoogleKML {
 			xmlSerializer.endTag("", "color");
 
 			xmlSerializer.startTag("", "width");
-			xmlSerializer.text(String.format("%d", FrameWidth));
+			xmlSerializer.text(String.format(Locale.US, "%d", FrameWidth));
 			xmlSerializer.endTag("", "width");
 
 			xmlSerializer.endTag("", "LineStyle");
@@ -354,8 +354,7 @@ public class GoogleKML {
 			xmlSerializer.endTag("", "altitudeMode");
 
 			xmlSerializer.startTag("", "outerBoundaryIs");
-			xmlSerializer.startTag("", "LineRing");
-			xmlSerializer.endTag("", "LineRing");
+			xmlSerializer.startTag("", "LinearRing");
 
 			xmlSerializer.startTag("", "coordinates");
 			// Uses the same tuple format as addPlacemarkLine.
@@ -372,6 +371,7 @@ public class GoogleKML {
 			xmlSerializer.text(coordinates);
 			xmlSerializer.endTag("", "coordinates");
 
+			xmlSerializer.endTag("", "LinearRing");
 			xmlSerializer.endTag("", "outerBoundaryIs");
 			xmlSerializer.endTag("", "Polygon");
 
@@ -382,7 +382,7 @@ public class GoogleKML {
 	}
 	
 	//保存到文件
-	public void Save(String fileName)
+	public void Save(String fileName) throws IOException
 	{
 		try {
 			xmlSerializer.endTag("", "Document");
@@ -392,11 +392,15 @@ public class GoogleKML {
 			String dataWrite = xmlWriter.toString();
 			FileOutputStream   fOut   =   new   FileOutputStream(fileName,false);
 			OutputStreamWriter osw = new OutputStreamWriter(fOut);
-			osw.write(dataWrite);
-			osw.close();
-			fOut.close();
+			try {
+				osw.write(dataWrite);
+				osw.close();
+			} finally {
+				fOut.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} 
 	}
 
