@@ -32,6 +32,7 @@ import org.w3c.dom.Element;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -67,9 +68,7 @@ public class ExportPluginTest {
     @Test
     public void refusesNoLayerThenExportsEachLayerToKml() throws Exception {
         MainActivity_ main = new AppScreens("survey", "QuickProjectEn.ltml").main;
-        File folder = new File(ConstPath.getPluginPath());
-        folder.mkdirs();
-        Files.copy(Paths.get("target/mapcloud3-exportplugin-kml.apk"), new File(folder, "kml.apk").toPath());
+        installPlugin();
         IHost host = HostManager.getHost();
         host.importFeature("Point", asList(fix(116.5, 39.9)), asList("Name"), asList("P1"));
         host.importFeature("Line", asList(fix(116, 39), fix(116.1, 39), fix(116.1, 39.1)), asList("Name"), asList("L1"));
@@ -107,6 +106,56 @@ public class ExportPluginTest {
         plugin.findViewById(R.id.btnSelectAll).performClick();
         tapAndJoinWorker(plugin.findViewById(R.id.btnOK)::performClick);
         assertEquals("井一", text(placemark(new File(host.getExportFilePath(), "点.kml")), "name"));
+    }
+
+    /** Issue 44: on a device set to Arabic the line widths are still written in ASCII digits. */
+    @Test
+    public void writesWidthsInAsciiDigitsInAnArabicLocale() throws Exception {
+        new AppScreens("survey", "QuickProjectEn.ltml");
+        IHost host = HostManager.getHost();
+        host.importFeature("Line", asList(fix(116, 39), fix(116.1, 39)), asList("Name"), asList("L1"));
+        host.importFeature("Polygon", asList(fix(116, 39), fix(116.2, 39), fix(116.2, 39.2)), asList("Name"), asList("G1"));
+        installPlugin();
+        DLProxyActivity plugin = startPlugin();
+        plugin.findViewById(R.id.btnSelectAll).performClick();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            tapAndJoinWorker(plugin.findViewById(R.id.btnOK)::performClick);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals("2", text(style(new File(host.getExportFilePath(), "Line.kml")), "width"));
+        assertEquals("1", text(style(new File(host.getExportFilePath(), "Polygon.kml")), "width"));
+    }
+
+    /** Issue 44: a layer whose KML file cannot be written is reported as failed, not exported. */
+    @Test
+    public void reportsALayerThatCannotBeWrittenAsFailed() throws Exception {
+        new AppScreens("survey", "QuickProjectEn.ltml");
+        IHost host = HostManager.getHost();
+        host.importFeature("Point", asList(fix(116.5, 39.9)), asList("Name"), asList("P1"));
+        installPlugin();
+        DLProxyActivity plugin = startPlugin();
+        // the project's export folder was removed, e.g. with a file manager
+        assertTrue(new File(host.getExportFilePath()).delete());
+        plugin.findViewById(R.id.btnSelectAll).performClick();
+        tapAndJoinWorker(plugin.findViewById(R.id.btnOK)::performClick);
+        String summary = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvSummary)).getText().toString();
+        assertTrue(summary, summary.contains(plugin.getString(R.string.export_successful) + 0));
+    }
+
+    /** The document's first Style element. */
+    private static Element style(File kml) throws Exception {
+        Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(kml);
+        return (Element) document.getElementsByTagName("Style").item(0);
+    }
+
+    /** This plug-in's APK, put into the app's plug-in folder. */
+    private static void installPlugin() throws Exception {
+        File folder = new File(ConstPath.getPluginPath());
+        folder.mkdirs();
+        Files.copy(Paths.get("target/mapcloud3-exportplugin-kml.apk"), new File(folder, "kml.apk").toPath());
     }
 
     /** The export list's only plug-in, tapped; gives its first screen. */
