@@ -1,6 +1,8 @@
 package com.cyroto.mapcloud3.importplugin.csv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +80,26 @@ public class CsvImportTest {
 
         assertEquals("Import failed", importFile(GisApp.startPlugin(), "rivers.csv"));
         assertEquals(0, ((ILayerVector) data.getLayer("Point")).getFeatureCount());
+    }
+
+    /** Issue 44: a row with too few columns fails the import and leaves the file closed. */
+    @Test
+    public void aShortRowFailsAndLetsGoOfTheFile() throws Exception {
+        GisApp.startWithProject("short");
+        writeGbk("short.csv", HEADER + "Point,point,1,500010\n");
+
+        assertEquals("Import failed", importFile(GisApp.startPlugin(), "short.csv"));
+        String csv = new File(Environment.getExternalStorageDirectory(), "short.csv").getCanonicalPath();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(csv, fd.getCanonicalPath());
+        }
+    }
+
+    /** Issue 44: the file browser takes Back and leaves other keys (volume) to the default handling. */
+    @Test
+    public void keysOtherThanBackAreNotConsumed() throws Exception {
+        GisApp.startWithProject("keys");
+        assertFalse(GisApp.startPlugin().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     private static void writeGbk(String name, String text) throws Exception {
