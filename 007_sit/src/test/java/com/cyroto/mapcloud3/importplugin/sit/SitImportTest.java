@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -63,6 +64,21 @@ public class SitImportTest {
         assertEquals("Import failed: a map of that name is already open", ShadowToast.getTextOfLatestToast());
         assertFalse(plugin.isFinishing());
         assertEquals(sources + 1, workspace.getDataSourceCount());
+    }
+
+    /** Issue 44: the browser takes Back (up one folder) and leaves other keys, e.g. volume, to the default. */
+    @Test
+    public void backClimbsAFolderAndOtherKeysAreNotSwallowed() throws Exception {
+        GisApp.startWithProject("survey");
+        new File(Environment.getExternalStorageDirectory(), "maps").mkdir();
+        DLProxyActivity plugin = GisApp.startPlugin();
+        assertFalse(plugin.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+
+        clickFile(plugin, "maps");
+        assertTrue(plugin.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(Environment.getExternalStorageDirectory().getPath(),
+                ((TextView) plugin.findViewById(R.id.currentViewFileDirectory)).getText().toString());
+        assertFalse(plugin.isFinishing());
     }
 
     private static void clickFile(DLProxyActivity plugin, String name) {
