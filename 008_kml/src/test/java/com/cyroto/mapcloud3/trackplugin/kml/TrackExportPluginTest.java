@@ -146,4 +146,12 @@ public class TrackExportPluginTest {
         assertTrue(new File(trackDir, "stop.kmz").isFile());
         assertEquals(asList("stop.kmz", "walk.kmz"), asList(trackDir.list()).stream().sorted().collect(java.util.stream.Collectors.toList()));
     }
+
+    /** Issue 44, job 008: a track that cannot be written is counted as failed, not as exported. */
+    @Test
+    public void countsTracksAsFailedWhenTheTrackFolderIsGone() throws Exception {
+        assertTrue(trackDir.delete());
+        assertTrue(export("KML").contains(plugin.getString(R.string.export_failed) + 2));
+        assertTrue(export("GPX").contains(plugin.getString(R.string.export_failed) + 2));
+    }
 }
