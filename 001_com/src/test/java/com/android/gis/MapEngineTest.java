@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 4: the map engine's jobs, through com.android.gis as the GIS app's androidgis classes call it. */
+/** The map engine's jobs, through com.android.gis as the GIS app's androidgis classes call it. */
 @RunWith(RobolectricTestRunner.class)
 public class MapEngineTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 14: a city's offline Baidu map chosen from the city list, downloaded, shown and removed.
+ * A city's offline Baidu map chosen from the city list, downloaded, shown and removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduOfflineTest extends AppScreens {

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 13: the coordinate-system and calibration jobs, from the main screen through the app's own
+ * The coordinate-system and calibration jobs, from the main screen through the app's own
  * screens and controllers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 14: the main screen's link to the GNSS app, and its Baidu map with the type chosen in the
+ * The main screen's link to the GNSS app, and its Baidu map with the type chosen in the
  * Baidu settings, and the switch back to the engine's map.
  */
 @RunWith(RobolectricTestRunner.class)

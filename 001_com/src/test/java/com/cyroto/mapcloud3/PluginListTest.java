@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 /**
- * Issue 15: with a project open and no plug-in APK in the app's plug-in folder, the import and
+ * With a project open and no plug-in APK in the app's plug-in folder, the import and
  * export lists are empty and say so. (The plug-in modules' tests put their APKs there.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9: the start and the project jobs, through the app's own screens.
+ * The start and the project jobs, through the app's own screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectJobsTest extends AppScreens {

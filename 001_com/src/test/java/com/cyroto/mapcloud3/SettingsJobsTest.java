@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 14: the update check, registration and the app lock, from the main screen's settings.
+ * The update check, registration and the app lock, from the main screen's settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends AppScreens {

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 5: the map adapter's graphics layers and listeners, the overlays and the GL map view. */
+/** The map adapter's graphics layers and listeners, the overlays and the GL map view. */
 @RunWith(RobolectricTestRunner.class)
 public class GraphicsMapTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7: a shapefile data source written through com.cyroto.gis and read back. */
+/** A shapefile data source written through com.cyroto.gis and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class OgrShapefileTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6: datums, projections and calibration through the coordsys classes, as the app calls them. */
+/** Datums, projections and calibration through the coordsys classes, as the app calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class CoordsysTest {
     private static final double A = 6378137, F = 1 / 298.257223563;

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 3: crash reports written to the log folder and mailed to an SMTP server on this machine. */
+/** Crash reports written to the log folder and mailed to an SMTP server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashLoggerTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 3: logging to logcat and the log file from the set level up. */
+/** Logging to logcat and the log file from the set level up. */
 @RunWith(RobolectricTestRunner.class)
 public class LTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 8: the request code comes from the device id; a typed register code is refused and not
+ * The request code comes from the device id; a typed register code is refused and not
  * kept, so the app stays unregistered.
  */
 @RunWith(RobolectricTestRunner.class)

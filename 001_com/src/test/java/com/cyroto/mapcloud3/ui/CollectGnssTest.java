@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Issue 11: points and lines from GNSS fixes, as the collect settings say (manual, by time, averaged). */
+/** Points and lines from GNSS fixes, as the collect settings say (manual, by time, averaged). */
 @RunWith(RobolectricTestRunner.class)
 public class CollectGnssTest {
 

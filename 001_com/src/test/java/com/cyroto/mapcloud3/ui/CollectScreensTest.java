@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Issue 11: collecting and editing features, attributes and media, from the main screen of an open project. */
+/** Collecting and editing features, attributes and media, from the main screen of an open project. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectScreensTest {
 

@@ -36,7 +36,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 /**
- * Issue 11: the custom camera from the attribute form's menu, on Robolectric's camera; its photo
+ * The custom camera from the attribute form's menu, on Robolectric's camera; its photo
  * is kept by the commit and deleted when the form is left without one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
-/** Issue 11: a feature's vertices edited and moved on their screens; selected features moved with undo, and deleted. */
+/** A feature's vertices edited and moved on their screens; selected features moved with undo, and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureEditTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 11: the attribute form of a new feature, each field set through the dialog its rule opens. */
+/** The attribute form of a new feature, each field set through the dialog its rule opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureFormTest {
 

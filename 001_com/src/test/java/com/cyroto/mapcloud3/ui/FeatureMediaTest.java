@@ -43,7 +43,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 /**
- * Issue 11: a feature's photo, voice and video, added on its media screen from the device's
+ * A feature's photo, voice and video, added on its media screen from the device's
  * camera and sound recorder (played here by the test), and the photo's watermark at the commit.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 12: find, navigation and tracks, from the main screen of an open project. */
+/** Find, navigation and tracks, from the main screen of an open project. */
 @RunWith(RobolectricTestRunner.class)
 public class FindNavigationTrackTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 14: the GIS app's link to the GNSS app: the status bar shows the fixes that come through
+ * The GIS app's link to the GNSS app: the status bar shows the fixes that come through
  * the bound service, in the coordinate display chosen in the system settings, and the main menu's
  * GNSS item opens the GNSS app.
  */

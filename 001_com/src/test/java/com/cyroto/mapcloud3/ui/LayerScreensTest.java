@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10: layers, fields, symbols and labels, from the main screen of an open project. */
+/** Layers, fields, symbols and labels, from the main screen of an open project. */
 @RunWith(RobolectricTestRunner.class)
 public class LayerScreensTest {
 

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 /**
- * Issue 25: the GIS app, with this plug-in's APK in its plug-in folder and a project holding a
+ * The GIS app, with this plug-in's APK in its plug-in folder and a project holding a
  * point, a line and a polygon, starts the plug-in from its export list, which writes the chosen
  * layers.
  */

@@ -37,7 +37,7 @@ import java.util.Locale;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
- * Issue 20: the GIS app, with this plug-in's APK in its plug-in folder and a project holding a
+ * The GIS app, with this plug-in's APK in its plug-in folder and a project holding a
  * point, a line and a polygon, starts the plug-in from its export list, which writes each chosen
  * layer to a KML file.
  */
@@ -108,7 +108,7 @@ public class ExportPluginTest {
         assertEquals("井一", text(placemark(new File(host.getExportFilePath(), "点.kml")), "name"));
     }
 
-    /** Issue 44: on a device set to Arabic the line widths are still written in ASCII digits. */
+    /** On a device set to Arabic the line widths are still written in ASCII digits. */
     @Test
     public void writesWidthsInAsciiDigitsInAnArabicLocale() throws Exception {
         new AppScreens("survey", "QuickProjectEn.ltml");
@@ -129,7 +129,7 @@ public class ExportPluginTest {
         assertEquals("1", text(style(new File(host.getExportFilePath(), "Polygon.kml")), "width"));
     }
 
-    /** Issue 44: a layer whose KML file cannot be written is reported as failed, not exported. */
+    /** A layer whose KML file cannot be written is reported as failed, not exported. */
     @Test
     public void reportsALayerThatCannotBeWrittenAsFailed() throws Exception {
         new AppScreens("survey", "QuickProjectEn.ltml");

@@ -31,7 +31,7 @@ import java.nio.charset.Charset;
 import java.nio.file.Files;
 
 /**
- * Issue 21: started from the GIS app's import list, the plug-in browses to a CSV (Back goes up a
+ * Started from the GIS app's import list, the plug-in browses to a CSV (Back goes up a
  * folder) and imports its rows into the open project's layers (rows with one ID make one feature);
  * a row that the project cannot take rolls back what the file added.
  */
@@ -82,7 +82,7 @@ public class CsvImportTest {
         assertEquals(0, ((ILayerVector) data.getLayer("Point")).getFeatureCount());
     }
 
-    /** Issue 44: a row with too few columns fails the import and leaves the file closed. */
+    /** A row with too few columns fails the import and leaves the file closed. */
     @Test
     public void aShortRowFailsAndLetsGoOfTheFile() throws Exception {
         GisApp.startWithProject("short");
@@ -95,7 +95,7 @@ public class CsvImportTest {
         }
     }
 
-    /** Issue 44: the file browser takes Back and leaves other keys (volume) to the default handling. */
+    /** The file browser takes Back and leaves other keys (volume) to the default handling. */
     @Test
     public void keysOtherThanBackAreNotConsumed() throws Exception {
         GisApp.startWithProject("keys");

@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * Issue 15: the GIS app's import list shows the plug-in found in its plug-in folder with the icon,
+ * The GIS app's import list shows the plug-in found in its plug-in folder with the icon,
  * label and description of its APK, and a tap opens the plug-in's first screen with the plug-in's
  * own layout and strings. Both screens are printed and drawn to target/screens/.
  */

@@ -39,7 +39,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Issue 22: started from the GIS app's import list, the plug-in imports the checked files (checked
+ * Started from the GIS app's import list, the plug-in imports the checked files (checked
  * folders searched through) as layers of the open project, on its map, and shows the counts.
  */
 @RunWith(RobolectricTestRunner.class)

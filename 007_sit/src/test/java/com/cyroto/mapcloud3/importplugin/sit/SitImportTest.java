@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Issue 23: started from the GIS app's import list, the plug-in adds a .sit file to the open
+ * Started from the GIS app's import list, the plug-in adds a .sit file to the open
  * project's workspace as a raster data source, and refuses a name the workspace already holds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class SitImportTest {
         assertEquals(sources + 1, workspace.getDataSourceCount());
     }
 
-    /** Issue 44: the browser takes Back (up one folder) and leaves other keys, e.g. volume, to the default. */
+    /** The browser takes Back (up one folder) and leaves other keys, e.g. volume, to the default. */
     @Test
     public void backClimbsAFolderAndOtherKeysAreNotSwallowed() throws Exception {
         GisApp.startWithProject("survey");

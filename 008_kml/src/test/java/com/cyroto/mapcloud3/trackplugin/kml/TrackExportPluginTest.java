@@ -44,7 +44,7 @@ import java.util.zip.ZipFile;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
- * Issue 24: the GIS app, with this plug-in's APK in its plug-in folder and a project with a
+ * The GIS app, with this plug-in's APK in its plug-in folder and a project with a
  * recorded track ("walk", three fixes) and a one-fix track ("stop"), starts the plug-in from its
  * track plug-in list, which writes the chosen tracks.
  */
@@ -147,7 +147,7 @@ public class TrackExportPluginTest {
         assertEquals(asList("stop.kmz", "walk.kmz"), asList(trackDir.list()).stream().sorted().collect(java.util.stream.Collectors.toList()));
     }
 
-    /** Issue 44, job 008: a track that cannot be written is counted as failed, not as exported. */
+    /** A track that cannot be written is counted as failed, not as exported. */
     @Test
     public void countsTracksAsFailedWhenTheTrackFolderIsGone() throws Exception {
         assertTrue(trackDir.delete());
