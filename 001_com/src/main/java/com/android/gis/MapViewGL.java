@@ -765,7 +765,7 @@ public class MapViewGL extends GLSurfaceView {
 
     @Override
     public boolean onScaleBegin(ScaleGestureDetector detector) {
-      mBeginTime=(long) detector.getEventTime();
+      mBeginTime=detector.getEventTime();
       return true;
     }
 
@@ -789,7 +789,7 @@ public class MapViewGL extends GLSurfaceView {
         mStarted=true;
       }
 
-      long time=(long) detector.getEventTime();
+      long time=detector.getEventTime();
 
       long dt=time-mBeginTime;
 
@@ -818,7 +818,7 @@ public class MapViewGL extends GLSurfaceView {
 
     @Override
     public boolean onRotateBegin(RotateGestureDetector detector) {
-      mBeginTime=(long) detector.getEventTime();
+      mBeginTime=detector.getEventTime();
       Log.d("rotate", "rotate begin");
       return true;
     }
@@ -844,7 +844,7 @@ public class MapViewGL extends GLSurfaceView {
         Log.d("rotate", "rotate started");
       }
 
-      long time=(long) detector.getEventTime();
+      long time=detector.getEventTime();
       long dt=time-mBeginTime;
 
       boolean handled=false;
