@@ -710,17 +710,17 @@ public class MapViewGL extends GLSurfaceView {
 
     boolean isSingleTap=false;
 
-    boolean mMultipleTouch=false;
+    boolean multipleTouch=false;
 
     if (event.getActionMasked() == MotionEvent.ACTION_UP) {
       // Time since the first pointer went down. For example, down at 1000 ms and up at 1080 ms
       // gives 80, which counts as a tap if the tap timeout is at least 80.
       long time = event.getEventTime() - event.getDownTime();
       isSingleTap = (time <= ViewConfiguration.getTapTimeout());
-      mMultipleTouch = mRotateGestureDetector.isInProgress() || mScaleGestureDetector.isInProgress();
+      multipleTouch = mRotateGestureDetector.isInProgress() || mScaleGestureDetector.isInProgress();
       // Two-finger tap: two pointers, released within the tap timeout, with no rotate or scale
       // gesture in progress, halves the scale at the focal point.
-      if (mTwoTap && isSingleTap && !mMultipleTouch) {
+      if (mTwoTap && isSingleTap && !multipleTouch) {
         //双指点击 unzoom
         PointF pntF = TwoFingerGestureDetector.determineFocalPoint(event);
         scaleBy(0.5,pntF.x,pntF.y,0.3);
