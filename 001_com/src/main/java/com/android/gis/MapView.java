@@ -279,14 +279,12 @@ public class MapView extends View {
 
 	public TrackingLayer GetTrackingLayer() {
 		int iTrackinglayer = API.EG_MW_GetTrackingLayer(this.hMapView);
-		TrackingLayer trackingLayer = new TrackingLayer(iTrackinglayer);
-		return trackingLayer;
+		return new TrackingLayer(iTrackinglayer);
 	}
 
 	public PrjCoordSys GetPrjCoordSys() {
 		int iPrjCoordSys = API.EG_MW_GetPrjCoordSys(this.hMapView);
-		PrjCoordSys prjCoordSys = new PrjCoordSys(iPrjCoordSys);
-		return prjCoordSys;
+		return new PrjCoordSys(iPrjCoordSys);
 	}
 
 	public boolean SetPrjCoordSys(PrjCoordSys prjCoordSys) {

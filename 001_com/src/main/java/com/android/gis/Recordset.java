@@ -284,8 +284,7 @@ public class Recordset {
         // The native reference is wrapped by Geometry.createGeometry. What a 0 reference turns
         // into is decided there.
         int pRef = API.EG_RS_GetGeometry(hRecordset);
-        Geometry pGeometry = Geometry.createGeometry(pRef);
-        return pGeometry;
+        return Geometry.createGeometry(pRef);
     }
     /**
      * 设置数据集当前记录的空间对象

@@ -41,8 +41,7 @@ public class TrackingLayer {
 		int pRef = API.EG_TL_GetAt(hTrackingLayer, nIndex);
 		// The native reference is wrapped by Geometry.createGeometry. What a 0 reference turns
 		// into is decided there.
-		Geometry pGeometry = Geometry.createGeometry(pRef);
-		return pGeometry;
+		return Geometry.createGeometry(pRef);
 	}
 	
 	/**
