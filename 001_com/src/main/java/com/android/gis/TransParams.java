@@ -54,11 +54,10 @@ public class TransParams implements Serializable{
 	public String toString() {
 		// Prints one field per line in declaration order. Rotations are shown in their stored
 		// units.
-		String sStr = "TransMethod:" + TransMethod + "\n" + "TranslateX:" + TranslateX + "\n"
+		return "TransMethod:" + TransMethod + "\n" + "TranslateX:" + TranslateX + "\n"
             + "TranslateY:" + TranslateY + "\n" + "TranslateZ:" + TranslateZ + "\n" + "RotateX:"
             + RotateX + "\n" + "RotateY:" + RotateY + "\n" + "RotateZ:" + RotateZ + "\n"
             + "ScaleDifference:" + ScaleDifference + "\n";
-		return sStr;
 	}
 	
 }
