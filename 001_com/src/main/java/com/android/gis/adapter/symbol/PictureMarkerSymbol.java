@@ -48,8 +48,7 @@ public class PictureMarkerSymbol extends MarkerSymbol {
 
 	@Override
 	public Symbol copy() throws Exception {
-		PictureMarkerSymbol symbol = new PictureMarkerSymbol(this);
-		return symbol;
+		return new PictureMarkerSymbol(this);
 	}
 
 	@Override

@@ -74,8 +74,7 @@ public class PictureTextSymbol extends MarkerSymbol {
 
 	@Override
 	public Symbol copy() throws Exception {
-		PictureTextSymbol symbol = new PictureTextSymbol(this);
-		return symbol;
+		return new PictureTextSymbol(this);
 	}
 
 	@Override

@@ -84,8 +84,7 @@ public class SimpleLineSymbol extends LineSymbol {
 
 	@Override
 	public Symbol copy() throws Exception {
-		SimpleLineSymbol symbol = new SimpleLineSymbol(this);
-		return symbol;
+		return new SimpleLineSymbol(this);
 	}
 
 	@Override

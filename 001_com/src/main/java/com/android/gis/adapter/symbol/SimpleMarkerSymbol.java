@@ -128,8 +128,7 @@ public class SimpleMarkerSymbol extends MarkerSymbol {
 
 	@Override
 	public Symbol copy() throws Exception {
-		SimpleMarkerSymbol symbol = new SimpleMarkerSymbol(this);
-		return symbol;
+		return new SimpleMarkerSymbol(this);
 	}
 
 	@Override

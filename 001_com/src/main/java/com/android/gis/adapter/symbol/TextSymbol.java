@@ -186,8 +186,7 @@ public class TextSymbol extends MarkerSymbol {
 
 	@Override
 	public Symbol copy() throws Exception {
-		TextSymbol symbol = new TextSymbol(this);
-		return symbol;
+		return new TextSymbol(this);
 	}
 
 	@Override
