@@ -23,7 +23,7 @@ public class QueryDef {
    */
   public QueryDef(){
 
-    Type=0;
+    Type=QT_General;
     Options=3;
     Filter="";
     Sort="";
