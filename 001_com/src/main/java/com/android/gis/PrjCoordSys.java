@@ -1506,13 +1506,13 @@ public class PrjCoordSys {
 		// Any argument that is not a PrjCoordSys gives false, including null, because instanceof
 		// is false for null.
 		if (pcs instanceof PrjCoordSys) {
-			PrjCoordSys hPcs = (PrjCoordSys) pcs;
+			PrjCoordSys other = (PrjCoordSys) pcs;
 			// The type ids are compared first, and && short-circuits. The geographic system,
 			// parameters and projection are fetched on both sides only when the earlier checks
 			// already match. The geographic system and parameters are compared with their own
 			// equals methods, not by identity.
-			if (GetTypeID() == hPcs.GetTypeID() && sameValue(GetGeoCoordSys(), hPcs.GetGeoCoordSys())
-					&& sameValue(GetPrjParams(), hPcs.GetPrjParams()) && GetProjection() == hPcs.GetProjection()) {
+			if (GetTypeID() == other.GetTypeID() && sameValue(GetGeoCoordSys(), other.GetGeoCoordSys())
+					&& sameValue(GetPrjParams(), other.GetPrjParams()) && GetProjection() == other.GetProjection()) {
 				b = true;
 			}
 		}
