@@ -129,9 +129,9 @@ public class GraphicsLayer extends OverLayer{
 	        super.onDraw(canvas);
 	        Graphic graphic = null;
 	        // Later-visited graphics paint over earlier ones, and that order follows the HashMap.
-	        Iterator<Graphic> iterable = graphics.values().iterator();
-	        while(iterable.hasNext()){
-	        	 graphic = iterable.next();
+	        Iterator<Graphic> iterator = graphics.values().iterator();
+	        while(iterator.hasNext()){
+	        	 graphic = iterator.next();
 	        	 onDraw(canvas, graphic);
 	        }
 	 }
