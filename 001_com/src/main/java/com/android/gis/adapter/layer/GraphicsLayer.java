@@ -373,10 +373,8 @@ public class GraphicsLayer extends OverLayer{
 	 */
 	public int[] getGraphicIDs(float x,float y,int tolerance, int numberOfResults){
 		ArrayList<Integer> ids = new ArrayList<Integer>();
-		Graphic g = null;
 		for(Graphic graphic : graphics.values()){
-			g = graphic;
-			Geometry geo = g.getGeometry();
+			Geometry geo = graphic.getGeometry();
 			// Only Point geometries can be hit, so polygons are never returned.
 			if(geo != null && geo instanceof Point){
 				Point p = (Point) geo;
@@ -384,13 +382,13 @@ public class GraphicsLayer extends OverLayer{
 				// An inclusive square box: tolerance 2 matches a point up to 2 px away on each
 				// axis.
 				if(Math.abs(x-p.getX()) <= tolerance && Math.abs(y - p.getY()) <= tolerance){
-					ids.add(g.getUid());
+					ids.add(graphic.getUid());
 					if(ids.size() == numberOfResults) break;
 					// Skips the symbol test so a graphic already hit is not added twice.
 					continue;
 				}
 				
-				 Symbol symbol = g.getSymbol();
+				 Symbol symbol = graphic.getSymbol();
 				 if(symbol == null) continue;
 				 if(symbol instanceof PictureMarkerSymbol){
 					PictureMarkerSymbol sym = (PictureMarkerSymbol)symbol;
@@ -406,7 +404,7 @@ public class GraphicsLayer extends OverLayer{
 					// Rect.contains includes the left and top edges but excludes the right and
 					// bottom.
 					if(bounds.contains((int)x, (int)y)){
-						ids.add(g.getUid());
+						ids.add(graphic.getUid());
 					}
 				 }else if(symbol instanceof PictureTextSymbol){
 					PictureTextSymbol sym = (PictureTextSymbol)symbol;
@@ -421,7 +419,7 @@ public class GraphicsLayer extends OverLayer{
 					bounds.offset(-(int) (width * 0.5), -(int) (height * 0.5));							
 					drawable.setBounds(bounds);
 					if(bounds.contains((int)x, (int)y)){
-						ids.add(g.getUid());
+						ids.add(graphic.getUid());
 					}
 				 }
 				
