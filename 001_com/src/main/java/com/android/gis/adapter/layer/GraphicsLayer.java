@@ -239,13 +239,13 @@ public class GraphicsLayer extends OverLayer{
 					// the first.
 					if(symbol instanceof SimpleLineSymbol){
 						SimpleLineSymbol sym = (SimpleLineSymbol) symbol;
-						Paint l = new Paint();
-						l.setStyle(Paint.Style.STROKE);
-						l.setStrokeCap(Paint.Cap.ROUND);
-						l.setStrokeJoin(Paint.Join.ROUND);
-						l.setStrokeWidth(sym.getWidth());
-						l.setColor(sym.getColor());
-						g.drawPath(line, l);
+						Paint paint = new Paint();
+						paint.setStyle(Paint.Style.STROKE);
+						paint.setStrokeCap(Paint.Cap.ROUND);
+						paint.setStrokeJoin(Paint.Join.ROUND);
+						paint.setStrokeWidth(sym.getWidth());
+						paint.setColor(sym.getColor());
+						g.drawPath(line, paint);
 					}else if(symbol instanceof SimpleFillSymbol){
 						SimpleFillSymbol sym = (SimpleFillSymbol) symbol;
 						// Closing the path before filling means the outline below also draws the
