@@ -36,8 +36,7 @@ public class OgrDataSource implements IDataSource {
         Layer layer = dataSource.GetLayer(layerName);
         // A missing layer name gives null, not an empty wrapper.
         if (layer == null) return null;
-        OgrLayerVector vector = new OgrLayerVector(layer);
-        return vector;
+        return new OgrLayerVector(layer);
     }
 
     /**
