@@ -287,7 +287,7 @@ public class OgrFeature implements IFeature {
                             cal.get(Calendar.MINUTE),
                             cal.get(Calendar.SECOND)+cal.get(Calendar.MILLISECOND)/1000.0f,
                             0);
-                    Date date = new Date((long)other.getFieldAsDateTime(fieldName));
+                    Date date = new Date(other.getFieldAsDateTime(fieldName));
                     L.d(date.toString());
                     break;
                 default:
