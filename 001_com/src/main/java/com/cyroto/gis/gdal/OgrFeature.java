@@ -131,9 +131,7 @@ public class OgrFeature implements IFeature {
         // added back below, so 12.5 s becomes 12 s plus 500 ms.
         GregorianCalendar c = new GregorianCalendar(year[0], month[0] - 1, day[0], hour[0], minute[0], (int)second[0]);
         // add the fractional seconds as milliseconds
-        long time = c.getTime().getTime() + (int)((second[0] - (int)second[0]) * 1000);
-
-        return time;
+        return c.getTime().getTime() + (int)((second[0] - (int)second[0]) * 1000);
     }
 
     @Override
