@@ -542,14 +542,14 @@ public class MapView extends View {
 		gestureDetector.onTouchEvent(event);
 		// ACTION_MASK strips the pointer index bits so POINTER_DOWN and POINTER_UP match their
 		// cases.
-		int mouseEvent = event.getAction() & MotionEvent.ACTION_MASK;
+		int action = event.getAction() & MotionEvent.ACTION_MASK;
 		Point point = new Point();
 		point.x = (int) event.getX();
 		point.y = (int) event.getY();
 
 		getUserAction();
 
-		switch (mouseEvent) {
+		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 			API.EG_MW_OnTouchDown(hMapView, 0, point);
 			break;
