@@ -149,8 +149,7 @@ public class OgrFeature implements IFeature {
 
     @Override
     public String getFieldAsHexString(int iField) {
-        byte[] buffer = feature.GetFieldAsBinary(iField);
-        return new String(buffer);
+        return new String(feature.GetFieldAsBinary(iField));
     }
 
     @Override
