@@ -92,9 +92,9 @@ public class AndroidLogTool implements LogTool {
     if(!logFile.exists() || checkFileSize(logFile.getPath())) {
       if(!logFile.exists()){
         try {
-          File failDir = logFile.getParentFile();
-          if (failDir != null) {
-            failDir.mkdirs();
+          File parentDir = logFile.getParentFile();
+          if (parentDir != null) {
+            parentDir.mkdirs();
           }
           // createNewFile returns false when the file already exists; the line is then dropped.
           if(!logFile.createNewFile()){
@@ -127,12 +127,12 @@ public class AndroidLogTool implements LogTool {
   }
 	
 	//检查文件大小，超过上限时重命名旧文件；出错时返回false
-	private   boolean  checkFileSize(String fileDir){
+	private   boolean  checkFileSize(String filePath){
 		// Returns true also when the file is missing or small; false only on an exception.
 		if(logFile.exists()){
 			try {
-				if(getFileLength(fileDir)>MAX_LOG_FILE_SIZE){
-					renameFile(fileDir);
+				if(getFileLength(filePath)>MAX_LOG_FILE_SIZE){
+					renameFile(filePath);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
