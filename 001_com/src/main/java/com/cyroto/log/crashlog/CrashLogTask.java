@@ -57,8 +57,8 @@ public class CrashLogTask implements Runnable {
       mailInfo.setContent(MAIL_SUBJECT);
       String[] files = {logFileName};
       mailInfo.setAttachFileNames(files);
-      MailSender sms = new MailSender();
-      sms.sendMail(mailInfo);
+      MailSender mailSender = new MailSender();
+      mailSender.sendMail(mailInfo);
     } catch (Exception e) {
       e.printStackTrace();
     }
