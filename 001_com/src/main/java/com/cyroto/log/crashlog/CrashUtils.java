@@ -50,12 +50,10 @@ public final class CrashUtils {
 	  if(context==null){
 	    return null;
 	  }else{
-	    String result="";
 	    String imei=getIMEI(context);
 	    WifiManager wifi = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
 	    WifiInfo info =wifi.getConnectionInfo();
-	    result=imei+"_"+info.getMacAddress();
-	    return result;
+	    return imei+"_"+info.getMacAddress();
 	  }
 	}
 	
