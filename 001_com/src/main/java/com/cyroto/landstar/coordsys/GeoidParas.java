@@ -184,8 +184,7 @@ public class GeoidParas implements Serializable{
             buffer.clear();
             for(int i=0; i<source.size(); i++)
             {
-            	Float rf = source.get(i);
-            	buffer.add(rf);
+            	buffer.add(source.get(i));
             }
             heightIndicator = geoidParasValue.heightIndicator;
             type = geoidParasValue.type;
@@ -362,7 +361,6 @@ public class GeoidParas implements Serializable{
         // The same reference, including both null, counts as equal. Exactly one null, or a length
         // mismatch, counts as unequal. Otherwise the arrays are compared char by char, so two
         // distinct arrays with identical contents are equal.
-        boolean result = true;
         if (flag == c)
         {
             return true;
@@ -385,7 +383,7 @@ public class GeoidParas implements Serializable{
                 }
             }
         }
-        return result;
+        return true;
     }
 
 	public int getHeightIndicator() 
