@@ -331,8 +331,6 @@ private final double TOLERANCE = 1e-12;	// 精度差值公差
 		if( this == prjparas)
 			return true;
 		
-		double retval = Math.abs(this.scale-prjparas.scale);
-		
 		// 浮点字段按公差比较
 		if (this.projectWay != prjparas.projectWay ||
 			!(Math.abs( this.centralMeridian-prjparas.centralMeridian) < TOLERANCE) ||
