@@ -91,7 +91,7 @@ public class CoordConverter {
 												hf.getSlopeX(), hf.getSlopeY());
 									
 			// Algorithm 0 is HFM_NONE by ordinal and disables height fitting.
-			_useEleAdj= hf.getFittingAlgorithm() != 0;
+			_useEleAdj= hf.getFittingAlgorithm() != CsEnums.HeightFittingMethod.HFM_NONE.ordinal();
 			//大地格网参数
 			GeoidParas gp  = _crs.getGeoIdParas();
 			datumTrans.SetGeoidParams(gp);
