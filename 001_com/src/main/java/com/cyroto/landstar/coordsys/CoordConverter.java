@@ -227,9 +227,7 @@ public class CoordConverter {
 				// TGO fitting uses the adjusted north/east, other methods the unadjusted ones,
 				// matching localBlhToLocalNeh so the added and subtracted height cancel.
 				boolean bTgo = _crs.gethCouvadeInf().getFittingAlgorithm() == CsEnums.HeightFittingMethod.HMF_TGO.ordinal();
-				double n1 = bTgo?dNorth:n;
-				double d = bTgo?dEast:e;
-				h -= datumTrans.EleAdjusting(n1, d);				
+				h -= datumTrans.EleAdjusting(bTgo?dNorth:n, bTgo?dEast:e);				
 			}
 			blh = datumTrans.BackProjecting(n, e, h, false);
 			if(null != blh) {
