@@ -67,10 +67,10 @@ public class MailSender {
 			mainPart.addBodyPart(bodyPart);
 
 			//添加附件
-			for (String str : mailInfo.getAttachFileNames()) {
+			for (String attachFileName : mailInfo.getAttachFileNames()) {
 				// 将多个信息加入到mainPart中
 
-				FileDataSource fds = new FileDataSource(new File(str)); // 得到数据源
+				FileDataSource fds = new FileDataSource(new File(attachFileName)); // 得到数据源
 				// 得到附件本身并至入BodyPart
 				DataHandler dataHandler = new DataHandler(fds);
 				MimeBodyPart mimeBodyPart = new MimeBodyPart();
