@@ -168,10 +168,10 @@ public class AndroidLogTool implements LogTool {
 	   //获取当前时间标记；
 	   String time=fileFormat.format(Calendar.getInstance().getTime());
 	   //创建一个新的文件名称；
-	   String str=file.getParent()+"/"+time+SUFF_NAME;
+	   String newPath=file.getParent()+"/"+time+SUFF_NAME;
 	   // The rotated file keeps the directory and is named by the timestamp followed by "log.txt",
 	   // i.e. yyyyMMddHHmmss.SSSlog.txt.
-	   file.renameTo(new File(str));
+	   file.renameTo(new File(newPath));
 	   return true;
    }
 
