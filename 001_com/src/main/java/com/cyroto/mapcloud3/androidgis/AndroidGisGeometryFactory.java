@@ -104,13 +104,13 @@ class AndroidGisGeometryFactory {
         if (geometry != null) {
             // 1: 点, 3: 线, 5: 面
             switch (geometry.GetType()) {
-                case 1:
+                case Geometry.GT_POINT:
                     igeo = convertFrom((GeoPoint) geometry);
                     break;
-                case 3:
+                case Geometry.GT_LINE:
                     igeo = convertFrom((GeoLine) geometry);
                     break;
-                case 5:
+                case Geometry.GT_REGION:
                     igeo = convertFrom((GeoRegion) geometry);
                     break;
                 default:
