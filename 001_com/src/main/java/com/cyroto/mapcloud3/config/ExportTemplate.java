@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.util.Xml;
 
+import com.android.gis.Dataset;
 import com.android.gis.Layer;
 import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
@@ -688,13 +689,13 @@ public class ExportTemplate {
             xmlSerializer.attribute("", "StyleType", String.valueOf(layerTheme.GetDataset().GetType()));
 
             switch (layerTheme.GetDataset().GetType()) {
-                case 1:
+                case Dataset.DT_POINT:
                     addSymbolStyle(layer, xmlSerializer);
                     break;
-                case 3:
+                case Dataset.DT_LINE:
                     addLineStyle(layer, xmlSerializer);
                     break;
-                case 5:
+                case Dataset.DT_REGION:
                     addRegionStyle(layer, xmlSerializer);
                     break;
             }
@@ -816,13 +817,13 @@ public class ExportTemplate {
         String line = context.getResources().getString(R.string.line_feature_ltml);
         String region = context.getResources().getString(R.string.polygo_feature_ltml);
         switch (type) {
-            case 1:
+            case Dataset.DT_POINT:
                 result = point;
                 break;
-            case 3:
+            case Dataset.DT_LINE:
                 result = line;
                 break;
-            case 5:
+            case Dataset.DT_REGION:
                 result = region;
                 break;
         }
