@@ -1,5 +1,6 @@
 package com.cyroto.mapcloud3.coordinateSystem;
 
+import com.android.gis.PrjCoordSys;
 import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.contants.ConstFile;
 import com.cyroto.mapcloud3.contants.ConstPath;
@@ -131,12 +132,12 @@ public class CoordinatesManager
 		{
 			coordinateSystem.SetGeoCoordSys(currentGeoCoordinateSys);
 			coordinateSystem.SetProjection(PT_NONPROJECTION);
-			coordinateSystem.SetTypeID(1); // 经纬度（无投影）
+			coordinateSystem.SetTypeID(PrjCoordSys.PCS_EARTH_LONGITUDE_LATITUDE); // 经纬度（无投影）
 		} else
 		{
 			coordinateSystem.SetGeoCoordSys(currentGeoCoordinateSys);
 			coordinateSystem.SetProjection(projectionType);
-			coordinateSystem.SetTypeID(-1); // 有投影时类型ID为-1
+			coordinateSystem.SetTypeID(PrjCoordSys.PCS_USER_DEFINED); // 有投影时类型ID为-1
 			coordinateSystem.SetPrjParams(currentProjectParams);
 		}
 

@@ -165,8 +165,8 @@ public class CoordinateSystemFactory {
             // Geographic branch. The prjParams filled above are not attached here.
             if (crsType == 1) {
                 prjCoordSys.SetGeoCoordSys(geoCoordSys);
-                prjCoordSys.SetProjection(43000);
-                prjCoordSys.SetTypeID(1);
+                prjCoordSys.SetProjection(PrjCoordSys.PT_NONPROJECTION);
+                prjCoordSys.SetTypeID(PrjCoordSys.PCS_EARTH_LONGITUDE_LATITUDE);
             } else {
                 if (crsType == 3857) {
                     CoordinatesManager_.getInstance_(MapCloudApplication_.getInstance().getApplicationContext()).projectConfig.SetMaptile(true);
@@ -175,7 +175,7 @@ public class CoordinateSystemFactory {
                 //投影坐标系
                 prjCoordSys.SetGeoCoordSys(geoCoordSys);
                 prjCoordSys.SetProjection(crsProjectionType); //projection
-                prjCoordSys.SetTypeID(-1); //projection
+                prjCoordSys.SetTypeID(PrjCoordSys.PCS_USER_DEFINED); //projection
                 prjCoordSys.SetPrjParams(prjParams); //set proj parameters
             }
 

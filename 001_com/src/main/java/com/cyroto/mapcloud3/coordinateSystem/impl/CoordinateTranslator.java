@@ -177,7 +177,7 @@ public class CoordinateTranslator implements ICoordinateSystem {
         GeoCoordSys geoCoordSys = new GeoCoordSys();
         PrjParams prjParams = new PrjParams();
         int coordSysType = 1;
-        int projectionType = 43000;
+        int projectionType = PrjCoordSys.PT_NONPROJECTION;
 
         try {
             // 禁止解析外部实体；解析器不支持时忽略
@@ -478,8 +478,8 @@ public class CoordinateTranslator implements ICoordinateSystem {
         // Parameters read from the file are not applied.
         if (coordSysType == 1) {
             prjCoordSys.SetGeoCoordSys(geoCoordSys);
-            prjCoordSys.SetProjection(43000);
-            prjCoordSys.SetTypeID(1);
+            prjCoordSys.SetProjection(PrjCoordSys.PT_NONPROJECTION);
+            prjCoordSys.SetTypeID(PrjCoordSys.PCS_EARTH_LONGITUDE_LATITUDE);
         } else {
             // Loading a type-3857 file switches on and saves the shared map-tile flag. FromWGS84
             // and ToWGS84 then use Web Mercator for every system, and nothing in this class
@@ -491,7 +491,7 @@ public class CoordinateTranslator implements ICoordinateSystem {
             }
             prjCoordSys.SetGeoCoordSys(geoCoordSys);
             prjCoordSys.SetProjection(projectionType);
-            prjCoordSys.SetTypeID(-1);
+            prjCoordSys.SetTypeID(PrjCoordSys.PCS_USER_DEFINED);
             prjCoordSys.SetPrjParams(prjParams);
         }
 
@@ -851,7 +851,7 @@ public class CoordinateTranslator implements ICoordinateSystem {
                 // Source and destination share one GeoCoordSys, and the datum shift was already
                 // done by DatumTrans above.
                 PrjCoordSys prjSrc = new PrjCoordSys();
-                prjSrc.SetTypeID(1);
+                prjSrc.SetTypeID(PrjCoordSys.PCS_EARTH_LONGITUDE_LATITUDE);
                 prjSrc.SetGeoCoordSys(geoCoordSysDes);
 
                 prjDes.SetGeoCoordSys(geoCoordSysDes);
@@ -949,7 +949,7 @@ public class CoordinateTranslator implements ICoordinateSystem {
                 prjSrc.SetProjection(prjCoordSys.GetProjection());
 
                 PrjCoordSys prjDes = new PrjCoordSys();
-                prjDes.SetTypeID(1);
+                prjDes.SetTypeID(PrjCoordSys.PCS_EARTH_LONGITUDE_LATITUDE);
                 prjDes.SetGeoCoordSys(geoCoordSysSrc);
 
                 translator.setCoordSysSrc(prjSrc);
