@@ -1,5 +1,6 @@
 package com.cyroto.mapcloud3.coordinateSystem;
 
+import com.android.gis.PrjCoordSys;
 import com.cyroto.mapcloud3.R;
 import com.cyroto.mapcloud3.utils.StringConverter;
 
@@ -75,22 +76,22 @@ public class CoordinateMap
 	private static void initProjectionTypeFromCRD()
 	{
 		Map<Integer, Integer> typeMap = new HashMap<Integer, Integer>();
-		typeMap.put(40, 43005);
-		typeMap.put(18, 43004);
-		typeMap.put(17, 43004);
-		typeMap.put(32, 43006);
-		typeMap.put(24, 43043);
-		typeMap.put(41, 43044);
-		typeMap.put(14, 43020);
-		typeMap.put(15, 43033);
-		typeMap.put(2, 43024);
-		typeMap.put(4, 43028);
-		typeMap.put(0, 43007);
-		typeMap.put(6, 43012);
-		typeMap.put(7, 43010);
-		typeMap.put(20, 43003);
-		typeMap.put(21, 43009);
-		typeMap.put(36, 43029);
+		typeMap.put(40, PrjCoordSys.PT_GAUSS_KRUGER);
+		typeMap.put(18, PrjCoordSys.PT_MERCATOR);
+		typeMap.put(17, PrjCoordSys.PT_MERCATOR);
+		typeMap.put(32, PrjCoordSys.PT_TRANSVERSE_MERCATOR);
+		typeMap.put(24, PrjCoordSys.PT_OBLIQUE_MERCATOR);
+		typeMap.put(41, PrjCoordSys.PT_HOTINE_OBLIQUE_MERCATOR);
+		typeMap.put(14, PrjCoordSys.PT_LAMBERT_CONFORMAL_CONIC);
+		typeMap.put(15, PrjCoordSys.PT_LAMBERT_AZIMUTHAL_EQUAL_AREA);
+		typeMap.put(2, PrjCoordSys.PT_BONNE);
+		typeMap.put(4, PrjCoordSys.PT_CASSINI);
+		typeMap.put(0, PrjCoordSys.PT_ALBERS);
+		typeMap.put(6, PrjCoordSys.PT_ECKERT_IV);
+		typeMap.put(7, PrjCoordSys.PT_ECKERT_VI);
+		typeMap.put(20, PrjCoordSys.PT_MILLER_CYLINDRICAL);
+		typeMap.put(21, PrjCoordSys.PT_MOLLWEIDE);
+		typeMap.put(36, PrjCoordSys.PT_VAN_DER_GRINTEN_I);
 		mProjectionTypeFromCRD = Collections.unmodifiableMap(typeMap);
 	}
 
