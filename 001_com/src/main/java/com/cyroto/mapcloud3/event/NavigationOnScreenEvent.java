@@ -15,7 +15,7 @@ public class NavigationOnScreenEvent {
   /**
    * Only set by the LatLng constructor; left null for screen-coordinate events.
    */
-  private LatLng mGnssInfo;
+  private LatLng mLatLng;
   // isLocal = true, 表示该点是android屏幕坐标
   // isLocal = false, 表示改点是地理坐标
   boolean isLocal = true;
@@ -33,7 +33,7 @@ public class NavigationOnScreenEvent {
     if (bPoi == null) {
       throw new NullPointerException();
     }
-    mGnssInfo = bPoi;
+    mLatLng = bPoi;
     isLocal = false;
   }
 
@@ -48,7 +48,7 @@ public class NavigationOnScreenEvent {
       MapViewManager_ manager = MapViewManager_.getInstance_(MapCloudApplication_.getInstance().getApplicationContext());
       p = manager.getGnssInfoFromScreen(pos);
     }else{
-      p = mGnssInfo;
+      p = mLatLng;
     }
     return  p;
   }
