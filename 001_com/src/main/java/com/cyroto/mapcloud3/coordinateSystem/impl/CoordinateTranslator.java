@@ -775,7 +775,7 @@ public class CoordinateTranslator implements ICoordinateSystem {
     @Override
     public IPoint3D FromWGS84(IPoint3D ptSrc, boolean isAdjust) {
 
-        Point3D d=null;
+        Point3D result=null;
         try {
 
 
@@ -868,10 +868,10 @@ public class CoordinateTranslator implements ICoordinateSystem {
 
                 Point2D ptResult = translator.translate(pt2D);
 
-                d = new Point3D();
-                d.x = ptResult.x;
-                d.y = ptResult.y;
-                d.z = xYZPoint3d.z;
+                result = new Point3D();
+                result.x = ptResult.x;
+                result.y = ptResult.y;
+                result.z = xYZPoint3d.z;
 
                 // When the project config has the map-tile flag, the translator result is replaced
                 // by spherical Web Mercator computed from the same degrees. x = lon *
@@ -879,8 +879,8 @@ public class CoordinateTranslator implements ICoordinateSystem {
                 // degrees)) converted to degrees and scaled the same way, so lat 0 gives 0.
                 if (CoordinatesManager_.getInstance_(MapCloudApplication_.getInstance().getApplicationContext()).projectConfig.isMaptile()) {
 
-                    d.x = ((pt2D.x * 2.003750834E7 / 180));
-                    d.y = Math.log(Math.tan((90 + pt2D.y) * Math.PI / 360)) / (Math.PI / 180) * 2.003750834E7 / 180;
+                    result.x = ((pt2D.x * 2.003750834E7 / 180));
+                    result.y = Math.log(Math.tan((90 + pt2D.y) * Math.PI / 360)) / (Math.PI / 180) * 2.003750834E7 / 180;
                 }
 
 
@@ -889,7 +889,7 @@ public class CoordinateTranslator implements ICoordinateSystem {
                 // and its own flag.
                 if (isAdjust) {
                     ArrayList<IPoint3D> arrayList = new ArrayList<IPoint3D>();
-                    arrayList.add(d);
+                    arrayList.add(result);
 
                     if (bHAdjust) {
                         HAdjustment(arrayList, true);
@@ -902,10 +902,10 @@ public class CoordinateTranslator implements ICoordinateSystem {
             }
         } catch (Exception e) {
             L.printException(e);
-            d = null;
+            result = null;
         }
 
-        return d;
+        return result;
 
     }
 
@@ -918,7 +918,7 @@ public class CoordinateTranslator implements ICoordinateSystem {
      */
     @Override
     public IPoint3D ToWGS84(IPoint3D ptSrc) {
-        Point3D d=null;
+        Point3D result=null;
         try {
 
             if (prjCoordSys != null) {
@@ -1004,17 +1004,17 @@ public class CoordinateTranslator implements ICoordinateSystem {
 
                 // The result carries longitude in x and latitude in y, in degrees, the same order
                 // FromWGS84 takes as input.
-                d = new Point3D();
+                result = new Point3D();
 
-                d.x = bLHDesPoint3d.y * RADIANS_TO_DEGREES;
-                d.y = bLHDesPoint3d.x * RADIANS_TO_DEGREES;
-                d.z = bLHDesPoint3d.z;
+                result.x = bLHDesPoint3d.y * RADIANS_TO_DEGREES;
+                result.y = bLHDesPoint3d.x * RADIANS_TO_DEGREES;
+                result.z = bLHDesPoint3d.z;
             }
         } catch (Exception e) {
             L.printException(e);
-            d = null;
+            result = null;
         }
-        return d;
+        return result;
     }
 
 
