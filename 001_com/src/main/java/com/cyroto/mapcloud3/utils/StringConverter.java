@@ -190,10 +190,10 @@ public class StringConverter {
   public static String decimal(String str, int length) {
     String ret = "0";
     try {
-      BigDecimal decimal1 = new BigDecimal(str);
-      String aa = makeFormatString(length);
-      DecimalFormat decimalFormat1 = new DecimalFormat(aa);
-      String decimalStr = decimalFormat1.format(decimal1); // format 返回的是字符串
+      BigDecimal number = new BigDecimal(str);
+      String pattern = makeFormatString(length);
+      DecimalFormat decimalFormat = new DecimalFormat(pattern);
+      String decimalStr = decimalFormat.format(number); // format 返回的是字符串
       ret = decimalStr;
     } catch (Exception ex) {
       L.printException(ex);
