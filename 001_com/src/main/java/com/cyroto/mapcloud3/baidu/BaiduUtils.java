@@ -159,8 +159,6 @@ public class BaiduUtils {
 		}
 
 		// account the trapezoidal area
-		double area_temp = (upperBase + downBase) * height / 2;
-
-		return area_temp;
+		return (upperBase + downBase) * height / 2;
 	}
 }

@@ -444,8 +444,7 @@ public class PropertyDictionaryManager implements Serializable {
 
         PropertyDictionary.ProDicDatasetItem dataSet = getDataSetByName(strDataset);
 
-        PropertyDictionaryItem propertyDictionaryItem = dataSet.getPropertyDictionaryItem(parentField);
-        return propertyDictionaryItem;
+        return dataSet.getPropertyDictionaryItem(parentField);
     }
 
     public void openTransaction() {

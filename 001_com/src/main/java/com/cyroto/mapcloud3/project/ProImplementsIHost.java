@@ -124,8 +124,7 @@ public class ProImplementsIHost
 
   @Override public Locale getLocale()
   {
-    Locale locale = MapCloudApplication_.getInstance().getLocale();
-    return locale;
+    return MapCloudApplication_.getInstance().getLocale();
   }
 
   @Override public ILayerVector creatLayer(String layerName, GeometryType geometryType)
@@ -337,8 +336,7 @@ public class ProImplementsIHost
 
   private ThemeLabel getThemLabel(String layerName)
   {
-    ThemeLabel themeLabel = mapViewManager.getThemeLabel(layerName);
-    return themeLabel;
+    return mapViewManager.getThemeLabel(layerName);
   }
 
   /**

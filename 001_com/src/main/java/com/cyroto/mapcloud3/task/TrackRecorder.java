@@ -150,8 +150,7 @@ public class TrackRecorder {
 
     public static double getDistance(double lat1, double lng1, double lat2,
                                      double lng2) {
-        double dis = 0;
-        double x, y, hypot;
+        double x, y;
 
         double a = 6371.229 * 1000;// 地球半径
         double pi = 3.14159265;
@@ -159,10 +158,7 @@ public class TrackRecorder {
                 * (lng2 - lng1) / 180;
         y = a * pi * (lat2 - lat1) / 180;
 
-        hypot = Math.hypot(x, y);
-
-        dis = hypot;
-        return dis;
+        return Math.hypot(x, y);
     }
 
     private boolean CheckInterval(GnssInfo frontPoint, GnssInfo backPoint) {
