@@ -147,43 +147,43 @@ public class NavigationOperator {
                 double yDis = ptDes.y()- ptCurrent.y();
 
                 // 分别计算东西向和南北向的距离
-                GeoLine geoLine2 = new GeoLine();
+                GeoLine eastWestLine = new GeoLine();
                 // The east/west leg runs along the current y from the current x to the target x.
                 // The north/south leg runs along the current x. Each leg is measured as a line so
                 // geographic coordinates get a real length.
-                Point2D[] points2 = new Point2D[2];
-                points2[0] = new Point2D();
-                points2[1] = new Point2D();
-                points2[0].x = ptDes.x();
-                points2[0].y = ptCurrent.y();
+                Point2D[] eastWestPoints = new Point2D[2];
+                eastWestPoints[0] = new Point2D();
+                eastWestPoints[1] = new Point2D();
+                eastWestPoints[0].x = ptDes.x();
+                eastWestPoints[0].y = ptCurrent.y();
 
-                points2[1].x = ptCurrent.x();
-                points2[1].y = ptCurrent.y();
-                geoLine2 = geoLine2.Make(points2);
-                GeoLine geoLine3 = new GeoLine();
-                Point2D[] points3 = new Point2D[2];
-                points3[0] = new Point2D();
-                points3[1] = new Point2D();
-                points3[0].x = ptCurrent.x();
-                points3[0].y = ptDes.y();
+                eastWestPoints[1].x = ptCurrent.x();
+                eastWestPoints[1].y = ptCurrent.y();
+                eastWestLine = eastWestLine.Make(eastWestPoints);
+                GeoLine northSouthLine = new GeoLine();
+                Point2D[] northSouthPoints = new Point2D[2];
+                northSouthPoints[0] = new Point2D();
+                northSouthPoints[1] = new Point2D();
+                northSouthPoints[0].x = ptCurrent.x();
+                northSouthPoints[0].y = ptDes.y();
 
-                points3[1].x = ptCurrent.x();
-                points3[1].y = ptCurrent.y();
-                geoLine3 = geoLine3.Make(points3);
+                northSouthPoints[1].x = ptCurrent.x();
+                northSouthPoints[1].y = ptCurrent.y();
+                northSouthLine = northSouthLine.Make(northSouthPoints);
 
                 if(xDis > 0) {
-                    String x = StringConverter.getStringById(R.string.NAV_TO_EAST) + getDistanceString(geoLine2);
+                    String x = StringConverter.getStringById(R.string.NAV_TO_EAST) + getDistanceString(eastWestLine);
                     strNav.add(x);
                 } else if(xDis<0) {
-                    String x = StringConverter.getStringById(R.string.NAV_TO_WEST) +  getDistanceString(geoLine2);
+                    String x = StringConverter.getStringById(R.string.NAV_TO_WEST) +  getDistanceString(eastWestLine);
                     strNav.add(x);
                 }
 
                 if(yDis>0) {
-                    String y = StringConverter.getStringById(R.string.NAV_TO_NORTH) +  getDistanceString(geoLine3);
+                    String y = StringConverter.getStringById(R.string.NAV_TO_NORTH) +  getDistanceString(northSouthLine);
                     strNav.add(y);
                 } else if(yDis<0) {
-                    String y = StringConverter.getStringById(R.string.NAV_TO_SOUTH) +  getDistanceString(geoLine3);
+                    String y = StringConverter.getStringById(R.string.NAV_TO_SOUTH) +  getDistanceString(northSouthLine);
                     strNav.add(y);
                 }
             }
