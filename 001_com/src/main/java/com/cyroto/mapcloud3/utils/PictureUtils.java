@@ -355,7 +355,7 @@ public class PictureUtils {
       Rect bounds;
       String string;
 
-      boolean flag = false;
+      boolean shortened = false;
       switch (poistion) {
         case 2:
         case 3:
@@ -369,7 +369,7 @@ public class PictureUtils {
             paint.getTextBounds(string, 0, string.length(), bounds);
             if (bounds.width() > picWidth) {
               tempList.add("......" + stringList.get(i).substring(j + 1, count));
-              flag = true;
+              shortened = true;
               break;
             }
           }
@@ -383,17 +383,17 @@ public class PictureUtils {
               // At index j the j-character head with dots overflowed, so j-1 characters are kept,
               // e.g. an overflow at j=12 keeps 11 characters plus the dots.
               tempList.add(stringList.get(i).substring(0, j - 1) + "......");
-              flag = true;
+              shortened = true;
               break;
             }
           }
           break;
       }
-      if (!flag) {
+      if (!shortened) {
         tempList.add(stringList.get(i));
       }
     }
-    return (String[]) tempList.toArray(new String[stringList.size()]);
+    return tempList.toArray(new String[stringList.size()]);
   }
 
   /**
