@@ -71,8 +71,8 @@ public class AndroidGisMapView extends MapView {
         // a 2,000,000 m area the smallest. For example, when densityDpi is 2 the factor is 1, so
         // maxScale = 0.0381 / 0.015 = 2.54 and minScale = 0.0381 / 2,000,000 = 1.905e-8, the same
         // as the field defaults.
-        maxScale = (((float) (densityDpi / 2.0f)) * scaleFromLength(minAreaLength));
-        minScale = (((float) (densityDpi / 2.0f)) * scaleFromLength(maxAreaLength));
+        maxScale = ((densityDpi / 2.0f) * scaleFromLength(minAreaLength));
+        minScale = ((densityDpi / 2.0f) * scaleFromLength(maxAreaLength));
     }
 
     /**
@@ -346,13 +346,13 @@ public class AndroidGisMapView extends MapView {
         double currentAreaLength = 10.000000; // 单位是米
 
         // A 10 m area gives 0.0381 / 10 = 0.00381, multiplied by densityDpi / 2.
-        double result  = ((float) (densityDpi / 2.0f)) * scaleFromLength(currentAreaLength);
+        double result  = (densityDpi / 2.0f) * scaleFromLength(currentAreaLength);
 
         SetScale(result);
     }
 
     private double scaleFromLength(double length) {
         // Scale is 0.0381 divided by the length in metres. Length must not be 0.
-        return (double) SCALE_TRANS_PARAM / length;
+        return SCALE_TRANS_PARAM / length;
     }
 }
