@@ -222,7 +222,7 @@ public class CoordinateTranslator implements ICoordinateSystem {
 
                     for (int j = 0; j < geoCoordInfo.getLength(); ++j) {
                         if ("Type".equals(geoCoordInfo.item(j).getNodeName())) {
-                            geoCoordSys.setTypeID((int) getNodeValueInt(geoCoordInfo.item(j)));
+                            geoCoordSys.setTypeID(getNodeValueInt(geoCoordInfo.item(j)));
 
                         } else if ("HorizonalGeodeticDatum".equals(geoCoordInfo
                                 .item(j).getNodeName())) {
@@ -805,8 +805,8 @@ public class CoordinateTranslator implements ICoordinateSystem {
 
                 //src use WGS84
                 BLH2XYZ(bLHPoint3d,
-                        xYZPoint3d, (double) WGS84_PRIME_AXIS,
-                        (double) WGS84_DATUM_FLATTEN);
+                        xYZPoint3d, WGS84_PRIME_AXIS,
+                        WGS84_DATUM_FLATTEN);
 
                 // In the datum shift below, rotations are multiplied by RADIANS_PER_SECOND and the
                 // scale difference by NSix. So RotateX = 1 becomes 4.848e-6 rad, and
@@ -999,8 +999,8 @@ public class CoordinateTranslator implements ICoordinateSystem {
                 //to WGS84
                 XYZ2BLH(xYZDesPoint3d,
                         bLHDesPoint3d,
-                        (double) WGS84_PRIME_AXIS,
-                        (double) WGS84_DATUM_FLATTEN);
+                        WGS84_PRIME_AXIS,
+                        WGS84_DATUM_FLATTEN);
 
                 // The result carries longitude in x and latitude in y, in degrees, the same order
                 // FromWGS84 takes as input.
