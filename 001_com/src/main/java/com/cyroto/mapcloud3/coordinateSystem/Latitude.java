@@ -87,7 +87,7 @@ public class Latitude {
     private void convertToDegree(int degree, int minute, double second) {
         // Example: 23°54'32" gives 23*3600 + 54*60 + 32 = 86072 seconds, and 86072/3600 =
         // 23.908889°.
-        this.value = (double) (degree * 60 * 60 + minute * 60 + second);
+        this.value = degree * 60 * 60 + minute * 60 + second;
         this.value = this.value / 3600;
     }
 

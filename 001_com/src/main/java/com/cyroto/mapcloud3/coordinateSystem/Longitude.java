@@ -100,7 +100,7 @@ public class Longitude {
      */
     private void convertToDegree(int degree, int minute, double second) {
         // Example: 120°15'0" gives 120*3600 + 15*60 = 432900 s, and 432900/3600 = 120.25°.
-        this.valueInDegree = (double) (degree * 60 * 60 + minute * 60 + second);
+        this.valueInDegree = degree * 60 * 60 + minute * 60 + second;
         this.valueInDegree = this.valueInDegree / 3600;
     }
 
