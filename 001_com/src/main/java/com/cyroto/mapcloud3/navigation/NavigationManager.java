@@ -123,10 +123,10 @@ NavigationOperator operator;
     /**
      * Redraws only when a project is open.
      */
-    public void setCurrent(GnssInfo gnssInfo_temp)
+    public void setCurrent(GnssInfo gnssInfo)
     {
-        operator.setNowPos(gnssInfo_temp);
-        operator.course = (float) gnssInfo_temp.course;
+        operator.setNowPos(gnssInfo);
+        operator.course = (float) gnssInfo.course;
         if (projectManager.getCurrentProject() != null) {
             mapViewManager.invalidate();
         }
