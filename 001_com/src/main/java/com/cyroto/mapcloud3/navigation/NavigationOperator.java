@@ -220,8 +220,7 @@ public class NavigationOperator {
     /**
      * Updates the position only, without building guidance text.
      */
-    public void setNowPos(GnssInfo gnssInfo_temp) {
-        IPoint3D ptTem = makePoint3D(gnssInfo_temp);
-        ptCurrent = ptTem;
+    public void setNowPos(GnssInfo gnssInfo) {
+        ptCurrent = makePoint3D(gnssInfo);
     }
 }
