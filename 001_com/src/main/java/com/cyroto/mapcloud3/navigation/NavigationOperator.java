@@ -63,15 +63,15 @@ public class NavigationOperator {
      * them. The line appears only when both points are known and the target bitmap loaded.
      */
     public void onDrawNav(Canvas canvas) {
-        Point pt = null;
+        Point currentPoint = null;
         if(ptCurrent != null) {
             // mapToDevice takes {x, y, z} in map coordinates and returns screen pixels; only the
             // first two entries are used.
-            int[] ptTemI = MapViewManager_.getInstance_(MapCloudApplication_.getInstance().getApplicationContext()).mapToDevice(toPointArray(ptCurrent));
-            pt = new Point(ptTemI[0], ptTemI[1]);
+            int[] currentPixels = MapViewManager_.getInstance_(MapCloudApplication_.getInstance().getApplicationContext()).mapToDevice(toPointArray(ptCurrent));
+            currentPoint = new Point(currentPixels[0], currentPixels[1]);
         }
 
-        if(pt!=null) {
+        if(currentPoint!=null) {
             //绘制航向
             //绘制图片
             Bitmap bitmap = DrawingUtils.rotateIcon(R.mipmap.currentpos, course);
@@ -79,15 +79,15 @@ public class NavigationOperator {
                 // Both offsets subtract half the width, e.g. a 40-pixel-wide icon at (100, 200) is
                 // drawn from (80, 180).
                 canvas.drawBitmap(bitmap,
-                        pt.x - bitmap.getWidth() / 2,
-                        pt.y - bitmap.getWidth() / 2,
+                        currentPoint.x - bitmap.getWidth() / 2,
+                        currentPoint.y - bitmap.getWidth() / 2,
                         paint);
             }
         }
 
         if(ptDes!=null) {
             //绘制目标点
-            Point ptTem = new Point(
+            Point targetPoint = new Point(
                     MapViewManager_.getInstance_(MapCloudApplication_.getInstance().getApplicationContext()).mapToDevice(toPointArray(ptDes))[0],
                     MapViewManager_.getInstance_(MapCloudApplication_.getInstance().getApplicationContext()).mapToDevice(toPointArray(ptDes))[1]);
             //绘制图片
@@ -95,12 +95,12 @@ public class NavigationOperator {
             if(bmp!=null) {
                 // The target icon's bottom-left corner sits on the target point, e.g. a
                 // 32-pixel-tall icon at (50, 60) is drawn from (50, 28).
-                canvas.drawBitmap(bmp, ptTem.x, ptTem.y - bmp.getHeight(),
+                canvas.drawBitmap(bmp, targetPoint.x, targetPoint.y - bmp.getHeight(),
                         paint);
 
                 //绘制线
-                if(pt!=null) {
-                    canvas.drawLine(pt.x,pt.y,ptTem.x,ptTem.y,paint);
+                if(currentPoint!=null) {
+                    canvas.drawLine(currentPoint.x,currentPoint.y,targetPoint.x,targetPoint.y,paint);
                 }
             }
         }
@@ -109,12 +109,11 @@ public class NavigationOperator {
     /**
      * Packs x, y, z in that order, as mapToDevice reads them.
      */
-    private double[] toPointArray(IPoint3D ptCurrent) {
-        double x = ptCurrent.x();
-        double y = ptCurrent.y();
-        double z = ptCurrent.z();
-        double[] point = new double[]{x, y, z};
-        return point;
+    private double[] toPointArray(IPoint3D point) {
+        double x = point.x();
+        double y = point.y();
+        double z = point.z();
+        return new double[]{x, y, z};
     }
 
     /**
