@@ -112,9 +112,9 @@ public class BaiduFeatureManager {
 
         String msg = "Add Overlay:" + key(layerName, featureID) + " " + overlay.toString();
 
-        AddOverLayerEvent em = new AddOverLayerEvent();
-        em.setInfoMessage("Add Overlay:" + key(layerName, featureID));
-        MapCloudApplication.BUS.post(em);
+        AddOverLayerEvent event = new AddOverLayerEvent();
+        event.setInfoMessage("Add Overlay:" + key(layerName, featureID));
+        MapCloudApplication.BUS.post(event);
 
         L.d(msg);
     }
@@ -129,9 +129,9 @@ public class BaiduFeatureManager {
         String msg = "Add OverlayManager:" + key(layerName, featureID) + " "
                 + overlay.toString();
 
-        AddOverLayerEvent em = new AddOverLayerEvent();
-        em.setInfoMessage("Add OverlayManager:" + key(layerName, featureID));
-        MapCloudApplication.BUS.post(em);
+        AddOverLayerEvent event = new AddOverLayerEvent();
+        event.setInfoMessage("Add OverlayManager:" + key(layerName, featureID));
+        MapCloudApplication.BUS.post(event);
         L.d(msg);
     }
 
