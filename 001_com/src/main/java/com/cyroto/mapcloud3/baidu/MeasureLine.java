@@ -106,13 +106,13 @@ public class MeasureLine {
     /**
      * 收到一个新点
      */
-    public void measurePointChanged(LatLng result) {
+    public void measurePointChanged(LatLng point) {
         //比较上一个点，太近
-        if (isTooClose(result))
+        if (isTooClose(point))
             return;
 
         //添加点
-        pointList.add(result);
+        pointList.add(point);
 
         // Only computes labels; nothing is drawn until refreshMeasuring.
         addText();
@@ -184,10 +184,10 @@ public class MeasureLine {
      *
      * @return 距离小于0.3米
      */
-    private boolean isTooClose(LatLng result) {
+    private boolean isTooClose(LatLng point) {
         // The first point is never too close. Later ones within 0.3 m of the previous point are
         // ignored.
-        return pointList.size() > 0 && Math.abs(DistanceUtil.getDistance(pointList.get(pointList.size() - 1), result)) < 0.3d;
+        return pointList.size() > 0 && Math.abs(DistanceUtil.getDistance(pointList.get(pointList.size() - 1), point)) < 0.3d;
     }
 
     private void drawNode() {
