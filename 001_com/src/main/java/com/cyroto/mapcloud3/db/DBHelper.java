@@ -27,12 +27,12 @@ public class DBHelper {
     private DbTrackDao trackDao;
 
     /**
-     * tableName is passed as the database file name. greenDAO's DevOpenHelper drops and recreates
+     * dbName is passed as the database file name. greenDAO's DevOpenHelper drops and recreates
      * all tables when the schema version rises, so stored data is lost on upgrade. Calling init
      * again replaces the session and every DAO.
      */
-    public synchronized void init(Context context, String tableName) {
-        DaoMaster.OpenHelper helper = new DaoMaster.DevOpenHelper(context, tableName, null);
+    public synchronized void init(Context context, String dbName) {
+        DaoMaster.OpenHelper helper = new DaoMaster.DevOpenHelper(context, dbName, null);
         DaoMaster daoMaster = new DaoMaster(helper.getWritableDatabase());
         daoSession = daoMaster.newSession();
         pointDao = daoSession.getDbPointDao();
