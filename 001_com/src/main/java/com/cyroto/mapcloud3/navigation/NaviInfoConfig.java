@@ -122,12 +122,12 @@ public class NaviInfoConfig {
      * An element with no text reads as "0", so an empty Longitude element loads as 0.0.
      */
     private String getNodeValueString(Node node) {
-        String temp = "0";
+        String value = "0";
         if (node.getFirstChild() != null) {
-            temp = node.getFirstChild().getNodeValue();
+            value = node.getFirstChild().getNodeValue();
         }
 
-        return temp;
+        return value;
     }
 
     /**

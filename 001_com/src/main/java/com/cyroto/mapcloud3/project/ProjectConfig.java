@@ -71,10 +71,10 @@ public class ProjectConfig {
      * element.
      */
     private String getNodeValueString(Node node) {
-        String temp = "";
+        String value = "";
         if (node.getFirstChild() != null)
-            temp = node.getFirstChild().getNodeValue();
-        return temp;
+            value = node.getFirstChild().getNodeValue();
+        return value;
     }
 
     private double getNodeValueDouble(Node node) {

@@ -146,11 +146,11 @@ public class CoordinateTranslator implements ICoordinateSystem {
 
         // An element with no child reads as "0", so an empty numeric tag parses as 0. Non-numeric
         // text throws NumberFormatException and fails the whole load.
-        String temp = "0";
+        String value = "0";
         if (node.getFirstChild() != null) {
-            temp = node.getFirstChild().getNodeValue();
+            value = node.getFirstChild().getNodeValue();
         }
-        return temp;
+        return value;
     }
 
     @Override
