@@ -365,35 +365,35 @@ public class MapViewManager implements IMapView {
             if (layer instanceof AndroidGisLayerVector) {
 
                 if (theme instanceof ThemeLabel) {
-                    ThemeLabel ta1 = (ThemeLabel) theme;
+                    ThemeLabel themeLabel = (ThemeLabel) theme;
                     com.android.gis.ThemeLabel labelT = new com.android.gis.ThemeLabel();
 
                     {
-                        TextStyle ts1 = new TextStyle();
-                        ts1.ForeColor = ta1.fontColor;
+                        TextStyle textStyle = new TextStyle();
+                        textStyle.ForeColor = themeLabel.fontColor;
 
 
-                        ts1.Height = ta1.fixedSize;
+                        textStyle.Height = themeLabel.fixedSize;
                         // The label width is derived from the height at a 0.6 ratio. For example,
                         // a fixed size of 20 gives a width of 12. setThemeLabel uses the same
                         // ratio, so only the height needs to be kept in ThemeLabel.
-                        ts1.Width = ts1.Height * 0.6;
+                        textStyle.Width = textStyle.Height * 0.6;
 
-                        ts1.Align = ta1.textAlign;
-                        ts1.IsBold = ta1.isBold;
-                        ts1.IsUnderline = ta1.isUnderLine;
-                        ts1.IsItalic = ta1.isItalic;
+                        textStyle.Align = themeLabel.textAlign;
+                        textStyle.IsBold = themeLabel.isBold;
+                        textStyle.IsUnderline = themeLabel.isUnderLine;
+                        textStyle.IsItalic = themeLabel.isItalic;
 
-                        ts1.IsStrikeOut = ta1.isStroke;
+                        textStyle.IsStrikeOut = themeLabel.isStroke;
 
-                        ts1.IsHalo = ta1.isOutline;
+                        textStyle.IsHalo = themeLabel.isOutline;
 
 
-                        labelT.setLabelStyle(ts1);
+                        labelT.setLabelStyle(textStyle);
                         labelT.setAutoAvoid(false);
-                        labelT.setExpression(ta1.filedName);
+                        labelT.setExpression(themeLabel.filedName);
 
-                        String caption = ta1.caption;
+                        String caption = themeLabel.caption;
 
                         result = androidGisMapView.AddThemeLayer(((AndroidGisLayerVector) layer).getAndroidGisObj(), labelT);
                         if (result) {
@@ -403,7 +403,7 @@ public class MapViewManager implements IMapView {
                             // visibility and caption are applied only when AddThemeLayer reports
                             // success.
                             Layer layerAG = (Layer) androidGisMapView.GetLayerAt(0);
-                            layerAG.SetVisible(ta1.isShow);
+                            layerAG.SetVisible(themeLabel.isShow);
 
                             if ((caption != null) && (!caption.isEmpty())) {
 
@@ -553,32 +553,31 @@ public class MapViewManager implements IMapView {
     public void setThemeLabel(int layerIndex, ThemeLabel ta) {
 
         try {
-            ThemeLabel ta1 = ta;
             {
                 Layer layer = (Layer) androidGisMapView.GetLayerAt(layerIndex);
                 com.android.gis.ThemeLabel t = (com.android.gis.ThemeLabel) layer.getTheme();
-                TextStyle ts1 = t.getLabelStyle();
+                TextStyle textStyle = t.getLabelStyle();
 
-                ts1.ForeColor = ta1.fontColor;
-
-
-                ts1.Height = ta1.fixedSize;
-                ts1.Width = ts1.Height * 0.6;
-                ts1.Align = ta1.textAlign;
+                textStyle.ForeColor = ta.fontColor;
 
 
-                ts1.IsBold = ta1.isBold;
-                ts1.IsUnderline = ta1.isUnderLine;
-                ts1.IsItalic = ta1.isItalic;
-
-                ts1.IsStrikeOut = ta1.isStroke;
-
-                ts1.IsHalo = ta1.isOutline;
+                textStyle.Height = ta.fixedSize;
+                textStyle.Width = textStyle.Height * 0.6;
+                textStyle.Align = ta.textAlign;
 
 
-                t.setLabelStyle(ts1);
+                textStyle.IsBold = ta.isBold;
+                textStyle.IsUnderline = ta.isUnderLine;
+                textStyle.IsItalic = ta.isItalic;
+
+                textStyle.IsStrikeOut = ta.isStroke;
+
+                textStyle.IsHalo = ta.isOutline;
+
+
+                t.setLabelStyle(textStyle);
                 t.setAutoAvoid(false);
-                t.setExpression(ta1.filedName);
+                t.setExpression(ta.filedName);
 
                 String caption = ta.caption;
                 if( (caption != null ) && (!caption.isEmpty() ) ){
