@@ -402,7 +402,7 @@ public class MapViewManager implements IMapView {
                             // The newly added theme layer is taken to be at index 0. Its
                             // visibility and caption are applied only when AddThemeLayer reports
                             // success.
-                            Layer layerAG = (Layer) androidGisMapView.GetLayerAt(0);
+                            Layer layerAG = androidGisMapView.GetLayerAt(0);
                             layerAG.SetVisible(themeLabel.isShow);
 
                             if ((caption != null) && (!caption.isEmpty())) {
@@ -451,7 +451,7 @@ public class MapViewManager implements IMapView {
                     result = androidGisMapView.AddThemeLayer(((AndroidGisLayerVector) layer).getAndroidGisObj(), lThemeUnique);
                     if (result) {
 
-                        Layer layerAG = (Layer) androidGisMapView.GetLayerAt(0);
+                        Layer layerAG = androidGisMapView.GetLayerAt(0);
                         layerAG.SetVisible(tu.isShow);
                         String caption = tu.caption;
 
@@ -488,7 +488,7 @@ public class MapViewManager implements IMapView {
 
                     result = androidGisMapView.AddThemeLayer(((AndroidGisLayerVector) layer).getAndroidGisObj(), lThemeRange);
                     if (result) {
-                        Layer layerAG = (Layer) androidGisMapView.GetLayerAt(0);
+                        Layer layerAG = androidGisMapView.GetLayerAt(0);
                         layerAG.SetVisible(tr.isShow);
 
                         String caption = tr.caption;
@@ -554,7 +554,7 @@ public class MapViewManager implements IMapView {
 
         try {
             {
-                Layer layer = (Layer) androidGisMapView.GetLayerAt(layerIndex);
+                Layer layer = androidGisMapView.GetLayerAt(layerIndex);
                 com.android.gis.ThemeLabel t = (com.android.gis.ThemeLabel) layer.getTheme();
                 TextStyle textStyle = t.getLabelStyle();
 
@@ -600,7 +600,7 @@ public class MapViewManager implements IMapView {
         try {
             ThemeUnique tu = new ThemeUnique();
             Layer layer = null;
-            layer = (Layer) androidGisMapView.GetLayerAt(layerIndex);
+            layer = androidGisMapView.GetLayerAt(layerIndex);
             if (layer == null) {
                 return null;
             }
@@ -674,7 +674,7 @@ public class MapViewManager implements IMapView {
                 Layer  layer = null;
 
 
-                layer = (Layer) androidGisMapView.GetLayerAt(layerIndex);
+                layer = androidGisMapView.GetLayerAt(layerIndex);
                 if (layer == null) {
                     return;
                 }
@@ -753,7 +753,7 @@ public class MapViewManager implements IMapView {
         try {
             ThemeRange tr = new ThemeRange();
             Layer layer  = null;
-        layer = (Layer) androidGisMapView.GetLayerAt(layerIndex);
+        layer = androidGisMapView.GetLayerAt(layerIndex);
         if (layer == null) {
             return null;
         }
@@ -765,7 +765,7 @@ public class MapViewManager implements IMapView {
         tr.caption = t.getCaption();
         tr.isShow = layer.IsVisible();
         tr.filedName = t.getExpression();
-        int type =((Layer) layer).GetDataset().GetType();
+        int type =layer.GetDataset().GetType();
         for (int i = 0; i <  t.getRangeItemCount(); ++i) {
             try {
                 Theme.UniqueItem u = tr.new UniqueItem();
@@ -802,7 +802,7 @@ public class MapViewManager implements IMapView {
 
             Layer layer = null;
             {
-                layer = (Layer) androidGisMapView.GetLayerAt(layerIndex);
+                layer = androidGisMapView.GetLayerAt(layerIndex);
                 if(layer == null )
                 {
                     return;
@@ -861,7 +861,7 @@ public class MapViewManager implements IMapView {
         boolean result = false;
         {
 
-            Layer layer = (Layer) androidGisMapView.GetLayerAt(layerIndex);
+            Layer layer = androidGisMapView.GetLayerAt(layerIndex);
             if (layer == null) {
                 return false;
             }
@@ -880,7 +880,7 @@ public class MapViewManager implements IMapView {
         LayerInfo info = null;
 
         Layer layer = null;
-        layer = (Layer) androidGisMapView.GetLayerAt(layerIndex);
+        layer = androidGisMapView.GetLayerAt(layerIndex);
         if (layer == null) {
             return null;
         }
@@ -936,7 +936,7 @@ public class MapViewManager implements IMapView {
     public  void    setLayerStyle(int layerIndex, LayerInfo layerInfo)
     {
         Layer layer = null;
-        layer = (Layer) androidGisMapView.GetLayerAt(layerIndex);
+        layer = androidGisMapView.GetLayerAt(layerIndex);
         if (layer == null) {
             return;
         }
@@ -1041,7 +1041,7 @@ public class MapViewManager implements IMapView {
     @Override
     public void          setLayerVisible(int layerIndex, boolean visible) {
 
-        Layer layer = (Layer) androidGisMapView.GetLayerAt(layerIndex);
+        Layer layer = androidGisMapView.GetLayerAt(layerIndex);
         if (layer == null) {
             return;
         }
@@ -1052,7 +1052,7 @@ public class MapViewManager implements IMapView {
     @Override
     public boolean        getLayerVisible(int layerIndex) {
 
-        Layer layer = (Layer) androidGisMapView.GetLayerAt(layerIndex);
+        Layer layer = androidGisMapView.GetLayerAt(layerIndex);
         if (layer == null) {
             return false;
         }
