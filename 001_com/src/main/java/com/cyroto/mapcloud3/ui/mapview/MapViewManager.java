@@ -257,7 +257,7 @@ public class MapViewManager implements IMapView {
 
 
 
-    public void onEventMainThread(NavigationStopEvent startEvent) {
+    public void onEventMainThread(NavigationStopEvent event) {
         try {
 
             if(isInBaiduMapView())
@@ -422,30 +422,30 @@ public class MapViewManager implements IMapView {
                         // mUniqueValues must hold at least as many entries as Items, or get(i)
                         // throws and nothing is added.
                         for (int i = 0; i < tu.Items.size(); ++i) {
-                            ThemeUniqueItem tui1 = new ThemeUniqueItem();
+                            ThemeUniqueItem themeUniqueItem = new ThemeUniqueItem();
 
                             {
-                                Style s1 = tui1.style;
-                                ThemeUnique.UniqueItem  ui1 = tu.Items.get(i);
+                                Style style = themeUniqueItem.style;
+                                ThemeUnique.UniqueItem  uniqueItem = tu.Items.get(i);
                                 int type =((AndroidGisLayerVector) layer).getAndroidGisObj().GetType();
-                                ui1.toStyle(s1,type);
+                                uniqueItem.toStyle(style,type);
 
 
 
                             }
-                            tui1.value = tu.mUniqueValues.get(i);
-                            lThemeUnique.addUniqueItem(tui1);
+                            themeUniqueItem.value = tu.mUniqueValues.get(i);
+                            lThemeUnique.addUniqueItem(themeUniqueItem);
                         }
                     }
 
 
                     {
 
-                        Style s1 = new Style();
+                        Style style = new Style();
                         // The layer's geometry type decides how each theme item becomes an engine
                         // Style.
-                        tu.mDefaultStyle.toStyle(s1, ((AndroidGisLayerVector) layer).getAndroidGisObj().GetType());
-                        lThemeUnique.SetDefaultStyle(s1);
+                        tu.mDefaultStyle.toStyle(style, ((AndroidGisLayerVector) layer).getAndroidGisObj().GetType());
+                        lThemeUnique.SetDefaultStyle(style);
                     }
 
                     result = androidGisMapView.AddThemeLayer(((AndroidGisLayerVector) layer).getAndroidGisObj(), lThemeUnique);
@@ -835,10 +835,10 @@ public class MapViewManager implements IMapView {
             for (com.cyroto.mapcloud3.config.data.Theme.UniqueItem item : themeRange.items) {
                 {
 
-                    Style  ui = new Style();
-                    item.toStyle(ui, type);
+                    Style  style = new Style();
+                    item.toStyle(style, type);
 
-                    t.addRangeItem(ui);
+                    t.addRangeItem(style);
                 }
 
             }
@@ -1468,9 +1468,9 @@ public class MapViewManager implements IMapView {
             // Only vector layers with a known geometry type are counted. Each count is narrowed to
             // int before it is summed.
             if (layer.isVector()) {
-                ILayerVector v1 = (ILayerVector) layer;
-                if (v1.getGeoType() != GeometryType.UNKNOWN) {
-                    result += (int)v1.getFeatureCount();
+                ILayerVector layerVector = (ILayerVector) layer;
+                if (layerVector.getGeoType() != GeometryType.UNKNOWN) {
+                    result += (int)layerVector.getFeatureCount();
                 }
             }
 
