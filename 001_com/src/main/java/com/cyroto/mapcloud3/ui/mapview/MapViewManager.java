@@ -668,8 +668,6 @@ public class MapViewManager implements IMapView {
             {
                 return;
             }
-            ThemeUnique tu = themeUnique;
-
             {
                 Layer  layer = null;
 
@@ -687,7 +685,7 @@ public class MapViewManager implements IMapView {
                 // The existing items are cleared before rebuilding. An item that fails, for
                 // example through a short mUniqueValues, is skipped and the others are kept.
                 t.removeAll();
-                t.setExpression(tu.filedName);
+                t.setExpression(themeUnique.filedName);
 
 
                 String caption = themeUnique.caption;
@@ -698,17 +696,17 @@ public class MapViewManager implements IMapView {
                 layer.SetVisible(themeUnique.isShow);
 
                 int type =  layer.GetDataset().GetType();
-                for (int i = 0; i < tu.Items.size(); ++i) {
+                for (int i = 0; i < themeUnique.Items.size(); ++i) {
                     try {
 
 
                         ThemeUniqueItem  tui = new ThemeUniqueItem();
-                        tui.value = tu.mUniqueValues.get(i);
+                        tui.value = themeUnique.mUniqueValues.get(i);
 
 
                         {
 
-                            ThemeUnique.UniqueItem u = tu.Items.get(i);
+                            ThemeUnique.UniqueItem u = themeUnique.Items.get(i);
                             Style s = tui.style;
 
 
@@ -731,7 +729,7 @@ public class MapViewManager implements IMapView {
                 {
 
                     Style s1 = new Style();
-                    Theme.UniqueItem u = tu.mDefaultStyle;
+                    Theme.UniqueItem u = themeUnique.mDefaultStyle;
                     u.toStyle(s1,type  );
 
 
@@ -877,8 +875,6 @@ public class MapViewManager implements IMapView {
     public  LayerInfo    getLayerStyle(int layerIndex)
     {
 
-        LayerInfo info = null;
-
         Layer layer = null;
         layer = androidGisMapView.GetLayerAt(layerIndex);
         if (layer == null) {
@@ -928,8 +924,7 @@ public class MapViewManager implements IMapView {
             layerInfo.RegionOpaqueRate = 100 - s.fillOpaqueRate;
 
         }
-        info = layerInfo;
-        return  info;
+        return  layerInfo;
     }
 
     @Override
@@ -1347,8 +1342,7 @@ public class MapViewManager implements IMapView {
 
 
     public boolean startBaiduNav(ArrayList<LatLng> baiduNavInfo ){
-        boolean isSuccess = baiduMapView.startNav(baiduNavInfo);
-        return isSuccess;
+        return baiduMapView.startNav(baiduNavInfo);
     }
 
 
