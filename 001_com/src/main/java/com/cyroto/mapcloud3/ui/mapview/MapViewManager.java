@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.view.WindowManager;
 
+import com.android.gis.Dataset;
 import com.android.gis.Layer;
 import com.android.gis.MapView;
 import com.android.gis.Point;
@@ -944,7 +945,7 @@ public class MapViewManager implements IMapView {
         switch ( layer.GetDataset().GetType() ) {
 
             // point
-            case 1: {
+            case Dataset.DT_POINT: {
                 {
                     s.markerStyle = layerInfo.symbolStyleID;
                     s.markerSize = layerInfo.symbolSize;
@@ -958,7 +959,7 @@ public class MapViewManager implements IMapView {
             break;
 
             // line
-            case 3: {
+            case Dataset.DT_LINE: {
                 {
                     s.lineStyle = layerInfo.lineStyleID;
 
@@ -977,7 +978,7 @@ public class MapViewManager implements IMapView {
 
 
             // region
-            case 5: {
+            case Dataset.DT_REGION: {
                 {
                     s.fillStyle = layerInfo.RegionStyleID;
 
