@@ -52,31 +52,30 @@ public class PluginActivityController extends BaseController implements IPluginL
 	@Override
 	public Drawable getAppIcon(int position, Context context) {
 		return DLUtils.getAppIcon(context,
-				((PluginItem) manager.getPlugins(currentType).get(position)).pluginPath);
+				manager.getPlugins(currentType).get(position).pluginPath);
 	}
 
 	@Override
 	public String getAppName(int position, Context context) {
 		return DLUtils.getAppLabel(context,
-				((PluginItem) manager.getPlugins(currentType).get(position)).pluginPath).toString();
+				manager.getPlugins(currentType).get(position).pluginPath).toString();
 	}
 
 	@Override
 	public String getApkName(int position) {
-		String fullName = ((PluginItem) manager.getPlugins(currentType).get(position)).pluginPath;
+		String fullName = manager.getPlugins(currentType).get(position).pluginPath;
 		int lastIndex = fullName.lastIndexOf(File.separatorChar);
-		String name = fullName.substring(lastIndex + 1);
-		return name;
+		return fullName.substring(lastIndex + 1);
 	}
 
 	@Override
 	public String getPackageName(int position) {
-		return ((PluginItem) manager.getPlugins(currentType).get(position)).packageInfo.applicationInfo.packageName;
+		return manager.getPlugins(currentType).get(position).packageInfo.applicationInfo.packageName;
 	}
 
 	@Override
 	public String getSupportDateType(int position, Context context) {
-		return manager.getPluginDescription(((PluginItem) manager.getPlugins(currentType).get(position)).pluginPath, context);
+		return manager.getPluginDescription(manager.getPlugins(currentType).get(position).pluginPath, context);
 	}
 
 	public void startPluginActivity(Object item, Context mContext) {
