@@ -99,10 +99,7 @@ public class LayerFieldController extends BaseController {
     }
 
     public Object getItem(int position) {
-        Object obj = getItemAt(position);
-        if (obj == null)
-            obj = null;
-        return obj;
+        return getItemAt(position);
     }
 
     @Nullable

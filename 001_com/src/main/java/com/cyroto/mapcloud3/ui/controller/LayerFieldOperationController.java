@@ -413,8 +413,7 @@ public class LayerFieldOperationController extends BaseController {
 	private int getSize(Context context) {
 		String sSize = getFieldLength(context);
 		// Integer.parseInt throws NumberFormatException on empty or non-numeric length text.
-		int size = Integer.parseInt(sSize);
-		return size;
+		return Integer.parseInt(sSize);
 	}
 
 	private String getFieldForeignName(Context context) {

@@ -119,10 +119,8 @@ public class NewProjectController extends BaseController {
     }
 
     public String getDefaultProjectName() {
-        String projectName = "";
         String currentContent = formatCurrentTimeAsNameContent();
-        projectName = defaultProjectNameHead.concat(currentContent);
-        return projectName;
+        return defaultProjectNameHead.concat(currentContent);
     }
 
     public String getDefaultProjectPath() {
@@ -164,8 +162,7 @@ public class NewProjectController extends BaseController {
         SimpleDateFormat formatter = new SimpleDateFormat(DateFormatUtils.getProjectNameDate(), Locale.getDefault());
         formatter.setTimeZone(TimeZone.getDefault());
         Date currentTime = new Date();
-        String currentContent = formatter.format(currentTime);
-        return currentContent;
+        return formatter.format(currentTime);
     }
 
     /**

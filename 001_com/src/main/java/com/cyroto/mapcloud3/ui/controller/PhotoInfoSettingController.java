@@ -116,8 +116,7 @@ public class PhotoInfoSettingController extends BaseController  {
     }
 
     private int getFontSize(Context context) {
-        int fontSize = StringConverter.getIntValue(((PhotoInfoSettingActivity)context).getWatermarkFontSize());
-        return fontSize;
+        return StringConverter.getIntValue(((PhotoInfoSettingActivity)context).getWatermarkFontSize());
     }
 
     public void showPhotoPrefixDialog(final Context context) {
