@@ -121,19 +121,19 @@ public class NavigationController extends BaseController implements IAdapterCont
      * them.
      */
     private void addNaviWithProjection(String LON, String LAT) throws IOException {
-        GnssInfo car = new GnssInfo();
-        car.east = StringConverter.getDoubleValue(LON);
-        car.north = StringConverter.getDoubleValue(LAT);
-        car.height = 0d;
+        GnssInfo naviPoint = new GnssInfo();
+        naviPoint.east = StringConverter.getDoubleValue(LON);
+        naviPoint.north = StringConverter.getDoubleValue(LAT);
+        naviPoint.height = 0d;
 
-        IPoint3D geoPoint = CoordinateSystemFactory.makePoint3D(car.east, car.north, car.height);
+        IPoint3D geoPoint = CoordinateSystemFactory.makePoint3D(naviPoint.east, naviPoint.north, naviPoint.height);
         IPoint3D wgs84 = coordinatesManager.coordTranslator.ToWGS84(geoPoint);
 
-        car.longitude = wgs84.x();
-        car.latitude = wgs84.y();
-        car.altitude = wgs84.z();
+        naviPoint.longitude = wgs84.x();
+        naviPoint.latitude = wgs84.y();
+        naviPoint.altitude = wgs84.z();
         //添加到本地
-        projectManager.addNaviPoint(car);
+        projectManager.addNaviPoint(naviPoint);
     }
 
     /**
@@ -141,19 +141,19 @@ public class NavigationController extends BaseController implements IAdapterCont
      * FromWGS84.
      */
     private void addNaviWithoutProjection(String LON, String LAT) throws IOException {
-        GnssInfo car = new GnssInfo();
-        car.latitude = StringConverter.getDoubleValue(LAT);
-        car.longitude = StringConverter.getDoubleValue(LON);
-        car.altitude = 0d;
+        GnssInfo naviPoint = new GnssInfo();
+        naviPoint.latitude = StringConverter.getDoubleValue(LAT);
+        naviPoint.longitude = StringConverter.getDoubleValue(LON);
+        naviPoint.altitude = 0d;
 
-        IPoint3D geoPoint = CoordinateSystemFactory.makePoint3D(car.longitude, car.latitude, car.altitude);
+        IPoint3D geoPoint = CoordinateSystemFactory.makePoint3D(naviPoint.longitude, naviPoint.latitude, naviPoint.altitude);
         IPoint3D xy = coordinatesManager.coordTranslator.FromWGS84(geoPoint, true);
 
-        car.east = xy.x();
-        car.north = xy.y();
-        car.height = xy.z();
+        naviPoint.east = xy.x();
+        naviPoint.north = xy.y();
+        naviPoint.height = xy.z();
         //添加到本地
-        projectManager.addNaviPoint(car);
+        projectManager.addNaviPoint(naviPoint);
     }
 
     public void removeAt(int position) throws IOException {
