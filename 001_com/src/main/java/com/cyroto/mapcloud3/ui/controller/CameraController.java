@@ -361,10 +361,10 @@ public class CameraController extends BaseController {
             playSound(context);
 
 
-            Intent data1 = new Intent();
+            Intent resultIntent = new Intent();
             // Only the file name goes back to the caller, not the full path.
-            data1.putExtra("photo_name", currentTime + ".jpg");
-            ((MCCameraActivity) context).setResult(Activity.RESULT_OK, data1);
+            resultIntent.putExtra("photo_name", currentTime + ".jpg");
+            ((MCCameraActivity) context).setResult(Activity.RESULT_OK, resultIntent);
             ((MCCameraActivity) context).finish();
 
         } catch (Exception e) {
