@@ -1099,8 +1099,8 @@ public class CollectionController extends BaseController {
         final int hDx = (int) (textBound.width() * Math.cos(radian) / 2.0);
         final int hDy = (int) (textBound.width() * Math.sin(radian) / 2.0);
 
-        final int vDx = (int) (textBound.height() / 2);
-        final int vDy = (int) (textBound.height() / 2);
+        final int vDx = textBound.height() / 2;
+        final int vDy = textBound.height() / 2;
 
 
         Point centerPt = new Point((frontPoint.x + backPoint.x) / 2, (frontPoint.y + backPoint.y) / 2);
