@@ -142,7 +142,7 @@ public class LayerSymbolController extends BaseController {
         // skipped. A range or unique theme whose caption equals THEME_FOR_FIELD_RENDER_MARK
         // counts, and the first match wins.
         for (; i > -1; --i) {
-            Layer layerIt = (Layer) mapView.GetLayerAt(i);
+            Layer layerIt = mapView.GetLayerAt(i);
             String layerName = layerIt.GetName();
 
             // 副本图层的名称中含有#

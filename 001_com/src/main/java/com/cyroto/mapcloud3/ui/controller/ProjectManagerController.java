@@ -84,7 +84,7 @@ public class ProjectManagerController extends BaseController implements
     }
 
     public String getHistoryProjectNameAt(int position) {
-        Project project = (Project) config.getRecentProjectAt(position);
+        Project project = config.getRecentProjectAt(position);
         String des = project.getName();
         int head = des.lastIndexOf("/");
         int tail = des.lastIndexOf(".");
@@ -328,7 +328,7 @@ public class ProjectManagerController extends BaseController implements
 
         if (config.getRecentProjectCount() != 0) {
             for (int i = 0; i < config.getRecentProjectCount(); i++) {
-                Project projectInConfig = (Project) config
+                Project projectInConfig = config
                         .getRecentProjectAt(i);
                 String nameInConfig = projectInConfig.getName();
                 String pathInConfig = projectInConfig.getPath();
