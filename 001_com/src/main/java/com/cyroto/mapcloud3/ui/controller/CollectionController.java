@@ -16,6 +16,7 @@ import com.cyroto.mapcloud3.androidgis.AndroidGeoOperator;
 import com.cyroto.mapcloud3.app.MapCloudApplication;
 import com.cyroto.mapcloud3.app.MapCloudApplication_;
 import com.cyroto.mapcloud3.config.CollectSettingConfig;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.contants.Enum.GPSCollectType;
 import com.cyroto.mapcloud3.coordinateSystem.CoordinatesManager;
 import com.cyroto.mapcloud3.event.AndroidGisMapViewTouchEvent;
@@ -608,7 +609,7 @@ public class CollectionController extends BaseController {
         Bundle bundle = new Bundle();
         bundle.putSerializable("Feature", null);
         addIntent.putExtras(bundle);
-        ((MainActivity) context).startActivityForResult(addIntent, 15);
+        ((MainActivity) context).startActivityForResult(addIntent, ConstRequestCode.REQUEST_NEW_FEATURE);
     }
 
     /**

@@ -5,6 +5,7 @@ import Jama.Matrix;
 import android.content.Context;
 import android.content.Intent;
 
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.coordinateSystem.AdjustPointPair;
 import com.cyroto.mapcloud3.coordinateSystem.CoordinatesManager;
 import com.cyroto.mapcloud3.coordinateSystem.HAdjustParams;
@@ -95,7 +96,7 @@ public class CoordinatePointsCalibrationController extends BaseController implem
         // The context must be a CoordinatePointsCalibrationActivity. The result comes back to it
         // under request code 10.
         Intent intent = new Intent(context, CoordinateAddCalibrationPointsActivity_.class);
-        ((CoordinatePointsCalibrationActivity) context).startActivityForResult(intent, 10);
+        ((CoordinatePointsCalibrationActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_ADD_CALIBRATION_POINTS);
 
         isCalculated = false;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cyroto.mapcloud3.contants.ConstPath;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.coordinateSystem.CoordinatesManager;
 import com.cyroto.mapcloud3.coordinateSystem.EllipseParams;
 import com.cyroto.mapcloud3.coordinateSystem.impl.Enum.SettingType;
@@ -54,27 +55,27 @@ public class CoordinateSystemSettingController extends BaseController {
      */
     public void setTargetEll(Context context) {
         Intent intent = new Intent(context, EllipsoidSettingActivity_.class);
-        ((CoordinateSystemSettingsActivity) context).startActivityForResult(intent, 5);
+        ((CoordinateSystemSettingsActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_ELLIPSOID_SETTINGS);
     }
 
     public void setProjection(Context context) {
         Intent intent = new Intent(context, CoordinateProjectionActivity_.class);
-        ((CoordinateSystemSettingsActivity) context).startActivityForResult(intent, 6);
+        ((CoordinateSystemSettingsActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_PROJECTION);
     }
 
     public void set3Parameters(Context context) {
         Intent intent = new Intent(context, CoordinateTransIn3ParametersActivity_.class);
-        ((CoordinateSystemSettingsActivity) context).startActivityForResult(intent, 7);
+        ((CoordinateSystemSettingsActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_THREE_PARAMETERS);
     }
 
     public void set7Parameters(Context context) {
         Intent intent = new Intent(context, CoordinateTransIn7ParametersActivity_.class);
-        ((CoordinateSystemSettingsActivity) context).startActivityForResult(intent, 8);
+        ((CoordinateSystemSettingsActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_SEVEN_PARAMETERS);
     }
 
     public void setPointsCalibration(Context context) {
         Intent intent = new Intent(context, CoordinatePointsCalibrationActivity_.class);
-        ((CoordinateSystemSettingsActivity) context).startActivityForResult(intent, 9);
+        ((CoordinateSystemSettingsActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_POINTS_CALIBRATION);
     }
 
     /**
@@ -83,12 +84,12 @@ public class CoordinateSystemSettingController extends BaseController {
      */
     public void parameters3Calculate(Context context){
         Intent intent = new Intent(context, ParametersCalculateActivity_.class);
-        ((CoordinateTransIn3ParametersActivity) context).startActivityForResult(intent, 44);
+        ((CoordinateTransIn3ParametersActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_PARAMETERS_CALCULATE);
     }
 
     public void parameters7Calculate(Context context){
         Intent intent = new Intent(context, ParametersCalculateActivity_.class);
-        ((CoordinateTransIn7ParametersActivity) context).startActivityForResult(intent, 44);
+        ((CoordinateTransIn7ParametersActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_PARAMETERS_CALCULATE);
     }
 
     /**

@@ -9,6 +9,7 @@ import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
 import com.cyroto.mapcloud3.app.MapCloudApplication_;
 import com.cyroto.mapcloud3.config.PropertyDictionaryManager;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.project.ProjectManager;
 import com.cyroto.mapcloud3.ui.FindFeatureChooseFieldActivity_;
 import com.cyroto.mapcloud3.ui.FindFeatureChooseLayerActivity_;
@@ -100,7 +101,7 @@ public class FindFeatureOptionsController extends BaseController {
         // Request codes 17 to 20 must match what FindFeatureOptionsActivity handles in
         // onActivityResult.
         Intent intent = new Intent(context, FindFeatureChooseLayerActivity_.class);
-        ((FindFeatureOptionsActivity) context).startActivityForResult(intent, 17);
+        ((FindFeatureOptionsActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_FIND_CHOOSE_LAYER);
 
     }
 
@@ -110,12 +111,12 @@ public class FindFeatureOptionsController extends BaseController {
         // The field chooser gets the layer name under the key "FindFields".
         bundle.putString("FindFields", currentLayerName);
         intent.putExtras(bundle);
-        ((FindFeatureOptionsActivity) context).startActivityForResult(intent, 18);
+        ((FindFeatureOptionsActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_FIND_CHOOSE_FIELD);
     }
 
     public void chooseFilter(Context context) {
         Intent intent = new Intent(context, FindFeatureFilterActivity_.class);
-        ((FindFeatureOptionsActivity) context).startActivityForResult(intent, 19);
+        ((FindFeatureOptionsActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_FIND_FILTER);
     }
 
     public void commit(Context context) {
@@ -128,7 +129,7 @@ public class FindFeatureOptionsController extends BaseController {
             bundle.putString("FindResultsLayer", currentLayerName);
             bundle.putString("FindFields",currentFieldName);
             intent.putExtras(bundle);
-            ((FindFeatureOptionsActivity) context).startActivityForResult(intent, 20);
+            ((FindFeatureOptionsActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_FIND_RESULTS);
         }//切换到FindFeatureResultsActivity的页面
 
     }

@@ -16,6 +16,7 @@ import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
 import com.cyroto.mapcloud3.androidgis.AndroidGisFeatureMap;
 import com.cyroto.mapcloud3.app.MapCloudApplication;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.db.DBHelper;
 import com.cyroto.mapcloud3.event.FindFeatureResultFinishEvent;
 import com.cyroto.mapcloud3.event.NaviChangeToLocalMap;
@@ -167,7 +168,7 @@ public class FindFeatureResultsController extends BaseController implements IAda
         gisFeatureMap.id = featureList.get(i);
         bundle.putSerializable("Feature", gisFeatureMap);
         intent.putExtras(bundle);
-        ((FindFeatureResultsActivity) context).startActivityForResult(intent, 21);
+        ((FindFeatureResultsActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_FIND_RESULTS_EDIT);
     }
 
     /**

@@ -11,6 +11,7 @@ import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
 import com.cyroto.mapcloud3.app.MapCloudApplication;
 import com.cyroto.mapcloud3.config.data.FeatureGeoEdit;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.coordinateSystem.CoordinatesManager;
 import com.cyroto.mapcloud3.event.FeatureBLHDataChange;
 import com.cyroto.mapcloud3.event.FeatureGeometryOnScreen;
@@ -132,7 +133,7 @@ public class LayerFeatureBLHController implements IAdapterController {
                     blh.get(position).east,
                     blh.get(position).height));
             intent.putExtras(bundle);
-            ((LayerFeatureBLH)context).startActivityForResult(intent, 28);
+            ((LayerFeatureBLH)context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_LAYER_FEATURE_GEO_EDIT);
         }
         //坐标新增
         if (getGeometryOperationType(context, which).equalsIgnoreCase(context.getString(R.string.layer_feature_geometry_new))) {
@@ -152,7 +153,7 @@ public class LayerFeatureBLHController implements IAdapterController {
                     blh.get(position).east,
                     blh.get(position).height));
             intent.putExtras(bundle);
-            ((LayerFeatureBLH)context).startActivityForResult(intent, 30);
+            ((LayerFeatureBLH)context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_LAYER_FEATURE_GEO_MOVE);
         }
     }
 

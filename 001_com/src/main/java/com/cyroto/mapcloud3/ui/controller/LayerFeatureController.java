@@ -39,6 +39,7 @@ import com.cyroto.mapcloud3.config.exceptions.DateValueErrorException;
 import com.cyroto.mapcloud3.config.exceptions.FeatureMediaItemInitException;
 import com.cyroto.mapcloud3.config.exceptions.FeatureMediaOverLengthException;
 import com.cyroto.mapcloud3.config.exceptions.TimeValueErrorException;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.db.DBHelper;
 import com.cyroto.mapcloud3.event.FeatureLayerChangedEvent;
 import com.cyroto.mapcloud3.project.Project;
@@ -1110,7 +1111,7 @@ public class LayerFeatureController extends BaseController implements IAdapterCo
 
         Intent intent = new Intent(context, LayerFeatureBLH_.class);
         projectManager.setFeatureGeometry(featureGeometry);
-        ((LayerFeatureActivity) context).startActivityForResult(intent, 22);
+        ((LayerFeatureActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_LAYER_FEATURE_SETLOCATION);
     }
 
     public void takePicture(Context context) {
@@ -1142,7 +1143,7 @@ public class LayerFeatureController extends BaseController implements IAdapterCo
         } catch (FeatureMediaItemInitException | FeatureMediaOverLengthException e) {
             L.printException(e);
         }
-        ((LayerFeatureActivity) context).startActivityForResult(intent, 32);
+        ((LayerFeatureActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_FEATURE_PICTURE_PREVIEW);
     }
 
     public void setFieldAt(Context context, int position) {
@@ -1960,7 +1961,7 @@ public class LayerFeatureController extends BaseController implements IAdapterCo
 
         Intent intent = new Intent(context, LayerFeatureMediaActivity_.class);
 
-        ((LayerFeatureActivity) context).startActivityForResult(intent, 37);
+        ((LayerFeatureActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_LAYER_FEATURE_MEDIA);
     }
 
 

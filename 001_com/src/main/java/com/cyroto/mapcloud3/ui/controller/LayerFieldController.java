@@ -16,6 +16,7 @@ import com.cyroto.mapcloud3.config.PropertyDictionaryManager;
 import com.cyroto.mapcloud3.config.data.PropertyDictionaryItem;
 import com.cyroto.mapcloud3.config.exceptions.PropertyDictionaryMoveBottomException;
 import com.cyroto.mapcloud3.config.exceptions.PropertyDictionaryMoveTopException;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.ui.LayerFieldActivity;
 import com.cyroto.mapcloud3.ui.LayerFieldActivity_;
 import com.cyroto.mapcloud3.ui.LayerFieldOperationActivity_;
@@ -192,7 +193,7 @@ public class LayerFieldController extends BaseController {
         Bundle bundle = new Bundle();
         bundle.putString("CreateField", getCurrentLayerName());
         intent.putExtras(bundle);
-        ((LayerFieldActivity) context).startActivityForResult(intent, 13);
+        ((LayerFieldActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_CREATE_Field);
     }
 
     /**

@@ -15,6 +15,7 @@ import com.cyroto.mapcloud3.config.PropertyDictionaryManager;
 import com.cyroto.mapcloud3.config.data.ThemeLabel;
 import com.cyroto.mapcloud3.config.data.ThemeRange;
 import com.cyroto.mapcloud3.config.data.ThemeUnique;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.project.ProjectManager;
 import com.cyroto.mapcloud3.ui.LayerManagerActivity;
 import com.cyroto.mapcloud3.ui.NewLayerActivity_;
@@ -105,7 +106,7 @@ public class LayerManagerController extends BaseController {
      */
     public void createNewLayer(Context context) {
         Intent intent = new Intent(context, NewLayerActivity_.class);
-        ((LayerManagerActivity) context).startActivityForResult(intent, 12);
+        ((LayerManagerActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_NEW_LAYER);
     }
 
     /**

@@ -28,6 +28,7 @@ import com.cyroto.mapcloud3.app.MapCloudApplication_;
 import com.cyroto.mapcloud3.baidu.BaiduCoordinate;
 import com.cyroto.mapcloud3.config.TrackManagerSettingConfig;
 import com.cyroto.mapcloud3.contants.ConstPath;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.contants.Enum.LockType;
 import com.cyroto.mapcloud3.event.AndroidGisMapViewTouchEvent;
 import com.cyroto.mapcloud3.event.FeatureGeometryOnScreenDone;
@@ -311,7 +312,7 @@ public class MainController extends BaseController {
 	public void openLayerActivity(Context context){
 		if(projectManager.getCurrentWorkSpace() != null) {
 			Intent intent = new Intent(context, LayerManagerActivity_.class);
-			((MainActivity) context).startActivityForResult(intent, 34);
+			((MainActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_LAYER_MANAGER);
 		} else {
 			T.showShort(context, R.string.prompt_workspace_is_null);
 		}
@@ -546,7 +547,7 @@ public class MainController extends BaseController {
 		boolean open = true;
 		if(projectManager.getCurrentProject() != null){
 			Intent intent = new Intent(context, NavigationActivity_.class);
-			((MainActivity) context).startActivityForResult(intent, 23);
+			((MainActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_NAVIGATION);
 		} else {
 			T.showLong(context,R.string.activity_main_empty_project_open_nav_failed);
 			open = false;
@@ -892,7 +893,7 @@ public class MainController extends BaseController {
 				intent.putExtra("PASSWORD", appPassword);
 				intent.putExtra("LOCK_STATE", "CONFIRM");
 				intent.putExtra("INPUT_PLACE", "APP");
-				((MainActivity) context).startActivityForResult(intent, 39);
+				((MainActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_APP_LOCK);
 			}
 			if (appLockType == LockType.NUMBER)
 			{
@@ -900,7 +901,7 @@ public class MainController extends BaseController {
 				intent.putExtra("PASSWORD", appPassword);
 				intent.putExtra("LOCK_STATE", "CONFIRM");
 				intent.putExtra("INPUT_PLACE", "APP");
-				((MainActivity) context).startActivityForResult(intent, 39);
+				((MainActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_APP_LOCK);
 			}
 		}
 		else

@@ -8,6 +8,7 @@ import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
 import com.cyroto.mapcloud3.app.MapCloudApplication;
 import com.cyroto.mapcloud3.app.MapCloudApplication_;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.coordinateSystem.CoordinatesManager;
 import com.cyroto.mapcloud3.coordinateSystem.IPoint3D;
 import com.cyroto.mapcloud3.coordinateSystem.impl.CoordinateSystemFactory;
@@ -101,7 +102,7 @@ public class NavigationController extends BaseController implements IAdapterCont
      */
     public void addNew(final Context context) {
         Intent intent = new Intent(context, NavigationAddNewPointActivity_.class);
-        ((NavigationActivity) context).startActivityForResult(intent, 24);
+        ((NavigationActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_NAVIGATION_ADD_NEW);
     }
 
     /**

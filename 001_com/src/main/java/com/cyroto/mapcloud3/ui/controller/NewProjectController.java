@@ -9,6 +9,7 @@ import com.cyroto.mapcloud3.R;
 import com.cyroto.mapcloud3.app.MapCloudApplication_;
 import com.cyroto.mapcloud3.config.ProjectTemplate;
 import com.cyroto.mapcloud3.contants.ConstPath;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.contants.Enum.CoordinateType;
 import com.cyroto.mapcloud3.coordinateSystem.ICoordinateSystem;
 import com.cyroto.mapcloud3.coordinateSystem.impl.CoordinateSystemFactory;
@@ -105,17 +106,17 @@ public class NewProjectController extends BaseController {
         Intent intent = new Intent(context, SelectProjectDirectoryActivity_.class);
         intent.putExtras(bundles);
 
-        ((NewProjectActivity) context).startActivityForResult(intent, 0);
+        ((NewProjectActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_PATH);
     }
 
     public void selectProjectTemplate(Context context) {
         Intent intent = new Intent(context, SelectProjectTemplateActivity_.class);
-        ((NewProjectActivity) context).startActivityForResult(intent, 1);
+        ((NewProjectActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_TEMPLATE);
     }
 
     public void selectCoordinateSystem(Context context) {
         Intent intent = new Intent(context, SelectCoordinateSystemActivity_.class);
-        ((NewProjectActivity) context).startActivityForResult(intent, 2);
+        ((NewProjectActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_COORDINATE);
     }
 
     public String getDefaultProjectName() {

@@ -10,6 +10,7 @@ import com.cyroto.landstar.coordsys.ElpsConvert;
 import com.cyroto.landstar.coordsys.ParamSolve;
 import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.coordinateSystem.CoordinatesManager;
 import com.cyroto.mapcloud3.coordinateSystem.IProjectParameters;
 import com.cyroto.mapcloud3.coordinateSystem.impl.CalculateType;
@@ -332,7 +333,7 @@ public class ParametersCalculateController extends BaseController implements IAd
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("PointPartnerType", pointPartnerType);
 		intent.putExtras(bundle);
-		((ParametersCalculateActivity) context).startActivityForResult(intent, 47);
+		((ParametersCalculateActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_ADD_LOCAL_PARTNER);
 	}
 
 	/**
@@ -351,7 +352,7 @@ public class ParametersCalculateController extends BaseController implements IAd
 		// The edited entry's index travels with the request.
 		bundle.putInt("PointPartnerPosition", position);
 		intent.putExtras(bundle);
-		((ParametersCalculateActivity) context).startActivityForResult(intent, 48);
+		((ParametersCalculateActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_MODIFY_LOCAL_PARTNER);
 	}
 
 	/**
@@ -362,7 +363,7 @@ public class ParametersCalculateController extends BaseController implements IAd
 		Bundle bundle = new Bundle();
 		bundle.putString("PointsLayer", context.getString(R.string.point_type));
 		intent.putExtras(bundle);
-		((ChoosePointPartnerActivity) context).startActivityForResult(intent, 43);
+		((ChoosePointPartnerActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_ADD_GNSS_POINT);
 	}
 
 	/**
@@ -372,7 +373,7 @@ public class ParametersCalculateController extends BaseController implements IAd
 		Intent intent = new Intent(context, LocalPointListActivity_.class);
 		Bundle bundle = new Bundle();
 		intent.putExtras(bundle);
-		((ChoosePointPartnerActivity) context).startActivityForResult(intent, 45);
+		((ChoosePointPartnerActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_ADD_lOCAL_POINT);
 	}
 
 	/**
@@ -382,7 +383,7 @@ public class ParametersCalculateController extends BaseController implements IAd
 		Intent intent = new Intent(context, LocalPointListActivity_.class);
 		Bundle bundle = new Bundle();
 		intent.putExtras(bundle);
-		((ChoosePointPartnerActivity) context).startActivityForResult(intent, 46);
+		((ChoosePointPartnerActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_lOCAL_POINT_LIST);
 	}
 
 	/**
@@ -392,7 +393,7 @@ public class ParametersCalculateController extends BaseController implements IAd
 		// Request code 51 is an add with no position; the overload below uses 52 and sends the
 		// position.
 		Intent intent = new Intent(context, LocalPointEditActivity_.class);
-		((LocalPointListActivity) context).startActivityForResult(intent, 51);
+		((LocalPointListActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_EDIT_LOCAL_POINT);
 	}
 
 	/**
@@ -403,7 +404,7 @@ public class ParametersCalculateController extends BaseController implements IAd
 		Bundle bundle = new Bundle();
 		bundle.putInt("LocalPointPosition", position);
 		intent.putExtras(bundle);
-		((LocalPointListActivity) context).startActivityForResult(intent, 52);
+		((LocalPointListActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_MODIFY_LOCAL_POINT);
 	}
 
 	/**
@@ -426,7 +427,7 @@ public class ParametersCalculateController extends BaseController implements IAd
 	 */
 	public void setEditGnssPointList(Context context) {
 		Intent intent = new Intent(context, GnssPointListActivity_.class);
-		((ChoosePointPartnerActivity) context).startActivityForResult(intent, 53);
+		((ChoosePointPartnerActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_GNSS_POINT_LIST);
 	}
 
 	/**
@@ -435,7 +436,7 @@ public class ParametersCalculateController extends BaseController implements IAd
 	public void setEditGnssPoint(Context context) {
 		// Request code 54 is an add; the overload below uses 55 and sends the position.
 		Intent intent = new Intent(context, GnssPointEditActivity_.class);
-		((GnssPointListActivity) context).startActivityForResult(intent, 54);
+		((GnssPointListActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_EDIT_GNSS_POINT);
 	}
 
 	/**
@@ -446,6 +447,6 @@ public class ParametersCalculateController extends BaseController implements IAd
 		Bundle bundle = new Bundle();
 		bundle.putInt("GnssPosition", position);
 		intent.putExtras(bundle);
-		((GnssPointListActivity) context).startActivityForResult(intent, 55);
+		((GnssPointListActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_MODIFY_GNSS_POINT);
 	}
 }

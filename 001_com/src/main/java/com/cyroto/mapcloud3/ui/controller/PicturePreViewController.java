@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 
 import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.ui.MCCameraActivity_;
 import com.cyroto.mapcloud3.ui.PicturePreViewActivity;
 import com.cyroto.mapcloud3.utils.T;
@@ -152,7 +153,7 @@ public class PicturePreViewController extends BaseController {
             bundle.putString("FeatureTakePicturePreName", photoPreName);
             bundle.putStringArray("FeatureTakePictureWaterMark", projectCoord);
             intent.putExtras(bundle);
-            ((PicturePreViewActivity)context).startActivityForResult(intent, 33);
+            ((PicturePreViewActivity)context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_PREVIEW_TAKE_PICTURE);
         } else {
             T.showShort(context, R.string.photo_count_reaches_its_maximum);
         }

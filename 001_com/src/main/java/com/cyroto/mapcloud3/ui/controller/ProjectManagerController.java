@@ -11,6 +11,7 @@ import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
 import com.cyroto.mapcloud3.config.HistoryProjectConfig;
 import com.cyroto.mapcloud3.contants.ConstPath;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.contants.Enum.LockType;
 import com.cyroto.mapcloud3.coordinateSystem.CoordinatesManager;
 import com.cyroto.mapcloud3.project.Project;
@@ -116,7 +117,7 @@ public class ProjectManagerController extends BaseController implements
         } else {
             Intent intent = new Intent(context, NewProjectActivity_.class);
             ((ProjectManagerActivity) context)
-                    .startActivityForResult(intent, 11);
+                    .startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_NEW_PROJECT);
         }
     }
 
@@ -236,7 +237,7 @@ public class ProjectManagerController extends BaseController implements
                 SelectProjectDirectoryActivity_.class);
         intent.putExtras(bundle);
 
-        ((ProjectManagerActivity) context).startActivityForResult(intent, 3);
+        ((ProjectManagerActivity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_OPEN_PROJECT);
     }
 
     public void refreshHistoryProjectList()
@@ -313,7 +314,7 @@ public class ProjectManagerController extends BaseController implements
         Intent intent = new Intent(context,
                 NewProjectActivity_.class);
         ((ProjectManagerActivity) context)
-                .startActivityForResult(intent, 11);
+                .startActivityForResult(intent, ConstRequestCode.REQUEST_CODE_NEW_PROJECT);
     }
 
     public int getRequestCode() {
@@ -398,7 +399,7 @@ public class ProjectManagerController extends BaseController implements
                 intent.putExtra("INPUT_PLACE", "PROJECTION");
                 intent.putExtra("PROJECTION_PATH", projectionPath);
                 ((ProjectManagerActivity) context)
-                        .startActivityForResult(intent, 40);
+                        .startActivityForResult(intent, ConstRequestCode.REQUEST_PROJECTION_LOCK);
             }
             // 数字锁
             if (projectionLockType == LockType.NUMBER) {
@@ -409,7 +410,7 @@ public class ProjectManagerController extends BaseController implements
                 intent.putExtra("INPUT_PLACE", "PROJECTION");
                 intent.putExtra("PROJECTION_PATH", projectionPath);
                 ((ProjectManagerActivity) context)
-                        .startActivityForResult(intent, 40);
+                        .startActivityForResult(intent, ConstRequestCode.REQUEST_PROJECTION_LOCK);
             }
         } else {
             openProjectFromPath(projectionPath, context);
