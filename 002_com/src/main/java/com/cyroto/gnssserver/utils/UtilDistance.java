@@ -39,14 +39,13 @@ public class UtilDistance
         double nResult = 0;
         try
         {
-            // Flat-plane approximation for short distances: vLon holds the latitude difference and
-            // vLat the longitude difference, which is shortened by cos(lat1) before both are
-            // scaled by EARTH_RADIUS.
-            double vLon = Math.abs(lat1 - lat2);
-            double vLat = Math.abs(lng1 - lng2);
+            // Flat-plane approximation for short distances: the longitude difference is shortened
+            // by cos(lat1) before both differences are scaled by EARTH_RADIUS.
+            double latDiff = Math.abs(lat1 - lat2);
+            double lngDiff = Math.abs(lng1 - lng2);
 
-            double nX = EARTH_RADIUS * Math.cos(Math.abs(lat1)) * vLat;
-            double nY = EARTH_RADIUS * vLon;
+            double nX = EARTH_RADIUS * Math.cos(Math.abs(lat1)) * lngDiff;
+            double nY = EARTH_RADIUS * latDiff;
 
             nResult = Math.hypot(nX, nY);// 求直角三角形的斜边
         }
