@@ -487,8 +487,7 @@ public class UtilUi {
         // This builds a pattern such as "%.2f", so 3.14159 with digital 2 gives "3.14".
         // String.format uses the default locale, so the decimal separator may be a comma.
         String formatString = "%." + String.valueOf(digital) + "f";
-        String result = String.format(formatString, value);
-        return result;
+        return String.format(formatString, value);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -616,7 +615,7 @@ public class UtilUi {
      * 判断设备是否支持RTK，不支持则提示去连接
      */
     public static boolean checkIsRtk(Context context) {
-        boolean isConned;
+        boolean isRtk;
         // This follows the same flow as checkConnStatus with its own dialog. The result reports
         // RTK support, not connection.
         if (!ConnectController.EmUiParaCnn.isRtk()) {
@@ -626,11 +625,11 @@ public class UtilUi {
             if (!mDevNotSupDialog.isShowing()) {
                 showIsRtkDialog(context);
             }
-            isConned = false;
+            isRtk = false;
         } else {
-            isConned = true;
+            isRtk = true;
         }
-        return isConned;
+        return isRtk;
     }
 
     private static Dialog showIsRtkDialog(Context context) {
