@@ -84,23 +84,23 @@ public class AngleConvert
             }
         }
         // Degrees and minutes are zero-padded to at least two digits, so 112° keeps all three.
-        String fmt = "%02d" + getDegreeChar(ds) + "%02d" + getMinuteChar(ds), s1;
+        String fmt = "%02d" + getDegreeChar(ds) + "%02d" + getMinuteChar(ds), text;
         if (pre > 0)
         {
             // Width pre + 3 fits two integer digits, the point and pre decimals: pre = 4 gives
             // %07.4f, printing 5.12346 as 05.1235.
             fmt += "%0" + (pre + 3) + "." + pre + "f" + getSecondChar(ds);
-            s1 = String.format(Locale.getDefault(), fmt, d, m, s);
+            text = String.format(Locale.getDefault(), fmt, d, m, s);
         }
         else
         {
             // Without decimals the seconds are truncated, not rounded, and no second mark is
             // added.
             fmt += "%02d";
-            s1 = String.format(Locale.getDefault(), fmt, d, m, (int) s);
+            text = String.format(Locale.getDefault(), fmt, d, m, (int) s);
 
         }
-        return s1;
+        return text;
     }
 
     private String latSuffix()
