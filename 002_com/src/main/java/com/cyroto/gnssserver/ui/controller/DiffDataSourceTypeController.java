@@ -27,18 +27,18 @@ public class DiffDataSourceTypeController extends BaseController implements IAda
     public void selectedDiffDataSourceType(Context context, Enums.EmDiffSourceType emDiffSourceType) {
         Intent it = new Intent();
         it.putExtra("DIFF_DATA_SOURCE_TYPE", emDiffSourceType);
-        ActDiffDataSourceType ddst = (ActDiffDataSourceType) context;
-        ddst.setResult(Activity.RESULT_OK, it);
-        ddst.finish();
+        ActDiffDataSourceType activity = (ActDiffDataSourceType) context;
+        activity.setResult(Activity.RESULT_OK, it);
+        activity.finish();
     }
 
     /**
      * true gives only APIS; false gives APIS, CORS, TCP and QX in that order, so positions map to
      * types in that order.
      */
-    public List<String> getData(boolean flag) {
+    public List<String> getData(boolean isBase) {
         diffSourceTypeList.clear();
-        if (flag) {
+        if (isBase) {
             diffSourceTypeList.add(Enums.EmDiffSourceType.DIFF_SOURCE_TYPE_APIS.getString());
             return diffSourceTypeList;
         }
