@@ -13,14 +13,12 @@ import org.androidannotations.annotations.EBean;
 @EBean
 public class IpPortAddController extends BaseController {
     public boolean saveAddressInfoEx(AddressInfoEx addressInfoEx) {
-        boolean ret = false;
         // Appends to the stored list and saves the whole list again; duplicates are not checked.
         List<AddressInfoEx> cfgs = IpPortManager.getInstance()
                 .getAddressInfoExList();
 
         cfgs.add(addressInfoEx);
-        ret = IpPortManager.getInstance().saveAddressInfoExList(cfgs);
-        return ret;
+        return IpPortManager.getInstance().saveAddressInfoExList(cfgs);
     }
 
     /**
