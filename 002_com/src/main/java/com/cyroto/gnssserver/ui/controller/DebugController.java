@@ -61,8 +61,6 @@ class DebugController extends BaseController {
      */
     public boolean sendMessage(byte[] buf) {
 
-        boolean ret = true;
-
         try
         {
             GnssLocation.getInstance().getReceiver().sendCmdToOem(buf);
@@ -76,7 +74,7 @@ class DebugController extends BaseController {
         CMDDataEventArgs withData = new CMDDataEventArgs(buf);
         App.BUS.post(withData);
 
-        return ret;
+        return true;
     }
 
     public String str2HexStr(String sz) {
