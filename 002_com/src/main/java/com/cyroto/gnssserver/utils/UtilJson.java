@@ -57,11 +57,9 @@ public class UtilJson
      */
     public static <T> List<T> fromJsonList(final String json, final Class<T> clazz)
     {
-        List<T> _list = null;
         if (clazz == null || json == null) return null;
         Gson gson = new Gson();
-        _list = gson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
-        return _list;
+        return gson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
     }
 
     /**
@@ -75,12 +73,10 @@ public class UtilJson
     public static <T> List<Map<String, T>> fromJsonMap(final String json,
                                                            final Class<T> clazz)
     {
-        List<Map<String, T>> _list = null;
         if (clazz == null || json == null) return null;
         Gson gson = new Gson();
-        _list = gson.fromJson(json, TypeToken.getParameterized(List.class,
+        return gson.fromJson(json, TypeToken.getParameterized(List.class,
                 TypeToken.getParameterized(Map.class, String.class, clazz).getType()).getType());
-        return _list;
     }
 
 
