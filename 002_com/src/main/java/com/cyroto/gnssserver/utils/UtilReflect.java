@@ -385,12 +385,12 @@ public class UtilReflect
         {
             // Linear search over the constants; an unmatched ordinal, a non-enum class or a
             // reflection failure returns defVale.
-            Method fs = clsEm.getMethod("ordinal");
+            Method ordinalMethod = clsEm.getMethod("ordinal");
             T[] ts = clsEm.getEnumConstants();
             int ordinal;
             for (T t : ts)
             {
-                ordinal = (Integer) fs.invoke(t);
+                ordinal = (Integer) ordinalMethod.invoke(t);
                 if (ordinal == ordinalValue)
                 {
                     ret = t;
@@ -415,12 +415,12 @@ public class UtilReflect
         {
             // Matches toString() case-insensitively, so an overridden toString decides the match;
             // the first match wins, otherwise defVale.
-            Method fs = clsEm.getMethod("toString");
+            Method toStringMethod = clsEm.getMethod("toString");
             T[] ts = clsEm.getEnumConstants();
             String toString;
             for (T t : ts)
             {
-                toString = (String) fs.invoke(t);
+                toString = (String) toStringMethod.invoke(t);
                 if (toString.equalsIgnoreCase(str))
                 {
                     ret = t;
@@ -465,11 +465,11 @@ public class UtilReflect
             return ret;
         try
         {
-            Method fs = cls.getMethod("toString");
+            Method toStringMethod = cls.getMethod("toString");
             T[] ts = cls.getEnumConstants();
             for (T t : ts)
             {
-                if (((String) fs.invoke(t)).equalsIgnoreCase(s))
+                if (((String) toStringMethod.invoke(t)).equalsIgnoreCase(s))
                 {
                     ret = t;
                     break;
