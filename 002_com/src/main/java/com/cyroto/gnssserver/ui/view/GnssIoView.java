@@ -217,14 +217,14 @@ public class GnssIoView extends LinearLayout {
             if (mImOnCopyPaste == null) {
                 return;
             }
-            List<NmeaData> tmp = mImOnCopyPaste.getCopyResult();
+            List<NmeaData> copied = mImOnCopyPaste.getCopyResult();
             // Identity check: pasting into the view that was copied from does nothing.
-            if (tmp == null || tmp.size() <= 0 || tmp == nmeaDatas) {
+            if (copied == null || copied.size() <= 0 || copied == nmeaDatas) {
                 return;
             }
             // Matching is by NMEA type. Only the frequency is taken, and types this view lacks are
             // skipped.
-            for (NmeaData nmeaData : tmp) {
+            for (NmeaData nmeaData : copied) {
                 for (NmeaData n : nmeaDatas) {
                     if (nmeaData.getChcEmNmeaType() == n.getChcEmNmeaType()) {
                         n.setFrequency(nmeaData.getEnumDataFrequency());
@@ -390,12 +390,12 @@ public class GnssIoView extends LinearLayout {
                         }
                         mIsGet = true;
                         CHCGetNMEAOutputListEventArgs arg = ((CHCGetNMEAOutputListEventArgs) args);
-                        NmeaData[] obj = arg.getChcNmeaDataArray();
+                        NmeaData[] received = arg.getChcNmeaDataArray();
                         if (nmeaDatas == null) {
                             break;
                         }
                         nmeaDatas.clear();
-                        for (NmeaData d : obj) {
+                        for (NmeaData d : received) {
                             // Types outside sortdisplay are dropped before sorting.
                             if (sortdisplay.contains(d.getChcEmNmeaType())) {
                                 nmeaDatas.add(d);
@@ -467,10 +467,10 @@ public class GnssIoView extends LinearLayout {
         mvTypeViews.clear();
         if (nmeaDatas != null && nmeaDatas.size() > 0) {
             for (NmeaData data : nmeaDatas) {
-                NmeaDataView tmp = NmeaDataView_.build(context);
-                tmp.setData(data, mSurpportedFreqs);
-                llContent.addView(tmp);
-                mvTypeViews.add(tmp);
+                NmeaDataView dataView = NmeaDataView_.build(context);
+                dataView.setData(data, mSurpportedFreqs);
+                llContent.addView(dataView);
+                mvTypeViews.add(dataView);
             }
             // The list counts as answered only when at least one row was built. An empty answer
             // leaves isGetAllAsw false.
