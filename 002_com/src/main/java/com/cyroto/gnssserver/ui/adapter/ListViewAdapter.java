@@ -43,11 +43,11 @@ public abstract class ListViewAdapter<T> extends GnssServerAdapter {
 	}
 
 	protected List<View> getAllViews() {
-		ArrayList<View> tmp = new ArrayList<>();
+		ArrayList<View> views = new ArrayList<>();
 		for (int i = 0; i < sparseView.size(); i++) {
-			tmp.add(sparseView.valueAt(i));
+			views.add(sparseView.valueAt(i));
 		}
-		return tmp;
+		return views;
 	}
 
 
