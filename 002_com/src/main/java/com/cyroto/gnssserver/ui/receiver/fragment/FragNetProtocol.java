@@ -464,8 +464,7 @@ public class FragNetProtocol extends BaseFragment {
                 case 2://SOURCE_LIST
                     Serializable source_list = data.getSerializableExtra("SOURCE_LIST");
                     if (source_list instanceof String) {
-                        String temp_source_point = (String) source_list;
-                        tvCurSourcePoint.setText(temp_source_point);
+                        tvCurSourcePoint.setText((String) source_list);
                     } else {
                         return;
                     }
