@@ -289,18 +289,18 @@ public class GoogleKML {
 
             xmlSerializer.startTag("", "LineString");
             xmlSerializer.startTag("", "coordinates");
-            String ppp = "";
+            String coordinates = "";
             // Tuples are separated by spaces, with a trailing space, at full double precision,
             // e.g. x=121.5, y=31.2, z=4.0 gives "121.5,31.2,4.0 ".
             for (int i = 0; i < pts.size(); i++) {
-                ppp += pts.get(i).x;
-                ppp += ",";
-                ppp += pts.get(i).y;
-                ppp += ",";
-                ppp += pts.get(i).z;
-                ppp += " ";
+                coordinates += pts.get(i).x;
+                coordinates += ",";
+                coordinates += pts.get(i).y;
+                coordinates += ",";
+                coordinates += pts.get(i).z;
+                coordinates += " ";
             }
-            xmlSerializer.text(ppp);
+            xmlSerializer.text(coordinates);
             xmlSerializer.endTag("", "coordinates");
             xmlSerializer.endTag("", "LineString");
 
@@ -331,16 +331,16 @@ public class GoogleKML {
             xmlSerializer.startTag("", "outerBoundaryIs");
             xmlSerializer.startTag("", "LinearRing");
             xmlSerializer.startTag("", "coordinates");
-            String ppp = "";
+            String coordinates = "";
             for (int i = 0; i < pts.size(); i++) {
-                ppp += pts.get(i).x;
-                ppp += ",";
-                ppp += pts.get(i).y;
-                ppp += ",";
-                ppp += pts.get(i).z;
-                ppp += " ";
+                coordinates += pts.get(i).x;
+                coordinates += ",";
+                coordinates += pts.get(i).y;
+                coordinates += ",";
+                coordinates += pts.get(i).z;
+                coordinates += " ";
             }
-            xmlSerializer.text(ppp);
+            xmlSerializer.text(coordinates);
             xmlSerializer.endTag("", "coordinates");
             xmlSerializer.endTag("", "LinearRing");
             xmlSerializer.endTag("", "outerBoundaryIs");
