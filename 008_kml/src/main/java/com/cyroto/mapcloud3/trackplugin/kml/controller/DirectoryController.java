@@ -59,8 +59,7 @@ public class DirectoryController {
 
     /** 传入的view为fileItemView */
     public String getFileName(View fileItemView){
-        DirectoryItemView temp = ((DirectoryItemView)fileItemView);
-        return temp.getFileName();
+        return ((DirectoryItemView)fileItemView).getFileName();
     }
 
     /** 根据当前目录刷新文件列表 */
