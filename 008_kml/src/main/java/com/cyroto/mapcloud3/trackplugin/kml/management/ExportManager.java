@@ -209,18 +209,18 @@ public class ExportManager {
         results[0] = String.valueOf(exportListFiles.size());
         results[1] = String.valueOf(exportSuccessful.size());
         results[2] = String.valueOf(exportFailed.size());
-        String importSuc = "";
+        String successItems = "";
         // Each name gets its own "\n\t" prefix; successes "a" and "b" give "\n\ta\n\tb". Failed
         // entries already carry the no-data text.
         for (int i = 0; i < exportSuccessful.size(); i++) {
-            importSuc += "\n\t" + exportSuccessful.get(i);
+            successItems += "\n\t" + exportSuccessful.get(i);
         }
-        results[3] = importSuc;
-        String importFailed = "";
+        results[3] = successItems;
+        String failedItems = "";
         for (int i = 0; i < exportFailed.size(); i++) {
-            importFailed += "\n\t" + exportFailed.get(i);
+            failedItems += "\n\t" + exportFailed.get(i);
         }
-        results[4] = importFailed;
+        results[4] = failedItems;
 
         // 返回信息
         if (exportSuccessful.size() > 0) {
