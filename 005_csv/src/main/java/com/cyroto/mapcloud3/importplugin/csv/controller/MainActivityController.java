@@ -96,9 +96,8 @@ public class MainActivityController {
                         if (!file.getName().contains(".")) {
                             continue;
                         }
-                        // 46 is the character code of '.', so this takes the text after the last
-                        // dot.
-                        String form = file.getName().substring(file.getName().lastIndexOf(46) + 1);
+                        // Takes the text after the last dot.
+                        String form = file.getName().substring(file.getName().lastIndexOf('.') + 1);
                         List<String> fileFormList = Arrays.asList(fileForm);
                         if (fileFormList.contains(form)) {
                             fileItem.IsFile = true;
