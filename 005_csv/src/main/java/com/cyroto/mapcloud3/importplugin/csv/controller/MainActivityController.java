@@ -116,8 +116,7 @@ public class MainActivityController {
     }
 
     public File createFileByString(String string) {
-        File file = new File(string);
-        return file;
+        return new File(string);
     }
 
     /**

@@ -171,8 +171,7 @@ public class MainActivityController {
      * 通过字符串创建出文件
      */
     public File createFileByString(String pathString) {
-        File file = new File(pathString);
-        return file;
+        return new File(pathString);
     }
 
     /**

@@ -117,8 +117,7 @@ public class MainActivityController {
 
     // 获取File文件
     public File createFileByString(String path) {
-        File file = new File(path);
-        return file;
+        return new File(path);
     }
 
     // 文件或文件夹项
