@@ -373,8 +373,7 @@ public class MainActivityController {
             // Strips only the last extension: "roads.v2.shp" gives "roads.v2". A name with no dot
             // makes substring throw, and startImport then counts that file as failed.
             int index = f.getName().lastIndexOf(".");
-            String fn = f.getName().substring(0, index);
-            return fn;
+            return f.getName().substring(0, index);
         }
 
         return null;
