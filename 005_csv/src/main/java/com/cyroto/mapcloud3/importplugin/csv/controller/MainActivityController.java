@@ -237,26 +237,26 @@ public class MainActivityController {
         if (str.indexOf(",") == 0) {
             str = "null" + str;
         }
-        String temp;
+        String row;
         if (str.substring(str.length() - 1).equals(",")) {
-            temp = str + "null";
+            row = str + "null";
         } else {
-            temp = str;
+            row = str;
         }
-        String[] isExistNullArr = temp.split(",");
-        csvItem.layerName = isExistNullArr[0];
-        csvItem.layerType = isExistNullArr[1];
+        String[] values = row.split(",");
+        csvItem.layerName = values[0];
+        csvItem.layerType = values[1];
         // A non-numeric ID or coordinate, or a row shorter than the header, throws. openCsv then
         // returns false, and groups already sent stay imported.
-        csvItem.ID = Integer.valueOf(isExistNullArr[2]);
-        csvItem.X = Float.valueOf(isExistNullArr[3]);
-        csvItem.Y = Float.valueOf(isExistNullArr[4]);
-        csvItem.Z = Float.valueOf(isExistNullArr[5]);
+        csvItem.ID = Integer.valueOf(values[2]);
+        csvItem.X = Float.valueOf(values[3]);
+        csvItem.Y = Float.valueOf(values[4]);
+        csvItem.Z = Float.valueOf(values[5]);
         csvItem.fieldList = new ArrayList<>();
         for (j = 6; j < firstColumnArr.length; j++) {
             FieldItem fieldItem = new FieldItem();
             fieldItem.fieldName = firstColumnArr[j];
-            fieldItem.fieldValue = isExistNullArr[j];
+            fieldItem.fieldValue = values[j];
             csvItem.fieldList.add(fieldItem);
         }
         return csvItem;
