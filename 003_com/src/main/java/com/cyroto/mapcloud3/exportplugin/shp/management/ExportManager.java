@@ -283,8 +283,8 @@ public class ExportManager {
         System.loadLibrary("dxflib");
         DL_Dxf dxfDrawer = new DL_Dxf();
         // All selected layers go into this one file, named after the project.
-        String directory = exportPath + "/" + HostManager.getHost().getProjectName() + fileExtension;
-        DL_WriterA dxfWriter = dxfDrawer.out(directory, DL_Codes.version.AC1012);
+        String dxfFilePath = exportPath + "/" + HostManager.getHost().getProjectName() + fileExtension;
+        DL_WriterA dxfWriter = dxfDrawer.out(dxfFilePath, DL_Codes.version.AC1012);
 
         dxfWriter.sectionTables();
 
@@ -302,7 +302,7 @@ public class ExportManager {
         dxfWriter.delete();
         dxfDrawer.delete();
 
-        transFileEncode(directory);
+        transFileEncode(dxfFilePath);
         setExportResult();
     }
 
