@@ -224,17 +224,17 @@ public class ExportManager {
 
     private static void transFileEncode(String filename) {
         try {
-            File newFile = new File(filename);
-            FileReader fr = new FileReader(newFile);
+            File sourceFile = new File(filename);
+            FileReader fr = new FileReader(sourceFile);
             BufferedReader br = new BufferedReader(fr);
 
             // The GBK copy is written to filename + "tmp" and then replaces the original. Input is
             // read with FileReader's default charset.
-            File difFile = new File(filename + "tmp");
-            if (!difFile.exists()) {
-                difFile.createNewFile();
+            File tempFile = new File(filename + "tmp");
+            if (!tempFile.exists()) {
+                tempFile.createNewFile();
             }
-            FileOutputStream fos = new FileOutputStream(difFile, true);
+            FileOutputStream fos = new FileOutputStream(tempFile, true);
             PrintStream ps = new PrintStream(fos, true, "GBK");
             String line;
             while ((line = br.readLine()) != null) {
@@ -249,8 +249,8 @@ public class ExportManager {
             br.close();
             fr.close();
 
-            newFile.delete();
-            difFile.renameTo(new File(filename));
+            sourceFile.delete();
+            tempFile.renameTo(new File(filename));
         } catch (Exception e) {
             L.printException(e);
         }
