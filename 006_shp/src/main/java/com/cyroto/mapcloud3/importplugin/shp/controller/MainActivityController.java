@@ -341,8 +341,7 @@ public class MainActivityController {
         infoArr[4] = failedName;
 
         // finish import
-        ImportResultEventArgs erg = new ImportResultEventArgs(context, infoArr);
-        EventBus.getDefault().post(erg);
+        EventBus.getDefault().post(new ImportResultEventArgs(context, infoArr));
     }
 
     /**
