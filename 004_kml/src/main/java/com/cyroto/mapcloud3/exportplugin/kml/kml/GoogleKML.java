@@ -77,11 +77,11 @@ public class GoogleKML {
      */
     private void setLabelStyle(String layerName, List<SimpleFieldInfo> simpleFields) {
         //构建气泡中显示的字段表格
-        String str = "<table border=\"0\">\n";
+        String balloonTable = "<table border=\"0\">\n";
         for (int i = 0; i < simpleFields.size(); i++) {
-            str = str + "<tr><td><b>" + simpleFields.get(i).displayName + "</b></td><td>$[" + layerName + "/" + simpleFields.get(i).name + "]</td></tr>\n";
+            balloonTable = balloonTable + "<tr><td><b>" + simpleFields.get(i).displayName + "</b></td><td>$[" + layerName + "/" + simpleFields.get(i).name + "]</td></tr>\n";
         }
-        str = str + "</table>";
+        balloonTable = balloonTable + "</table>";
 
         try {
             xmlSerializer.startTag("", "LabelStyle");
@@ -93,7 +93,7 @@ public class GoogleKML {
             xmlSerializer.startTag("", "BalloonStyle");
             xmlSerializer.startTag("", "text");
             // CDATA keeps the HTML tags from being escaped as XML text.
-            xmlSerializer.cdsect(str);
+            xmlSerializer.cdsect(balloonTable);
             xmlSerializer.endTag("", "text");
             xmlSerializer.endTag("", "BalloonStyle");
 
