@@ -78,8 +78,8 @@ public class ExportCsv {
                             addGnssInfoValue(fieldValueWithGnssList, point);
                             csvWriter.writeRecord(fieldValueWithGnssList);
                         }
-                    }catch (Exception ignore){
-                        ignore.printStackTrace();
+                    }catch (Exception e){
+                        e.printStackTrace();
                     }
                     EventBus.getDefault().post(new ProgressEventArgs(layerVector.getFeatureCount(), progress++, layerVector.getName()));
                 }
