@@ -388,10 +388,9 @@ public class CoordinateSystemSettingsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         switch (resultCode) {
-            // -1 is Activity.RESULT_OK. Any successful result, not only a scan, refreshes the
-            // ellipsoid and projection labels, because the screens opened from here may have
-            // changed them.
-            case -1:
+            // Any successful result, not only a scan, refreshes the ellipsoid and projection
+            // labels, because the screens opened from here may have changed them.
+            case RESULT_OK:
 
                 try {
                     txtTargetEll.setText(controller.getTargetEllipsoid());

@@ -129,7 +129,7 @@ public class ProjectManagerActivity extends BaseActivity {
 
     @OptionsItem(android.R.id.home)
     void home() {
-        setResult(1);
+        setResult(RESULT_FIRST_USER);
         finish();
 
     }
@@ -141,7 +141,7 @@ public class ProjectManagerActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
-                setResult(1);
+                setResult(RESULT_FIRST_USER);
                 finish();
             } catch (Exception e) {
                 L.printException(e);
@@ -183,7 +183,7 @@ public class ProjectManagerActivity extends BaseActivity {
         } catch (Exception e) {
             L.printException(e);
         }
-        setResult(1);
+        setResult(RESULT_FIRST_USER);
         finish();
     }
 
@@ -213,7 +213,7 @@ public class ProjectManagerActivity extends BaseActivity {
                 break;
             // Result code 1 with a PROJECTION_PATH extra is what the gesture lock screen returns
             // after a matching pattern. Only request code 40 is acted on here.
-            case 1:
+            case Activity.RESULT_FIRST_USER:
                 if (requestCode == 40) {
                     try {
                         Bundle bundle = data.getExtras();

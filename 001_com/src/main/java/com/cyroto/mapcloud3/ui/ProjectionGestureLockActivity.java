@@ -70,8 +70,8 @@ public class ProjectionGestureLockActivity extends BaseActivity {
 
     @OptionsItem(android.R.id.home)
     void home() {
-        // -1 is the same value as RESULT_OK. The unlocked-project path uses 1 instead.
-        setResult(-1);
+        // The unlocked-project path uses RESULT_FIRST_USER instead.
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -188,7 +188,7 @@ public class ProjectionGestureLockActivity extends BaseActivity {
                         intent.putExtra("PROJECTION_PATH", projectionPath);
                         // Sends the pending project path back with result 1, which
                         // ProjectManagerActivity reads for request code 40.
-                        setResult(1, intent);
+                        setResult(RESULT_FIRST_USER, intent);
                         finish();
 
                     } else {
@@ -200,7 +200,7 @@ public class ProjectionGestureLockActivity extends BaseActivity {
                 @Override
                 public void onUnmatchedExceedBoundary() {
                     T.showShort(ProjectionGestureLockActivity.this, getString(R.string.lock_try_too_many_times));
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 }
             });
@@ -234,13 +234,13 @@ public class ProjectionGestureLockActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Passes the lock settings outcome on to the caller: RESULT_OK closes with -1, and 1
-        // closes with 1.
+        // Passes the lock settings outcome on to the caller: RESULT_OK closes with RESULT_OK,
+        // and RESULT_FIRST_USER closes with RESULT_FIRST_USER.
         switch (resultCode) {
             case Activity.RESULT_OK:
                 if (requestCode == 39) {
                     try {
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     } catch (Exception e) {
                         try {
@@ -253,10 +253,10 @@ public class ProjectionGestureLockActivity extends BaseActivity {
 
                 break;
 
-            case 1:
+            case Activity.RESULT_FIRST_USER:
                 if (requestCode == 39) {
                     try {
-                        setResult(1);
+                        setResult(RESULT_FIRST_USER);
                         finish();
                     } catch (Exception e) {
 

@@ -158,13 +158,13 @@ public class ProjectionNumberLockActivity extends BaseActivity {
                 String path = this.getIntent().getExtras().getString("PROJECTION_PATH");
                 Intent intent = new Intent(this, ProjectManagerActivity_.class);
                 intent.putExtra("PROJECTION_PATH", path);
-                setResult(1, intent);
+                setResult(RESULT_FIRST_USER, intent);
                 finish();
             } else if (controller.getSuperPassword(passwordInputView.getText().toString())) {
                 String path = this.getIntent().getExtras().getString("PROJECTION_PATH");
                 Intent intent = new Intent(this, ProjectManagerActivity_.class);
                 intent.putExtra("PROJECTION_PATH", path);
-                setResult(1, intent);
+                setResult(RESULT_FIRST_USER, intent);
                 finish();
             } else {
                 T.showShort(this, getString(R.string.lock_try_failed));
