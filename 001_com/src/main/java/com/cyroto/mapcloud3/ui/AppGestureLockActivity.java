@@ -9,6 +9,7 @@ import android.widget.Button;
 
 import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.ui.controller.AppGestureLockController;
 import com.cyroto.mapcloud3.ui.view.GestureLockViewGroup;
 import com.cyroto.mapcloud3.utils.T;
@@ -144,7 +145,7 @@ public class AppGestureLockActivity extends BaseActivity {
                           if(matched||controller.getSuperPassword(gestureLockViewGroup.getChoose()))
                           {
                               Intent intent=new Intent(AppGestureLockActivity.this,AppLockSettingActivity_.class);
-                              startActivityForResult(intent,39);
+                              startActivityForResult(intent,ConstRequestCode.REQUEST_APP_LOCK);
                           }
                 }
 
@@ -174,7 +175,7 @@ public class AppGestureLockActivity extends BaseActivity {
                     if(matched||controller.getSuperPassword(gestureLockViewGroup.getChoose()))
                     {
                         Intent intent=new Intent(AppGestureLockActivity.this,ProjectManagerActivity_.class);
-                        startActivityForResult(intent,39);
+                        startActivityForResult(intent,ConstRequestCode.REQUEST_APP_LOCK);
                     }
                 }
 
@@ -213,7 +214,7 @@ public class AppGestureLockActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
             case RESULT_OK:
-                if (requestCode == 39) {
+                if (requestCode == ConstRequestCode.REQUEST_APP_LOCK) {
                     try {
                         //设置成功返回数据
                         this.setResult(RESULT_OK);
@@ -228,7 +229,7 @@ public class AppGestureLockActivity extends BaseActivity {
                 }
                 break;
             case RESULT_FIRST_USER:
-                if (requestCode == 39) {
+                if (requestCode == ConstRequestCode.REQUEST_APP_LOCK) {
                     try {
                         this.setResult(RESULT_FIRST_USER);
                         finish();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
 import com.cyroto.mapcloud3.contants.ConstPath;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.utils.FileUtils;
 import com.cyroto.mapcloud3.utils.T;
 
@@ -58,7 +59,7 @@ public class AppLockSettingActivity extends BaseActivity {
     void gestureLock() {
         Intent intent = new Intent(this, AppGestureLockActivity_.class);
         intent.putExtra("LOCK_STATE", "SET");
-        startActivityForResult(intent, 39);
+        startActivityForResult(intent, ConstRequestCode.REQUEST_APP_LOCK);
 
     }
 
@@ -67,7 +68,7 @@ public class AppLockSettingActivity extends BaseActivity {
 
         Intent intent = new Intent(this, AppNumberLockActivity_.class);
         intent.putExtra("LOCK_STATE", "SET");
-        startActivityForResult(intent, 39);
+        startActivityForResult(intent, ConstRequestCode.REQUEST_APP_LOCK);
 
 
     }
@@ -93,7 +94,7 @@ public class AppLockSettingActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
             case RESULT_OK:
-                if (requestCode == 39) {
+                if (requestCode == ConstRequestCode.REQUEST_APP_LOCK) {
                     try {
                         this.setResult(RESULT_OK);
                         finish();

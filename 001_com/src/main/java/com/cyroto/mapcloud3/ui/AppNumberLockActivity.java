@@ -8,6 +8,7 @@ import android.widget.Button;
 
 import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.ui.controller.AppNumberLockController;
 import com.cyroto.mapcloud3.ui.view.PasswordInputView;
 import com.cyroto.mapcloud3.utils.T;
@@ -131,7 +132,7 @@ public class AppNumberLockActivity extends BaseActivity {
                 if(isMatch(passwordInputView.getText().toString())||controller.getSuperPassword(passwordInputView.getText().toString()))
                 {
                     Intent intent=new Intent(AppNumberLockActivity.this,AppLockSettingActivity_.class);
-                    startActivityForResult(intent,39);
+                    startActivityForResult(intent,ConstRequestCode.REQUEST_APP_LOCK);
                 }
                 else {
                     T.showShort(AppNumberLockActivity.this,getString( R.string.lock_try_failed));
@@ -142,7 +143,7 @@ public class AppNumberLockActivity extends BaseActivity {
                     if(isMatch(passwordInputView.getText().toString())||controller.getSuperPassword(passwordInputView.getText().toString()))
                     {
                         Intent intent=new Intent(AppNumberLockActivity.this,ProjectManagerActivity_.class);
-                        startActivityForResult(intent,39);
+                        startActivityForResult(intent,ConstRequestCode.REQUEST_APP_LOCK);
                     }
                     else {
                         T.showShort(AppNumberLockActivity.this,getString( R.string.lock_try_failed));
@@ -188,7 +189,7 @@ public class AppNumberLockActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode){
             case RESULT_OK:
-                if(requestCode==39){
+                if(requestCode==ConstRequestCode.REQUEST_APP_LOCK){
                     try {
                         //设置成功返回数据
                         this.setResult(RESULT_OK);
@@ -203,7 +204,7 @@ public class AppNumberLockActivity extends BaseActivity {
                 }
                 break;
             case  RESULT_FIRST_USER:
-                if(requestCode==39){
+                if(requestCode==ConstRequestCode.REQUEST_APP_LOCK){
                     try {
                         this.setResult(RESULT_FIRST_USER);
                         finish();

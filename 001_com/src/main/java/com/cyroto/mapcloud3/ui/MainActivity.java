@@ -20,6 +20,7 @@ import com.cyroto.mapcloud3.R;
 import com.cyroto.mapcloud3.app.MapCloudApplication;
 import com.cyroto.mapcloud3.app.MapCloudApplication_;
 import com.cyroto.mapcloud3.config.SystemSettingConfig_;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.event.AddNavDone;
 import com.cyroto.mapcloud3.event.BaiduMapTypeEvent;
 import com.cyroto.mapcloud3.event.DownloadServiceEventArgs;
@@ -850,7 +851,7 @@ public class MainActivity extends BaseActivity {
         try {
             switch (requestCode) {
                 // Closes this activity only on RESULT_OK.
-                case 39:
+                case ConstRequestCode.REQUEST_APP_LOCK:
                     if (resultCode == RESULT_OK) {
                         finish();
                     }
