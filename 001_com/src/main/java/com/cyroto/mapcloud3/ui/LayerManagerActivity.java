@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.ui.adapter.LayerListAdapter;
 import com.cyroto.mapcloud3.ui.controller.LayerManagerController;
 import com.cyroto.mapcloud3.utils.T;
@@ -54,7 +55,7 @@ public class LayerManagerActivity extends BaseActivity {
 	void actionExportLayer(){
 		try {
 			Intent intent = new Intent(this,EditLtmlNameAcitvity_.class);
-			startActivityForResult(intent,49);
+			startActivityForResult(intent,ConstRequestCode.REQUEST_EXPORT_LTML);
 
 		} catch (Exception e) {
 			L.printException(e);
@@ -74,7 +75,7 @@ public class LayerManagerActivity extends BaseActivity {
 					controller.getList();
 					refreshList();
 					// 根据返回的图层名直接打开该图层的字段管理
-					if (requestCode == 12) {
+					if (requestCode == ConstRequestCode.REQUEST_CODE_NEW_LAYER) {
 						try {
 							String currentLayerName = data.getStringExtra("LAYER_NAME");
 							adapter.manageFields(currentLayerName);
@@ -86,7 +87,7 @@ public class LayerManagerActivity extends BaseActivity {
 
 					break;
 				case RESULT_FIRST_USER:
-					if (requestCode == 12) {
+					if (requestCode == ConstRequestCode.REQUEST_CODE_NEW_LAYER) {
 						controller.getList();
 						refreshList();
 					}

@@ -859,7 +859,7 @@ public class MainActivity extends BaseActivity {
 
                 // Refreshes the layer selector only while a layer selection is active, whatever
                 // the result code.
-                case 34:
+                case ConstRequestCode.REQUEST_CODE_LAYER_MANAGER:
                     if (((LayerSelectToolFragment) frgLayerSelectTool).getLayerSelect())
                     {
                         ((LayerSelectToolFragment) frgLayerSelectTool).refreshLayerSelect();
@@ -869,7 +869,7 @@ public class MainActivity extends BaseActivity {
                 // On RESULT_OK the pending point is discarded and the toolbar reset. On any other
                 // result this happens only during a point task, and the point toolbar buttons are
                 // reset only if it is the one showing.
-                case 15:
+                case ConstRequestCode.REQUEST_NEW_FEATURE:
                     if (resultCode == RESULT_OK) {
                         collectionController.clearPointStack();
                         setCollectMessage("");

@@ -12,6 +12,7 @@ import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
 import com.cyroto.mapcloud3.app.MapCloudApplication_;
 import com.cyroto.mapcloud3.config.PropertyDictionaryManager_;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.ui.LayerFieldActivity;
 import com.cyroto.mapcloud3.ui.LayerFieldAdvancedActivity_;
 import com.cyroto.mapcloud3.ui.LayerFieldOperationActivity_;
@@ -124,7 +125,7 @@ public class LayerFieldListAdapter extends BaseAdapter {
                     lBundle.putString("CreateField", controller.getCurrentLayerName());
                     lBundle.putString("ChosenField", controller.getCurrentFieldName(position));
                     lIntent.putExtras(lBundle);
-                    ((LayerFieldActivity) context).startActivityForResult(lIntent, 14);
+                    ((LayerFieldActivity) context).startActivityForResult(lIntent, ConstRequestCode.REQUEST_CODE_EDIT_Field);
                 }
             });
             lLayerFieldItemView.setFieldAdvancedOnClickListener(new View.OnClickListener() {
@@ -147,7 +148,7 @@ public class LayerFieldListAdapter extends BaseAdapter {
                         lBundle.putString("FieldAdvancedLayer", controller.getCurrentLayerName());
                         lBundle.putString("FieldAdvancedField", controller.getCurrentFieldName(position));
                         lIntent.putExtras(lBundle);
-                        ((LayerFieldActivity) context).startActivityForResult(lIntent, 27);
+                        ((LayerFieldActivity) context).startActivityForResult(lIntent, ConstRequestCode.REQUEST_CODE_FIELD_ADVANCED);
                     }
                 }
             });
@@ -178,7 +179,7 @@ public class LayerFieldListAdapter extends BaseAdapter {
                     if (item.fieldType.equals(context.getResources().getString(R.string.layer_field_type_integer))
                             || item.fieldType.equals(context.getResources().getString(R.string.layer_field_type_decimal))
                             || item.fieldType.equals(context.getResources().getString(R.string.layer_field_type_text))) {
-                        ((LayerFieldActivity) context).startActivityForResult(lIntent, 39);
+                        ((LayerFieldActivity) context).startActivityForResult(lIntent, ConstRequestCode.REQUEST_CODE_FIELD_IMPORT);
                     } else {
                         // Every other field type shows a toast instead of opening the import
                         // screen.

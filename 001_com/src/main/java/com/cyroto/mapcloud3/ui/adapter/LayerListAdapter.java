@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import com.cyroto.gis.GeometryType;
 import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.ui.LayerFieldActivity_;
 import com.cyroto.mapcloud3.ui.LayerManagerActivity;
 import com.cyroto.mapcloud3.ui.LayerMarkActivity_;
@@ -145,7 +146,7 @@ public class LayerListAdapter extends BaseAdapter {
 							// Started for a result, so the manager activity receives request code
 							// 41 when the symbol screen closes.
 							intent.putExtra("LAYER_INDEX", listItem.layerIndex);
-							((Activity) context).startActivityForResult(intent, 41);
+							((Activity) context).startActivityForResult(intent, ConstRequestCode.REQUEST_EDIT_LAYER_STYLE);
 						}
 					});
 					// 字段管理操作
