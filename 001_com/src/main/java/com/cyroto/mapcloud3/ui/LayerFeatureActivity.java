@@ -14,6 +14,7 @@ import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
 import com.cyroto.mapcloud3.app.MapCloudApplication_;
 import com.cyroto.mapcloud3.config.PropertyDictionaryManager_;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.event.FeatureCommitErrorEvent;
 import com.cyroto.mapcloud3.event.FeatureMediaItemInitFailEvent;
 import com.cyroto.mapcloud3.event.FeatureMediaOverLengthEvent;
@@ -202,7 +203,7 @@ public class LayerFeatureActivity extends BaseActivity {
             // Request codes 37, 32 and 25 are handled here. Null data or a missing extra throws
             // and is logged by the outer catch.
             switch (requestCode) {
-                case 37:
+                case ConstRequestCode.REQUEST_CODE_LAYER_FEATURE_MEDIA:
                     try {
                         controller.resetMedia();
                     } catch (Exception e) {
@@ -211,7 +212,7 @@ public class LayerFeatureActivity extends BaseActivity {
                         T.showShort(this, R.string.layer_feature_media_set_fail);
                     }
                     break;
-                case 32:
+                case ConstRequestCode.REQUEST_CODE_FEATURE_PICTURE_PREVIEW:
                     final ArrayList<String> photos = data.getStringArrayListExtra("photo_added_list");
                     final ArrayList<String> removePhotos = data.getStringArrayListExtra("photo_deleted_list");
                     // When nothing was added and nothing was deleted, the photos are left as they
@@ -222,7 +223,7 @@ public class LayerFeatureActivity extends BaseActivity {
                         controller.resetCurrentPhoto(photos, removePhotos);
                     }
                     break;
-                case 25:
+                case ConstRequestCode.REQUEST_CODE_FEATURE_TAKE_PICTURE:
                     final String fileName = data.getStringExtra("photo_name");
                     // An empty file name is ignored.
                     if (fileName.length() != 0) {

@@ -11,6 +11,7 @@ import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
 import com.cyroto.mapcloud3.app.MapCloudApplication;
 import com.cyroto.mapcloud3.config.data.FeatureGeoEdit;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.event.FeatureBLHDataChange;
 import com.cyroto.mapcloud3.ui.adapter.MapCloudAdapter;
 import com.cyroto.mapcloud3.ui.controller.IAdapterController;
@@ -92,7 +93,7 @@ public class LayerFeatureBLH extends BaseActivity {
             case RESULT_OK:
                 try {
                     // 28: geometry edit result
-                    if (requestCode == 28) {
+                    if (requestCode == ConstRequestCode.REQUEST_CODE_LAYER_FEATURE_GEO_EDIT) {
                         // A missing intent, missing extra or wrong type throws here and ends in
                         // the modify-failed toast below.
                         Bundle bundle = data.getExtras();
@@ -101,7 +102,7 @@ public class LayerFeatureBLH extends BaseActivity {
                         controller.onEditComplete(featureGeometryEdit);
                     }
                     // 30: geometry move result
-                    if (requestCode == 30) {
+                    if (requestCode == ConstRequestCode.REQUEST_CODE_LAYER_FEATURE_GEO_MOVE) {
                         Bundle bundle = data.getExtras();
                         FeatureGeoEdit featureGeometryMove = (FeatureGeoEdit) bundle
                                 .getSerializable("FeatureGeometryMove");

@@ -14,6 +14,7 @@ import com.cyroto.mapcloud3.R;
 import com.cyroto.mapcloud3.app.MapCloudApplication;
 import com.cyroto.mapcloud3.config.exceptions.FeatureMediaItemInitException;
 import com.cyroto.mapcloud3.config.exceptions.FeatureMediaOverLengthException;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.event.LayerFeatureMediaMenuChangedEvent;
 import com.cyroto.mapcloud3.event.PictureValueUpdatedEvent;
 import com.cyroto.mapcloud3.event.RecordReplayStopEvent;
@@ -98,7 +99,7 @@ public class LayerFeatureMediaActivity extends BaseActivity implements
                 Uri originalUri = Uri.fromFile(controller.getPictureFile());
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, originalUri);
                 // Request code 38 must match the picture branch in onActivityResult.
-                startActivityForResult(takePictureIntent, 38);
+                startActivityForResult(takePictureIntent, ConstRequestCode.REQUEST_PICTURE_CAPTURE);
             } catch (FeatureMediaItemInitException e) {
                 L.printException(e);
                 T.showShort(this, R.string.layer_feature_media_init_fail);
@@ -129,7 +130,7 @@ public class LayerFeatureMediaActivity extends BaseActivity implements
                     T.showShort(this, R.string.system_voice_recorder_unavailable_tip);
                 } else {
                     // Request code 36 must match the voice branch in onActivityResult.
-                    startActivityForResult(intent, 36);
+                    startActivityForResult(intent, ConstRequestCode.REQUEST_VOICE_CAPTURE);
                 }
             } else {
                 T.showShort(this, R.string.feature_media_voice_overlength);
@@ -153,7 +154,7 @@ public class LayerFeatureMediaActivity extends BaseActivity implements
                 Uri originalUri = Uri.fromFile(controller.getVideoFile());
                 takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, originalUri);
                 // Request code 35 must match the video branch in onActivityResult.
-                startActivityForResult(takeVideoIntent, 35);
+                startActivityForResult(takeVideoIntent, ConstRequestCode.REQUEST_VIDEO_CAPTURE);
             } catch (FeatureMediaItemInitException e) {
                 L.printException(e);
                 T.showShort(this, R.string.layer_feature_media_init_fail);
@@ -171,7 +172,7 @@ public class LayerFeatureMediaActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // 35: video, 36: voice, 38: picture
-        if (requestCode == 35) {
+        if (requestCode == ConstRequestCode.REQUEST_VIDEO_CAPTURE) {
             if (resultCode == RESULT_OK) {
                 controller.onVideoCaptured();
             }
@@ -184,13 +185,13 @@ public class LayerFeatureMediaActivity extends BaseActivity implements
                 }
             }
         }
-        if (requestCode == 36 && resultCode == RESULT_OK) {
+        if (requestCode == ConstRequestCode.REQUEST_VOICE_CAPTURE && resultCode == RESULT_OK) {
             // Voice comes back as a Uri in the result data rather than in a preset file.
             Uri voiceUri = data.getData();
             controller.onVoiceCaptured(voiceUri, this);
         }
 
-        if (requestCode == 38) {
+        if (requestCode == ConstRequestCode.REQUEST_PICTURE_CAPTURE) {
             if (resultCode == RESULT_OK) {
                 controller.onPictureCaptured();
             }

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 
 import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.ui.controller.PicturePreViewController;
 import com.cyroto.mapcloud3.utils.FileUtils;
 import com.cyroto.mapcloud3.utils.PictureUtils;
@@ -276,7 +277,7 @@ public class PicturePreViewActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 33) {
+        if (requestCode == ConstRequestCode.REQUEST_CODE_PREVIEW_TAKE_PICTURE) {
             try {
                controller.addNewPhoto(this,data.getStringExtra("photo_name"));
             }catch (Exception ex){
