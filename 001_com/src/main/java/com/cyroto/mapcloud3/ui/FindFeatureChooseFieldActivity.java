@@ -59,7 +59,7 @@ public class FindFeatureChooseFieldActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             // Index 18 must equal the request code used for the field choice, because the options
             // screen reads requestType[requestCode].
-            bundle.putString(ConstRequestCode.requestType[18], item.toString());
+            bundle.putString(ConstRequestCode.requestType[ConstRequestCode.REQUEST_CODE_FIND_CHOOSE_FIELD], item.toString());
             intent.putExtras(bundle);
             setResult(RESULT_OK, intent);
             // 关闭

@@ -57,7 +57,7 @@ public class FindFeatureChooseLayerActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             // Index 17 must equal the request code used for the layer choice. Here the name is
             // read from the controller by position, not from the clicked item.
-            bundle.putString(ConstRequestCode.requestType[17], controller.getListItem(position).toString());
+            bundle.putString(ConstRequestCode.requestType[ConstRequestCode.REQUEST_CODE_FIND_CHOOSE_LAYER], controller.getListItem(position).toString());
             intent.putExtras(bundle);
 
             setResult(RESULT_OK, intent);

@@ -59,7 +59,7 @@ public class FindFeatureFilterActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             // Index 19 must equal the request code used for the filter choice, because the options
             // screen reads requestType[requestCode].
-            bundle.putString(ConstRequestCode.requestType[19], item.toString());
+            bundle.putString(ConstRequestCode.requestType[ConstRequestCode.REQUEST_CODE_FIND_FILTER], item.toString());
             intent.putExtras(bundle);
             setResult(RESULT_OK, intent);
             // 关闭

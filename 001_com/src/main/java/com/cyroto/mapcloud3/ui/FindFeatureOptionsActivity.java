@@ -55,9 +55,9 @@ public class FindFeatureOptionsActivity extends BaseActivity {
             // The keys are the request codes 17, 18 and 19. A returned value is shown in the view
             // mapped to its code.
             requestViewMap = new HashMap<>();
-            requestViewMap.put(17, txtFindLayer);
-            requestViewMap.put(18, txtFindField);
-            requestViewMap.put(19, txtFindFilter);
+            requestViewMap.put(ConstRequestCode.REQUEST_CODE_FIND_CHOOSE_LAYER, txtFindLayer);
+            requestViewMap.put(ConstRequestCode.REQUEST_CODE_FIND_CHOOSE_FIELD, txtFindField);
+            requestViewMap.put(ConstRequestCode.REQUEST_CODE_FIND_FILTER, txtFindFilter);
             controller.setDefault(this);
             // Takes focus away from the value field when the screen opens.
             mainLayout.requestFocus();
@@ -120,7 +120,7 @@ public class FindFeatureOptionsActivity extends BaseActivity {
             case RESULT_OK:
                 try {
                     // Request code 20 closes this screen as well, without reading any extras.
-                    if (requestCode == 20) {
+                    if (requestCode == ConstRequestCode.REQUEST_CODE_FIND_RESULTS) {
                         finish();
                         break;
                     }
@@ -129,15 +129,15 @@ public class FindFeatureOptionsActivity extends BaseActivity {
                     // in the catch below and shows the toast.
                     TextView showText = requestViewMap.get(requestCode);
                     showText.setText(bundle.getString(ConstRequestCode.requestType[requestCode]));
-                    if (requestCode == 17) {
+                    if (requestCode == ConstRequestCode.REQUEST_CODE_FIND_CHOOSE_LAYER) {
                         // A new layer is also passed to the controller together with this
                         // activity.
                         controller.setLayer(this, bundle.getString(ConstRequestCode.requestType[requestCode]));
                     }
-                    if (requestCode == 18) {
+                    if (requestCode == ConstRequestCode.REQUEST_CODE_FIND_CHOOSE_FIELD) {
                         controller.setField(bundle.getString(ConstRequestCode.requestType[requestCode]));
                     }
-                    if (requestCode == 19) {
+                    if (requestCode == ConstRequestCode.REQUEST_CODE_FIND_FILTER) {
                         controller.setFilter(this, bundle.getString(ConstRequestCode.requestType[requestCode]));
                     }
                     break;
