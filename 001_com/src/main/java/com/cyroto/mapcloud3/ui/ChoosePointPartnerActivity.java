@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.cyroto.gnssserver.gnss.data.GnssInfo;
 import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.coordinateSystem.impl.PointPartnerType;
 import com.cyroto.mapcloud3.location.PointInfo;
 import com.cyroto.mapcloud3.ui.controller.ParametersCalculateController;
@@ -172,7 +173,7 @@ public class ChoosePointPartnerActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
             case RESULT_OK:
-                if (requestCode == 43) {
+                if (requestCode == ConstRequestCode.REQUEST_ADD_GNSS_POINT) {
                     Bundle extras = data.getExtras();
                     GnssInfo gnssInfo = extras.getParcelable("GnssGnssInfo");//满足条件的实体对象
                     String pointName = extras.getString("GnssPointName");//满足条件的PointName属性值
@@ -185,7 +186,7 @@ public class ChoosePointPartnerActivity extends BaseActivity {
                         }
                     }
                 }
-                if (requestCode == 45) {
+                if (requestCode == ConstRequestCode.REQUEST_ADD_lOCAL_POINT) {
                     Bundle extras = data.getExtras();
                     int position = extras.getInt("LocalPointPosition");//满足条件的LocalPointPosition属性值
                     GnssInfo gnss = controller.localPointInfo.get(position).gnssInfo;
@@ -194,7 +195,7 @@ public class ChoosePointPartnerActivity extends BaseActivity {
                     mPointInfo.setLocalPointInfo(gnss);
                     showLocalPointView(pointName, gnss);
                 }
-                if (requestCode == 46) {
+                if (requestCode == ConstRequestCode.REQUEST_lOCAL_POINT_LIST) {
                     Bundle extras = data.getExtras();
                     int position = extras.getInt("LocalPointPosition");//满足条件的LocalPointPosition属性值
                     GnssInfo gnss = controller.localPointInfo.get(position).gnssInfo;
@@ -204,7 +205,7 @@ public class ChoosePointPartnerActivity extends BaseActivity {
                     mModifyPointInfo.setLocalPointInfo(gnss);
                     showLocalPointView(pointName, gnss);
                 }
-                if (requestCode == 53) {
+                if (requestCode == ConstRequestCode.REQUEST_GNSS_POINT_LIST) {
                     Bundle extras = data.getExtras();
                     int position = extras.getInt("GnssPosition");//满足条件的GnssPosition属性值
                     GnssInfo gnss = controller.gnssPointInfo.get(position).gnssInfo;

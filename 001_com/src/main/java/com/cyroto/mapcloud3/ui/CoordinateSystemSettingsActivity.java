@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
 import com.cyroto.mapcloud3.contants.ConstPath;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.coordinateSystem.AdjustPointPair;
 import com.cyroto.mapcloud3.coordinateSystem.CoordinatesManager;
 import com.cyroto.mapcloud3.coordinateSystem.HAdjustParams;
@@ -176,7 +177,7 @@ public class CoordinateSystemSettingsActivity extends BaseActivity {
     void txtScanQRImage() {
         try {
             Intent intent = new Intent(this, CaptureActivity.class);
-            startActivityForResult(intent, 42);
+            startActivityForResult(intent, ConstRequestCode.REQUEST_SCAN_QRIMAGE);
         } catch (Exception e) {
             L.printException(e);
         }
@@ -197,7 +198,7 @@ public class CoordinateSystemSettingsActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putString("CoordinateTemplateParams", coordinateParameters);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 50);
+            startActivityForResult(intent, ConstRequestCode.REQUEST_EXPORT_COORDINATE);
         } catch (Exception e) {
             L.printException(e);
         }
@@ -408,7 +409,7 @@ public class CoordinateSystemSettingsActivity extends BaseActivity {
 
                 // Only the scan request (42) carries parameter text to apply. The template export
                 // request (50) only refreshes the labels above.
-                if (requestCode == 42) {
+                if (requestCode == ConstRequestCode.REQUEST_SCAN_QRIMAGE) {
                     String info = "";
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.coordinateSystem.CoordinatesManager;
 import com.cyroto.mapcloud3.coordinateSystem.impl.CalculateType;
 import com.cyroto.mapcloud3.coordinateSystem.impl.Enum.SettingType;
@@ -93,7 +94,7 @@ public class CoordinateTransIn3ParametersActivity extends BaseActivity {
             case BaseActivity.RESULT_OK:
                 // Only request code 44 with a successful calculation is applied; every other
                 // result is ignored.
-                if (requestCode == 44) {
+                if (requestCode == ConstRequestCode.REQUEST_PARAMETERS_CALCULATE) {
                     if (parametersCalculateController.getIsInitSuccess()) {
                         // 将计算三参数的参数赋值于 app中coordinatesManager对象的3参
                         set3ParamsFromParametersCalculate();

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
 import com.cyroto.mapcloud3.contants.ConstParams;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.coordinateSystem.CoordinatesManager;
 import com.cyroto.mapcloud3.coordinateSystem.impl.CalculateType;
 import com.cyroto.mapcloud3.coordinateSystem.impl.Enum.SettingType;
@@ -122,7 +123,7 @@ public class CoordinateTransIn7ParametersActivity extends BaseActivity {
 				// Only request code 44 with a successful calculation init is copied in. Other
 				// results, and any result that is not RESULT_OK, leave the fields untouched. super
 				// is called in every case.
-				if (requestCode == 44 && parametersCalculateController.getIsInitSuccess()) {
+				if (requestCode == ConstRequestCode.REQUEST_PARAMETERS_CALCULATE && parametersCalculateController.getIsInitSuccess()) {
 					set7ParamsFromParametersCalculate();
 					// Refill the edit fields from the controller after the new values are stored.
 					show();
