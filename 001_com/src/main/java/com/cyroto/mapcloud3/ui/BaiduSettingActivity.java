@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.contants.Enum.BaiduMapType;
 import com.cyroto.mapcloud3.ui.controller.BaiduSettingConroller;
 import com.cyroto.mapcloud3.ui.mapview.MapViewManager;
@@ -125,7 +126,7 @@ public class BaiduSettingActivity extends BaseActivity {
             case RESULT_OK:
                 // Only a successful result for request code 17 reopens the offline download
                 // screen; other results are ignored.
-                if (requestCode == 17) {
+                if (requestCode == ConstRequestCode.REQUEST_CODE_IMPORT_BAIDU_OFFLINE_DATA) {
                     try {
                         baiduSettingConroller.startBaiduOfflineActivityWithIntent(this);
                     } catch (Exception e) {

@@ -62,9 +62,9 @@ public class NewProjectActivity extends BaseActivity{
             // The keys 0, 1 and 2 are the request codes that onActivityResult gets back. The same
             // code also indexes ConstRequestCode.requestType, so the two must stay in step.
             requestViewMap = new HashMap<Integer, TextView>();
-            requestViewMap.put(0, txtProjectPath);
-            requestViewMap.put(1, txtProjectTemplate);
-            requestViewMap.put(2, txtProjectCoordinate);
+            requestViewMap.put(ConstRequestCode.REQUEST_CODE_PATH, txtProjectPath);
+            requestViewMap.put(ConstRequestCode.REQUEST_CODE_TEMPLATE, txtProjectTemplate);
+            requestViewMap.put(ConstRequestCode.REQUEST_CODE_COORDINATE, txtProjectCoordinate);
             setDefaultProjectConfig();
             makeValidator();
         }catch(Exception e){
@@ -140,7 +140,7 @@ public class NewProjectActivity extends BaseActivity{
                     // Code 0 is the folder pick and shows the returned string as it is. The
                     // template and coordinate picks show the name without its extension, so
                     // "name.ext" becomes "name".
-                    if(requestCode != 0){
+                    if(requestCode != ConstRequestCode.REQUEST_CODE_PATH){
                         String filePath = bundle.getString(ConstRequestCode.requestType[requestCode]);
                         // getInt returns 0 when the key is absent, so every template or coordinate
                         // result passes a file type to the controller.

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
+import com.cyroto.mapcloud3.contants.ConstRequestCode;
 import com.cyroto.mapcloud3.project.Project;
 import com.cyroto.mapcloud3.ui.adapter.MapCloudAdapter;
 import com.cyroto.mapcloud3.ui.controller.IAdapterController;
@@ -195,7 +196,7 @@ public class ProjectManagerActivity extends BaseActivity {
                 try {
                     // RESULT_OK answers from the controller's request code or from 11 must carry a
                     // "projectPath" extra.
-                    if (requestCode == controller.getRequestCode() || requestCode == 11) {
+                    if (requestCode == controller.getRequestCode() || requestCode == ConstRequestCode.REQUEST_CODE_NEW_PROJECT) {
                         Bundle bundle = data.getExtras();
                         final String projectPath = bundle.getString("projectPath");
                         L.d("打开工程" + projectPath);
@@ -214,7 +215,7 @@ public class ProjectManagerActivity extends BaseActivity {
             // Result code 1 with a PROJECTION_PATH extra is what the gesture lock screen returns
             // after a matching pattern. Only request code 40 is acted on here.
             case Activity.RESULT_FIRST_USER:
-                if (requestCode == 40) {
+                if (requestCode == ConstRequestCode.REQUEST_PROJECTION_LOCK) {
                     try {
                         Bundle bundle = data.getExtras();
                         String projectionPath = bundle.getString("PROJECTION_PATH");
