@@ -252,14 +252,14 @@ public class BaiduOfflineActivity extends BaseActivity implements
         try{
             // super.onPause runs first, so a failure in the code below cannot skip it.
             super.onPause();
-            String tempID = offlineCityCode.getText().toString();
-            if (!getString(R.string.offline_init_name).equals(tempID)) {
+            String cityCode = offlineCityCode.getText().toString();
+            if (!getString(R.string.offline_init_name).equals(cityCode)) {
                 // Only the city in offlineCityCode is paused, and only when its status is 1; text
                 // that is not an integer throws and is logged.
-                int tempId = Integer.valueOf(tempID);
-                if (baiduOfflineController.getMOffline().getUpdateInfo(tempId) != null
-                        && baiduOfflineController.getMOffline().getUpdateInfo(tempId).status == 1) {
-                    baiduOfflineController.getMOffline().pause(tempId);
+                int cityId = Integer.valueOf(cityCode);
+                if (baiduOfflineController.getMOffline().getUpdateInfo(cityId) != null
+                        && baiduOfflineController.getMOffline().getUpdateInfo(cityId).status == 1) {
+                    baiduOfflineController.getMOffline().pause(cityId);
                 }
             }
         }catch (Exception e){
