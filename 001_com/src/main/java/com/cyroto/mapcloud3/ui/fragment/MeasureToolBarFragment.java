@@ -116,12 +116,12 @@ public class MeasureToolBarFragment extends Fragment {
     }
 
     public void initButtonStatus() {
-        final MainActivity app = (MainActivity) getActivity();
+        final MainActivity mainActivity = (MainActivity) getActivity();
 
         setAllButtonStatus(true);
         // Undo is enabled only when at least one measure point exists. setAllButtonStatus always
         // disables it first.
-        setMeasureUndoState(app.collectionController.getMeasurePointSize());
+        setMeasureUndoState(mainActivity.collectionController.getMeasurePointSize());
     }
 
     public void setMeasureUndoState(int size) {
