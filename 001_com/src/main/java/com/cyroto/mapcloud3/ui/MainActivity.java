@@ -413,8 +413,8 @@ public class MainActivity extends BaseActivity {
     }
 
     public void showMeasureToolBar(){
-        Fragment frgTrackToolBar = new MeasureToolBarFragment_();
-        changeToolbar(frgTrackToolBar, "MEASURE_TOOL_BAR");
+        Fragment frgMeasureToolBar = new MeasureToolBarFragment_();
+        changeToolbar(frgMeasureToolBar, "MEASURE_TOOL_BAR");
     }
 
     public void showFeatureOptionalToolBar(){
