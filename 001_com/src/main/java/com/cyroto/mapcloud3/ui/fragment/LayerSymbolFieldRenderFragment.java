@@ -176,11 +176,11 @@ public class LayerSymbolFieldRenderFragment extends Fragment
           public void create(SwipeMenu menu) {
             try {
               // region delete
-              SwipeMenuItem openItem = new SwipeMenuItem(LayerSymbolFieldRenderFragment.this.getActivity());
-              openItem.setBackground(R.color.red);
-              openItem.setWidth(getResources().getDimensionPixelSize(R.dimen.list_view_swipe_menu_width));
-              openItem.setIcon(R.mipmap.btn_project_delete_normal);
-              menu.addMenuItem(openItem);
+              SwipeMenuItem deleteItem = new SwipeMenuItem(LayerSymbolFieldRenderFragment.this.getActivity());
+              deleteItem.setBackground(R.color.red);
+              deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.list_view_swipe_menu_width));
+              deleteItem.setIcon(R.mipmap.btn_project_delete_normal);
+              menu.addMenuItem(deleteItem);
               // endregion
             } catch (Exception e) {
               L.printException(e);
