@@ -137,10 +137,10 @@ public class CoordinateTransIn3ParametersActivity extends BaseActivity {
         edtZShifting.setText(limitLength(controller.getTranslateZ()));
     }
 
-    private String limitLength(String threeParams) {
+    private String limitLength(String value) {
         // Text of 17 or more characters is cut to its first 16. For example, a 20-character value
         // shows 16 characters, while a 16-character value is left unchanged.
-        return threeParams.length()  >= 17? threeParams.substring(0,16): threeParams;
+        return value.length()  >= 17? value.substring(0,16): value;
     }
     private void makeValidator() {
         ValidatorFactory.makeValidator(this, edtXShifting, InputType.DOUBLENOTEMPTY);

@@ -169,11 +169,11 @@ public class CoordinateTransIn7ParametersActivity extends BaseActivity {
 	/**
 	 *  当 7 参数中的参数超过长度限制值时，取参数的前 16 位
 	 */
-	private String limitLength(String threeParams){
+	private String limitLength(String value){
 		// Strings of 17 or more characters keep only their first 16, and exactly 16 are kept as
 		// is. For example, "0.12345678901234567" (19 chars) becomes "0.12345678901234". A null
 		// argument throws.
-		return threeParams.length() >= 17 ? threeParams.substring(0,16) : threeParams;
+		return value.length() >= 17 ? value.substring(0,16) : value;
 	}
 
 	private void makeValidator() {
