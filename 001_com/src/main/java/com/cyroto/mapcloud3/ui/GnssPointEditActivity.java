@@ -121,12 +121,12 @@ public class GnssPointEditActivity extends BaseActivity {
         if (checkValue()) {
             int intLatitudeDegree = StringConverter.getIntValue(edtLatitudeDegree.getText().toString());
             int intLatitudeMinute = StringConverter.getIntValue(edtLatitudeMinute.getText().toString());
-            double intLatitudeSecond = StringConverter.getDoubleValue(edtLatitudeSecond.getText().toString());
+            double latitudeSecond = StringConverter.getDoubleValue(edtLatitudeSecond.getText().toString());
             int intLongitudeDegree = StringConverter.getIntValue(edtLongitudeDegree.getText().toString());
             int intLongitudeMinute = StringConverter.getIntValue(edtLongitudeMinute.getText().toString());
-            double intLongitudeSecond = StringConverter.getDoubleValue(edtLongitudeSecond.getText().toString());
-            gnssInfo.latitude = convertToDegree(intLatitudeDegree, intLatitudeMinute, intLatitudeSecond);
-            gnssInfo.longitude = convertToDegree(intLongitudeDegree, intLongitudeMinute, intLongitudeSecond);
+            double longitudeSecond = StringConverter.getDoubleValue(edtLongitudeSecond.getText().toString());
+            gnssInfo.latitude = convertToDegree(intLatitudeDegree, intLatitudeMinute, latitudeSecond);
+            gnssInfo.longitude = convertToDegree(intLongitudeDegree, intLongitudeMinute, longitudeSecond);
             gnssInfo.altitude = StringConverter.getDouble(edtAltitude);
 
             String gnssPointName = edtGeometryEditName.getText().toString();
@@ -233,9 +233,9 @@ public class GnssPointEditActivity extends BaseActivity {
      * The minutes and seconds take the sign of the degree. For example, 30, 15 and 36.0 give (108000 + 900 + 36) /
      * 3600 = 30.26. A minus sign on the degree also applies to the minutes and seconds.
      */
-    private double convertToDegree(int intInDegree, int intInMinute, double intInSecond) {
+    private double convertToDegree(int intInDegree, int intInMinute, double second) {
         double sign = intInDegree < 0 ? -1 : 1;
-        double degree = (intInDegree * 60 * 60 + sign * (intInMinute * 60 + intInSecond)) / (60 * 60);
+        double degree = (intInDegree * 60 * 60 + sign * (intInMinute * 60 + second)) / (60 * 60);
         return degree;
     }
 }
