@@ -15,8 +15,7 @@ public class ApisConnect extends DiffUdpOperate {
     public boolean connect() {
         diffDataInfo = DiffConnectManager.getInstance().getDiffDataInfo();
         // The login command is queued before the link starts, so the write thread sends it first.
-        byte[] strLoad = getApisCmd();
-        sendData(strLoad);
+        sendData(getApisCmd());
         return super.connect();
     }
 
