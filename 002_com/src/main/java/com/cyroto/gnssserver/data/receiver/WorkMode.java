@@ -32,13 +32,13 @@ public class WorkMode {
      * static failure does not skip the RTK step.
      */
     public boolean accept() {
-        boolean res1;
-        boolean res2;
+        boolean rtkAccepted;
+        boolean staticAccepted;
 
-        res2 = dataStatic.accept();
-        res1 = dataRtk.accept();
+        staticAccepted = dataStatic.accept();
+        rtkAccepted = dataRtk.accept();
 
-        return res1 && res2;
+        return rtkAccepted && staticAccepted;
     }
 
     public int getVersion() {
@@ -190,19 +190,19 @@ public class WorkMode {
      * not saved. Returns saveMode's result when saving, otherwise true.
      */
     public boolean setCorsPswd(DataCorsLoginInfo oldLoginInfo) {
-        DataRcvTypeNet tmp = null;
+        DataRcvTypeNet dataRcvTypeNet = null;
         boolean bret = true;
         if (oldLoginInfo == null) {
             return false;
         }
 
         if (this.isAutoRoverInnerNetCors()) {
-            tmp = dataRtk.getAutoRover().getDataRcvTypeNet();
+            dataRcvTypeNet = dataRtk.getAutoRover().getDataRcvTypeNet();
         } else if (this.isAutoRoverRangerNetCors()) {
-            tmp = dataRtk.getAutoRover().getDataRcvTypePdaNet();
+            dataRcvTypeNet = dataRtk.getAutoRover().getDataRcvTypePdaNet();
         }
 
-        if (tmp == null) {
+        if (dataRcvTypeNet == null) {
             return false;
         }
         String userNameOld = oldLoginInfo.userName;
@@ -212,22 +212,22 @@ public class WorkMode {
 
         if (!this.isSoftWareDefault()) {// 默认配置不保存用户名密码
             boolean bSave = false;
-            if (tmp.isAppSavePswd()) {
+            if (dataRcvTypeNet.isAppSavePswd()) {
                 bSave = true;
             } else {
-                tmp.setUserName(userNameOld);
-                tmp.setPassWord(passwordOld);
+                dataRcvTypeNet.setUserName(userNameOld);
+                dataRcvTypeNet.setPassWord(passwordOld);
             }
 
-            if (isCheckPswdNextTimeOld != tmp.isCheckPswdNextTime()) {
+            if (isCheckPswdNextTimeOld != dataRcvTypeNet.isCheckPswdNextTime()) {
                 bSave = true;
             }
 
             if (bSave) {
-                if ((tmp.isAppSavePswd() != isLsSavePswdOld)
-                        || (tmp.isCheckPswdNextTime() != isCheckPswdNextTimeOld)
-                        || (!tmp.getUserName().equalsIgnoreCase(userNameOld))
-                        || (!tmp.getPassWord().equalsIgnoreCase(passwordOld))
+                if ((dataRcvTypeNet.isAppSavePswd() != isLsSavePswdOld)
+                        || (dataRcvTypeNet.isCheckPswdNextTime() != isCheckPswdNextTimeOld)
+                        || (!dataRcvTypeNet.getUserName().equalsIgnoreCase(userNameOld))
+                        || (!dataRcvTypeNet.getPassWord().equalsIgnoreCase(passwordOld))
                 ) {
                     // A mode with no name is never saved; the method then returns true.
                     if (modeName != null && !modeName.isEmpty()) {
