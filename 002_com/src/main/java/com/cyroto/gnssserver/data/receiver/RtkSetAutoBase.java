@@ -176,12 +176,10 @@ public class RtkSetAutoBase {
 
         switch (dataSendType) {
             case IN_RADIO:
-                CHCGetCmdUpdateRadioPowerOnEventArgs argPowerOn = new CHCGetCmdUpdateRadioPowerOnEventArgs(EnumReceiverCmd.RECEIVER_CMD_SET_RADIO_POWERON, true);
-                App.BUS.post(argPowerOn);
+                App.BUS.post(new CHCGetCmdUpdateRadioPowerOnEventArgs(EnumReceiverCmd.RECEIVER_CMD_SET_RADIO_POWERON, true));
                 break;
             case IN_RADIO_SATEL:
-                CHCGetCmdUpdateRadioPowerOnEventArgs argPowerOnS = new CHCGetCmdUpdateRadioPowerOnEventArgs(EnumReceiverCmd.RECEIVER_CMD_SET_RADIO_POWERON, true);
-                App.BUS.post(argPowerOnS);
+                App.BUS.post(new CHCGetCmdUpdateRadioPowerOnEventArgs(EnumReceiverCmd.RECEIVER_CMD_SET_RADIO_POWERON, true));
                 break;
             case IN_NET:
             case IN_NET_OUT_RADIO:

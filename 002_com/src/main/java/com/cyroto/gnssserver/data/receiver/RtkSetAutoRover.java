@@ -144,15 +144,13 @@ public class RtkSetAutoRover {
         // Only NET dials the modem, and only from INIT; PDA_NET never dials here.
         if (dataSendType == EmDataRcvType.NET) {
             if (GnssLocation.getInstance().getModemDialStatus().getStatus() == EnumModemDialStatus.MODEM_DIAL_STATUS_INIT) {
-                CHCGetCmdDialModemEventArgs arg1 = new CHCGetCmdDialModemEventArgs(EnumReceiverCmd.RECEIVER_CMD_SET_MODEM_DIALON, false);
-                App.BUS.post(arg1);
+                App.BUS.post(new CHCGetCmdDialModemEventArgs(EnumReceiverCmd.RECEIVER_CMD_SET_MODEM_DIALON, false));
             }
         }
 
         // dataSendType must be non-null. Nothing catches here, so getPort() would throw out of
         // accept().
-        CHCGetCmdDisableOtherIOsEventArgs arg = new CHCGetCmdDisableOtherIOsEventArgs(EnumReceiverCmd.RECEIVER_CMD_SET_OTHER_IO_IDS_DISABLED, dataSendType.getPort());
-        App.BUS.post(arg);
+        App.BUS.post(new CHCGetCmdDisableOtherIOsEventArgs(EnumReceiverCmd.RECEIVER_CMD_SET_OTHER_IO_IDS_DISABLED, dataSendType.getPort()));
 
 
         // The diff disconnect is posted for radio, satel radio and GSM only; NET and PDA_NET skip
@@ -162,8 +160,7 @@ public class RtkSetAutoRover {
             case RADIO_STATION_SATEL: {
                 App.BUS.post(new ToDiffConnectEventArgs(false, null));
 
-                CHCGetCmdUpdateRadioPowerOnEventArgs argPowerOnRS = new CHCGetCmdUpdateRadioPowerOnEventArgs(EnumReceiverCmd.RECEIVER_CMD_SET_RADIO_POWERON, true);
-                App.BUS.post(argPowerOnRS);
+                App.BUS.post(new CHCGetCmdUpdateRadioPowerOnEventArgs(EnumReceiverCmd.RECEIVER_CMD_SET_RADIO_POWERON, true));
             }
             break;
 
@@ -194,14 +191,12 @@ public class RtkSetAutoRover {
                 break;
         }
 
-        CHCGetCmdOutputPosDataEventArgs arg4 = new CHCGetCmdOutputPosDataEventArgs(EnumReceiverCmd.RECEIVER_CMD_SET_GNSS_POSDATA, rtkFrequency);
-        App.BUS.post(arg4);
+        App.BUS.post(new CHCGetCmdOutputPosDataEventArgs(EnumReceiverCmd.RECEIVER_CMD_SET_GNSS_POSDATA, rtkFrequency));
 
 
         // Posted last, after the receive source and output rate are set, using elevateAngle and
         // pdoplimist.
-        CHCGetCmdStartRoverEventArgs arg6 = new CHCGetCmdStartRoverEventArgs(EnumReceiverCmd.RECEIVER_CMD_SET_GNSS_STARTROVER, new RoverParams(elevateAngle, pdoplimist));
-        App.BUS.post(arg6);
+        App.BUS.post(new CHCGetCmdStartRoverEventArgs(EnumReceiverCmd.RECEIVER_CMD_SET_GNSS_STARTROVER, new RoverParams(elevateAngle, pdoplimist)));
 
         return res;
     }
