@@ -355,8 +355,7 @@ public class Receiver extends IReceiver.Stub {
     public void sendCmdToOem(byte[] bts) throws RemoteException {
         // Commands sent before the SDK is initialised are dropped without notice.
         if (rm.bIsInitSdk) {
-            CMD cmd1 = new CMD(bts);
-            rm.sendCmd(cmd1);
+            rm.sendCmd(new CMD(bts));
         }
     }
 

@@ -837,8 +837,7 @@ public class ReceiverManager {
         for (CHC_CMD cmd : cmds) {
             byte[] bs = cmd.getCmd();
             if (bs.length <= 1) continue;
-            CMD cx = ConversionSdkInfo.covCMD(cmd);
-            sendCmd(cx);
+            sendCmd(ConversionSdkInfo.covCMD(cmd));
             ret++;
         }
         return ret;
