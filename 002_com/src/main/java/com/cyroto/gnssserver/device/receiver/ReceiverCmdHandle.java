@@ -841,7 +841,7 @@ public class ReceiverCmdHandle {
 
         // The cached values are the ones put into params. They are narrowed to int, so the cache
         // holds whole numbers even if the receiver keeps more precision.
-        Receiver.getInstance().setElevMask((int)params.getElevMask());
+        Receiver.getInstance().setElevMask(params.getElevMask());
         Receiver.getInstance().setPdopMask((int)params.getPdopMask());
 
         // A new thread is started on every rover start. It posts the two mask queries about 5000
@@ -859,7 +859,7 @@ public class ReceiverCmdHandle {
         CHC_Receiver.CHCGetCmdStartBase(mReceiverRef, params, mCmdRef);
         // The cached masks come from the converted base params, so they match what was put into
         // the base command.
-        Receiver.getInstance().setElevMask((int)params.getElevMask());
+        Receiver.getInstance().setElevMask(params.getElevMask());
         Receiver.getInstance().setPdopMask((int)params.getPdopMask());
     }
 
@@ -987,8 +987,7 @@ public class ReceiverCmdHandle {
         CHC_NMEAData data[] = new CHC_NMEAData[cmdOutputNMEAEventArgs.getParam().getData().length];
 
         for (int i = 0; i < cmdOutputNMEAEventArgs.getParam().getData().length; i++) {
-            CHC_NMEAData d = ConversionSdkInfo.covCHC_NMEAData(cmdOutputNMEAEventArgs.getParam().getData()[i]);
-            data[i] = d;
+            data[i] = ConversionSdkInfo.covCHC_NMEAData(cmdOutputNMEAEventArgs.getParam().getData()[i]);
 
         }
 
