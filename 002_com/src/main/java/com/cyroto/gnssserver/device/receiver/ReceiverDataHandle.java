@@ -614,11 +614,11 @@ public class ReceiverDataHandle {
         if ((0x2000L & ulmsg) != 0) {
             // This is the only buffer in the class built with an explicit size, 8096, before the
             // SDK fills it.
-            CHC_Buffer chc_boB = new CHC_Buffer(8096);
-            CHC_Receiver.CHCGetSourceTable(mReceiverRef, chc_boB);
-            DataSourceList sourceList = ConversionSdkInfo.covDataSourceList(chc_boB);
+            CHC_Buffer chc_buffer = new CHC_Buffer(8096);
+            CHC_Receiver.CHCGetSourceTable(mReceiverRef, chc_buffer);
+            DataSourceList sourceList = ConversionSdkInfo.covDataSourceList(chc_buffer);
             GnssService.BUS.post(new CHCGetSourceTableEventArgs(EnumReceiverCmd.RECEIVER_ASW_GET_SOURCE_TABLE, sourceList));
-            chc_boB.delete();
+            chc_buffer.delete();
         }
 
         if ((0x40L & ulmsg) != 0) {
