@@ -354,8 +354,8 @@ public class DiffUdpOperate extends DiffOperate {
             byte[] bufRcv = new byte[nLen];// 数据缓冲区
             System.arraycopy(mdPacketRcv.getData(), 0, bufRcv, 0, nLen);
 
-            String b1 = new String(UtilByte.get(bufRcv, 0, 1));
-            if ("$".equals(b1)) {
+            String firstChar = new String(UtilByte.get(bufRcv, 0, 1));
+            if ("$".equals(firstChar)) {
                 // Login reply: type byte 4 at index 1, with a 4-byte port at 25..28, so at least
                 // 29 bytes.
                 if (mLoginStatue != EnumPdaDiffStatus.LOGIN_SUCCESED && nLen >= 29 && bufRcv[1] == 4) {//4表示登录成功
