@@ -843,8 +843,8 @@ public class ReceiverManager {
         return ret;
     }
 
-    public void sendCmd(CMD cx) {
-        ConnectManager.getInstance().sendCmds(cx);
+    public void sendCmd(CMD cmd) {
+        ConnectManager.getInstance().sendCmds(cmd);
     }
 
 
