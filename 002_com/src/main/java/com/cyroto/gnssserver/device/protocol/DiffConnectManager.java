@@ -342,10 +342,9 @@ public class DiffConnectManager {
             xmlSerializer.endDocument();
             OutputStream outputStream = new FileOutputStream(xmlfilePath);
             try {
-                String s = xmlWriter.toString();
                 // getBytes() uses the default charset, which is UTF-8 on Android, matching the
                 // declared encoding.
-                outputStream.write(s.getBytes());
+                outputStream.write(xmlWriter.toString().getBytes());
             } finally {
                 outputStream.close();
             }
