@@ -241,8 +241,7 @@ public class SingleDataBuilder {
         // characters are ASCII, so the XOR stays within 0–127.
         for (int i=1; i < string_length; i++)
         {
-            byte b1 = (byte)szGGA.charAt(i);
-            checksum_value ^= b1;
+            checksum_value ^= (byte)szGGA.charAt(i);
         }
 
         // Two uppercase hex digits, then the CRLF that ends an NMEA sentence.
