@@ -260,8 +260,8 @@ public class ReceiverDataHandle {
         if ((0x40000L & ulmsg) != 0) {
             CHC_GNSS_DATA_CONFIG_LIST config_list = new CHC_GNSS_DATA_CONFIG_LIST();
             CHC_Receiver.CHCGetIOData(mReceiverRef, config_list);
-            GnssDataConfigList converModeSdkInfo = ConversionSdkInfo.covChcGnssDataConfigList(config_list);
-            GnssService.BUS.post(new CHCGetIODataEventArgs(EnumReceiverCmd.RECEIVER_ASW_GET_GNSS_IODATA, converModeSdkInfo));
+            GnssDataConfigList gnssDataConfigList = ConversionSdkInfo.covChcGnssDataConfigList(config_list);
+            GnssService.BUS.post(new CHCGetIODataEventArgs(EnumReceiverCmd.RECEIVER_ASW_GET_GNSS_IODATA, gnssDataConfigList));
             config_list.delete();
         }
 
@@ -304,8 +304,8 @@ public class ReceiverDataHandle {
         if ((0x4000L & ulmsg) != 0) {
             CHC_MagnetometerInfo chc_mInfo = new CHC_MagnetometerInfo();
             CHC_Receiver.CHCGetMagnetometerInfo(mReceiverRef, chc_mInfo);
-            MagnetometerInfo mInfo = ConversionSdkInfo.covMagnetometerInfo(chc_mInfo);
-            GnssService.BUS.post(new CHCGetMagnetometerInfoEventArgs(EnumReceiverCmd.RECEIVER_ASW_SET_MAGNETIC_DATA, mInfo));
+            MagnetometerInfo magnetometerInfo = ConversionSdkInfo.covMagnetometerInfo(chc_mInfo);
+            GnssService.BUS.post(new CHCGetMagnetometerInfoEventArgs(EnumReceiverCmd.RECEIVER_ASW_SET_MAGNETIC_DATA, magnetometerInfo));
             chc_mInfo.delete();
         }
         //基站坐标列表
