@@ -839,8 +839,8 @@ public class ReceiverCmdHandle {
         params.setPdopMask((long) cmdStartRoverEventArgs.getRoverParams().getPdoplimist());
         CHC_Receiver.CHCGetCmdStartRover(mReceiverRef, params, mCmdRef);
 
-        // The cached values are the ones put into params. They are narrowed to int, so the cache
-        // holds whole numbers even if the receiver keeps more precision.
+        // The cached values are the ones put into params. The PDOP mask is narrowed to int, so the
+        // cache holds whole numbers even if the receiver keeps more precision.
         Receiver.getInstance().setElevMask(params.getElevMask());
         Receiver.getInstance().setPdopMask((int)params.getPdopMask());
 
