@@ -213,7 +213,7 @@ public class ExportTemplate {
         xmlSerializer.startTag("", "MapLayers");
 
         xmlSerializer.startTag("", "Count");
-        xmlSerializer.text(String.valueOf(mapLayerNum));
+        xmlSerializer.text(String.valueOf(mapLayerNum / 2));
         xmlSerializer.endTag("", "Count");
 
         addLayerInfo(xmlSerializer, mapLayerNum, context);
@@ -663,7 +663,7 @@ public class ExportTemplate {
     /**
      * Map layers come in pairs, so mapLayerNum is expected to be even. Each pair produces one
      * LayerInfo element. For example, six map layers give pairs (0,1), (2,3) and (4,5), which is
-     * three LayerInfo elements while the Count element says 6.
+     * three LayerInfo elements, and the Count element says 3.
      */
     private void addLayerInfo(XmlSerializer xmlSerializer, int mapLayerNum, Context context) throws IOException {
 

@@ -194,6 +194,9 @@ public class LayerScreensTest {
         assertTrue(template.exists());
         String text = new String(java.nio.file.Files.readAllBytes(template.toPath()), "UTF-8");
         assertTrue(text.contains("<DatasetName>" + top + "</DatasetName>"));
+        java.util.regex.Matcher count = java.util.regex.Pattern.compile("<MapLayers>\\s*<Count>(\\d+)</Count>").matcher(text);
+        assertTrue(count.find()); // one LayerInfo a pair of map layers, as many as the Count says
+        assertEquals(text.split("<LayerInfo>", -1).length - 1, Integer.parseInt(count.group(1)));
         assertTrue(new com.cyroto.mapcloud3.config.ProjectTemplate(template.getPath()).getDataSourceInfo().datasetList.size() >= 3);
     }
 
