@@ -125,6 +125,9 @@ public class MCCameraActivity extends BaseActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         try {
             Intent intent_result = new Intent();
             intent_result.putExtra("photo_name", "");

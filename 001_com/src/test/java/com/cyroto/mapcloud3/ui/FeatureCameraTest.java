@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -90,6 +91,8 @@ public class FeatureCameraTest {
         for (SurfaceHolder.Callback callback : holder.getCallbacks())
             callback.surfaceCreated(holder);
         idle();
+        camera.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(camera.isFinishing()); // only back leaves the camera
 
         camera.findViewById(R.id.button_camera_takephoto).performClick();
         waitUntilFinishing(camera);
