@@ -132,8 +132,11 @@ public class GeometryFactory {
         // Any type code not listed here falls through to McLineString.
         switch (ogrType) {
             case ogr.wkbPoint:
-            case ogr.wkbMultiPoint:
                 geometry = new McPoint(ogrGeometry);
+                break;
+            case ogr.wkbMultiPoint:
+                // An IPoint holds one vertex: the multipoint's first member point.
+                geometry = new McPoint(ogrGeometry.GetGeometryRef(0));
                 break;
 
             case ogr.wkbPolygon:

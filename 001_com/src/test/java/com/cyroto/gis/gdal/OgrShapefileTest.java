@@ -114,6 +114,23 @@ public class OgrShapefileTest {
         assertEquals(99.75 * 50 / 2, polygon.getArea(), 1e-6);
     }
 
+    @Test
+    public void aMultipointShapefileIsReadAsItsPoint() throws Exception {
+        File dir = Files.createTempDirectory("shp").toFile();
+        ogr.RegisterAll();
+        DataSource created = ogr.GetDriverByName(EnumConverter.driverNameFromType(com.cyroto.gis.VectorFile.SHP))
+                .CreateDataSource(dir.getPath());
+        org.gdal.ogr.Layer wells = created.CreateLayer("wells", null, ogr.wkbMultiPoint, null);
+        org.gdal.ogr.Feature well = new org.gdal.ogr.Feature(wells.GetLayerDefn());
+        well.SetGeometry(ogr.CreateGeometryFromWkt("MULTIPOINT (500000.25 3400000.5)"));
+        assertEquals(0, wells.CreateFeature(well));
+        created.delete();
+
+        IPoint read = (IPoint) new OgrDataSource(ogr.Open(dir.getPath(), 0)).getLayer("wells").getNextFeature().getGeometry();
+        assertEquals(500000.25, read.getX(), 0);
+        assertEquals(3400000.5, read.getY(), 0);
+    }
+
     private static OgrDataSource open(String name, String text) throws Exception {
         File file = new File(Files.createTempDirectory("vec").toFile(), name);
         Files.write(file.toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
