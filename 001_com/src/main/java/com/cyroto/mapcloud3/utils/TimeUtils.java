@@ -49,9 +49,10 @@ public class TimeUtils {
 			result = dateFormat.format(date);
 		}catch (Exception e){
             L.printException(e);
-            // An invalid pattern falls back to the yyyy-MM-dd HH:mm:ss format.
+            // An invalid pattern falls back to the yyyy-MM-dd HH:mm:ss format; a null date keeps
+            // the fixed string above.
             st_dateFormat.setTimeZone(TimeZone.getDefault());
-            result = st_dateFormat.format(date);
+            if (date != null) result = st_dateFormat.format(date);
 		}
 		
 		return result;		
