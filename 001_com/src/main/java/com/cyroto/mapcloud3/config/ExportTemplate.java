@@ -518,12 +518,11 @@ public class ExportTemplate {
     }
 
     /**
-     * The Used attribute here is taken from isbCascadeMenu, the same flag that
-     * addMultilevelMenuList reads.
+     * The Used attribute here is taken from isbMenuList, the flag PropertyDictionary reads it into.
      */
     private void addMenuList(PropertyDictionaryItem proDicItem, XmlSerializer xmlSerializer) throws IOException {
         xmlSerializer.startTag("", "MenuList");
-        xmlSerializer.attribute("", "Used", proDicItem.isbCascadeMenu() ? "1" : "0");
+        xmlSerializer.attribute("", "Used", proDicItem.isbMenuList() ? "1" : "0");
 
         xmlSerializer.startTag("", "Count");
         xmlSerializer.text(String.valueOf(proDicItem.getParentMenulist().size()));

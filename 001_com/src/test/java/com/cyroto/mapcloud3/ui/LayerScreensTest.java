@@ -185,6 +185,9 @@ public class LayerScreensTest {
         menu(app.main, R.id.actionLayer);
         LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
         String top = ((TextView) row((ListView) layers.findViewById(R.id.listViewLayer), 0).findViewById(R.id.tvLayerName)).getText().toString();
+        com.cyroto.mapcloud3.config.PropertyDictionaryManager dictionary = com.cyroto.mapcloud3.config.PropertyDictionaryManager_.getInstance_(layers);
+        dictionary.getDataSetByName(top).proItems.get(0).setbMenuList(true); // a menu list, not a cascade menu
+        dictionary.save();
         menu(layers, R.id.actionExportLayer);
         EditLtmlNameAcitvity_ export = next(layers, EditLtmlNameAcitvity_.class);
         ((EditText) export.findViewById(R.id.edtLtmlName)).setText("Survey");
@@ -197,7 +200,9 @@ public class LayerScreensTest {
         java.util.regex.Matcher count = java.util.regex.Pattern.compile("<MapLayers>\\s*<Count>(\\d+)</Count>").matcher(text);
         assertTrue(count.find()); // one LayerInfo a pair of map layers, as many as the Count says
         assertEquals(text.split("<LayerInfo>", -1).length - 1, Integer.parseInt(count.group(1)));
-        assertTrue(new com.cyroto.mapcloud3.config.ProjectTemplate(template.getPath()).getDataSourceInfo().datasetList.size() >= 3);
+        com.cyroto.mapcloud3.config.ProjectTemplate read = new com.cyroto.mapcloud3.config.ProjectTemplate(template.getPath());
+        assertTrue(read.getDataSourceInfo().datasetList.size() >= 3);
+        assertTrue(read.getDataSet(top).filedList.get(0).bMenuList);
     }
 
     @Test
