@@ -35,6 +35,7 @@ public class PdaDiffOperate {
         Intent intent = new Intent(GNSSSERVER_BROADCAST_INTENT);
         intent.putExtra("GNSS_COMMAND", "CORS");
         intent.putExtra("CORS", args);
+        intent.setPackage("com.cyroto.gnssserver");
         context.sendBroadcast(intent);
     }
 
@@ -47,6 +48,7 @@ public class PdaDiffOperate {
         Intent intent = new Intent(GNSSSERVER_BROADCAST_INTENT);
         intent.putExtra("GNSS_COMMAND", "CORS");
         intent.putExtra("CORS", args);
+        intent.setPackage("com.cyroto.gnssserver");
         context.sendBroadcast(intent);
     }
 }

@@ -148,6 +148,9 @@ public class CorsCorrectionsTest {
         args.setPassword("secret");
         args.setMountName("RTCM32");
         PdaDiffOperate.getInstance().sendCmdLoginCors(RuntimeEnvironment.getApplication(), args);
+        // the login goes to the service's package alone
+        assertEquals("com.cyroto.gnssserver", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> PdaDiffOperate.GNSSSERVER_BROADCAST_INTENT.equals(i.getAction())).findFirst().get().getPackage());
         assertTrue(ReceiverLink.await(new Callable<Boolean>() {
             public Boolean call() {
                 return DiffConnectManager.getInstance().getIsLogin() && receiver.getCorrectionBytes() > 0
