@@ -8,8 +8,8 @@ import com.cyroto.gnssserver.utils.UtilUi;
  * Constants run from manual up to one week. getMinute() gives the length each one stands for.
  */
 public enum EmRecordTimeLenght {
-	TIME_MANUAL(1),
-	TIME_1H(2),
+	TIME_MANUAL(0),
+	TIME_1H(1),
 	TIME_2H(2),
 	TIME_3H(3),
 	TIME_6H(4),
@@ -29,7 +29,7 @@ public enum EmRecordTimeLenght {
 	}
 
 	/**
-	 * Returns the first declared constant whose code matches. If none matches, for example 0 or 9,
+	 * Returns the first declared constant whose code matches. If none matches, for example 9,
 	 * it returns TIME_MANUAL.
 	 */
 	public static EmRecordTimeLenght valueOf(int val) {
