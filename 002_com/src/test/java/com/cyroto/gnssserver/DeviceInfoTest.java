@@ -81,6 +81,8 @@ public class DeviceInfoTest {
             ActDeviceInfo_ info = Robolectric.buildActivity(ActDeviceInfo_.class).setup().get();
             final ListView lv = (ListView) info.findViewById(R.id.lvDeviceInfo);
             assertTrue(Screens.await(() -> rows(lv).contains("SIM0000001")));
+            // every reply is in (the receiver is not in CSD mode), which the screen tells
+            assertTrue(Screens.await(() -> ShadowToast.showedToast(app.getString(R.string.msg_get_device_info_successed))));
 
             shadowOf(info).clickMenuItem(R.id.mBtnDeviceRegister);
             android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();

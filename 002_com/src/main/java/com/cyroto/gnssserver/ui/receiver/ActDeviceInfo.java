@@ -1142,7 +1142,8 @@ public class ActDeviceInfo extends BaseActivity {
 	private boolean isFinishGetInfo() {
 		boolean result = true;
 		// All data is present only when every rule below holds. Receiver time must have arrived,
-		// and the GPRS, inner radio, GSM and file record status replies must all have come in.
+		// and the GPRS, inner radio, GSM (or GPRS dial, outside CSD mode) and file record status
+		// replies must all have come in.
 		// Base mode also requires the IO enable reply. Base parameters must be present. If the
 		// inner network is open, GPRS info must be present, plus the network format in base mode
 		// and CORS info for CORS. If GSM is open, GSM info and dial status must be present. If the
@@ -1405,11 +1406,12 @@ public class ActDeviceInfo extends BaseActivity {
 					mAllDevInfo.m3GStatus = argStatus.getStatus().getStatus();
 				}
 			// No break above: a GPRS dial status reply falls into this and the following cases.
-			// Each cast is guarded by instanceof, so only the matching fields change.
+			// Each cast is guarded by instanceof, so only the matching fields change; the reply
+			// flags (bCalledFor...) on the way are set by any reply that passes.
 			case RECEIVER_ASW_GET_MODEM_GSM_DIAL_STATUS:
 				// GSM拨号的状态
+				mAllDevInfo.bCalledForGSM = true;
 				if (args instanceof CHCGetCSDDialStatusEventArgs) {
-					mAllDevInfo.bCalledForGSM = true;
 					CHCGetCSDDialStatusEventArgs argStatus = (CHCGetCSDDialStatusEventArgs) args;
 					mAllDevInfo.mGsmDialStatus = argStatus.getStatus();
 				}
