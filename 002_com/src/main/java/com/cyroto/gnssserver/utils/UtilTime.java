@@ -44,10 +44,10 @@ public class UtilTime {
      */
     public static Date getDate(int year, int monthOfYear, int dayOfMonth, int hourOfDay, int minute) {
         Calendar cal = Calendar.getInstance();
-        // monthOfYear is 1-based here and is shifted to Calendar's 0-based month, so 3 gives
-        // March. Seconds and milliseconds keep the current time's values, because this set call
+        // monthOfYear is 0-based, as Calendar and getDateString take it, so 2 gives March.
+        // Seconds and milliseconds keep the current time's values, because this set call
         // leaves them untouched.
-        cal.set(year, monthOfYear - 1, dayOfMonth, hourOfDay, minute);
+        cal.set(year, monthOfYear, dayOfMonth, hourOfDay, minute);
         return cal.getTime();
     }
 
