@@ -37,6 +37,9 @@ public enum EmSendPower {
         if(val.equalsIgnoreCase(UtilUi.r.getString(R.string.array_radio_send_power__0_1))){
             return SP_0_1;
         }
+        else if(val.equalsIgnoreCase(UtilUi.r.getString(R.string.array_radio_send_power__0_2))){
+            return SP_0_2;
+        }
         else if(val.equalsIgnoreCase(UtilUi.r.getString(R.string.array_radio_send_power__0_5))){
             return SP_0_5;
         }
@@ -53,6 +56,9 @@ public enum EmSendPower {
         int id = R.string.array_radio_send_power__0_1;
         switch (this){
             case SP_0_1:
+                break;
+            case SP_0_2:
+                id = R.string.array_radio_send_power__0_2;
                 break;
             case SP_0_5:
                 id = R.string.array_radio_send_power__0_5;
