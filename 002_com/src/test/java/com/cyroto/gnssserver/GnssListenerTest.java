@@ -19,6 +19,7 @@ import com.cyroto.gnssserver.config.DeviceManager;
 import com.cyroto.gnssserver.data.Enums;
 import com.cyroto.gnssserver.gnss.data.GnssInfo;
 import com.cyroto.gnssserver.gnss.data.device.EnumProductionName;
+import com.cyroto.gnssserver.gnss.event.SatelliteInfoChangedEventArgs;
 import com.cyroto.gnssserver.ui.connect.ConnectManager;
 import com.cyroto.gnssserver.ui.controller.ConnectController;
 
@@ -57,23 +58,7 @@ public class GnssListenerTest {
         assertNotNull(service[0]);
 
         final BlockingQueue<GnssInfo> fixes = new ArrayBlockingQueue<>(100);
-        service[0].requestLocationUpdates("gps", 0, 0, new IGnssListener.Stub() {
-            public void onStatusChanged(String provider, int status, Bundle extras) {
-            }
-
-            public void onProviderEnabled(String provider) {
-            }
-
-            public void onProviderDisabled(String provider) {
-            }
-
-            public void onLocationChanged(Location location) {
-            }
-
-            public void onGnssInfoChanged(GnssInfo info) {
-                fixes.add(info);
-            }
-        });
+        service[0].requestLocationUpdates("gps", 0, 0, into(fixes));
 
         ConnectController.EmUiParaCnn.emCnnType.setStrValue(String.valueOf(Enums.ConnectionType.CONNECTION_DEMON.getValue()));
         ConnectController.EmUiParaCnn.setDeviceInfo(DeviceManager.getInstance().getDeviceByProName(EnumProductionName.GNSS_RTK.getName()));
@@ -94,5 +79,41 @@ public class GnssListenerTest {
         long time = Long.parseLong(gga[1].substring(0, 2)) * 3600 + Long.parseLong(gga[1].substring(2, 4)) * 60 + Long.parseLong(gga[1].substring(4, 6));
         assertTrue(gga[1], Math.abs(utc - time) < 10 || Math.abs(utc - time) > 86390);
         ConnectManager.getInstance().disConnect();
+        while (fixes.poll(1500, TimeUnit.MILLISECONDS) != null) {
+        }
+
+        // a client asking for 10 m gets a walk in 4 m steps once it is 10 m from the last fix it got
+        final BlockingQueue<GnssInfo> walk = new ArrayBlockingQueue<>(100);
+        service[0].requestLocationUpdates("gps", 0, 10, into(walk));
+        for (int i = 0; i < 4; i++) {
+            GnssInfo step = new GnssInfo();
+            step.latitude = 40.0 + i * 0.000036;
+            step.longitude = 116.0;
+            GnssService.BUS.post(new SatelliteInfoChangedEventArgs(step));
+        }
+        assertEquals(40.0, walk.poll(10, TimeUnit.SECONDS).latitude, 1e-9);
+        GnssInfo moved = walk.poll(10, TimeUnit.SECONDS);
+        assertNotNull(moved);
+        assertEquals(40.0 + 3 * 0.000036, moved.latitude, 1e-9);
+    }
+
+    private static IGnssListener.Stub into(final BlockingQueue<GnssInfo> fixes) {
+        return new IGnssListener.Stub() {
+            public void onStatusChanged(String provider, int status, Bundle extras) {
+            }
+
+            public void onProviderEnabled(String provider) {
+            }
+
+            public void onProviderDisabled(String provider) {
+            }
+
+            public void onLocationChanged(Location location) {
+            }
+
+            public void onGnssInfoChanged(GnssInfo info) {
+                fixes.add(info);
+            }
+        };
     }
 }

@@ -86,14 +86,6 @@ public class GnssListenerTransport
                 return;
             }
 
-            // The previous fix becomes the last position before the new fix is stored, so
-            // distanceAllow compares consecutive updates.
-            if (mGnssInfo != null) {
-                mLastLatitude = mGnssInfo.latitude;
-                mLastLongitude = mGnssInfo.longitude;
-                mLastAltitude = mGnssInfo.altitude;
-            }
-
             mGnssInfo = gnssinfo;
 
             // timeAllow runs first and advances mLastTime even when distanceAllow then rejects the
@@ -101,6 +93,12 @@ public class GnssListenerTransport
             if (!timeAllow() || !distanceAllow()) {
                 return;
             }
+
+            // The delivered fix becomes the last position, so distanceAllow measures the move
+            // from the last update the listener got, not from a rejected fix.
+            mLastLatitude = mGnssInfo.latitude;
+            mLastLongitude = mGnssInfo.longitude;
+            mLastAltitude = mGnssInfo.altitude;
 
             if (mGnssListener != null) {
                 mGnssListener.onGnssInfoChanged(mGnssInfo);
@@ -159,9 +157,6 @@ public class GnssListenerTransport
                     distance = UtilDistance.distanceByDegree(mLastLongitude, mLastLatitude, longitude, latitude);
 
 
-                    mLastLatitude = mGnssInfo.latitude;
-                    mLastLongitude = mGnssInfo.longitude;
-                    mLastAltitude = mGnssInfo.altitude;
                     if (distance >= mMinDistance) {
                         result = true;
                     } else {
