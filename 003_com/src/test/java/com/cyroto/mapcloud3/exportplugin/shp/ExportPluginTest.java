@@ -12,10 +12,15 @@ import android.app.ProgressDialog;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.gis.FieldInfo;
 import com.cyroto.gnssserver.gnss.data.GnssInfo;
+import com.cyroto.mapcloud3.androidgis.AndroidGisFieldDefn;
+import com.cyroto.mapcloud3.config.data.ThemeLabel;
 import com.cyroto.mapcloud3.contants.ConstPath;
 import com.cyroto.mapcloud3.ui.AppScreens;
 import com.cyroto.mapcloud3.ui.ExportActivity_;
+import com.cyroto.mapcloud3.ui.mapview.MapViewManager;
+import com.cyroto.mapcloud3.ui.mapview.MapViewManager_;
 import com.cyroto.plugin.HostManager;
 import com.cyroto.plugin.IHost;
 import com.ryg.dynamicload.DLProxyActivity;
@@ -138,6 +143,27 @@ public class ExportPluginTest {
                 "VERTEX Polygon", "4.0,4.0", "VERTEX Polygon", "0.0,4.0", "SEQEND Polygon", "TEXT Polygon",
                 "POLYLINE Line", "closed 0", "VERTEX Line", "0.0,0.0", "VERTEX Line", "10.0,0.0", "VERTEX Line", "10.0,10.0",
                 "SEQEND Line", "TEXT Line", "POINT Point", "10.0,20.0", "TEXT Point"), entities);
+    }
+
+    @Test
+    public void labelsDxfTextWithTheDecimalsOfARealField() throws Exception {
+        FieldInfo depth = new FieldInfo();
+        depth.fieldName = depth.foreignName = "Depth";
+        depth.type = 7; // REAL
+        depth.size = 8;
+        IHost host = HostManager.getHost();
+        host.createField("Point", new AndroidGisFieldDefn(depth));
+        host.importFeature("Point", asList(fix(5, 5)), asList("Depth"), asList("2.75"));
+        MapViewManager map = MapViewManager_.getInstance_(plugin);
+        int point = 0;
+        while (!map.getLayerName(point).startsWith("Point@")) point++; // the first is Point's label layer
+        ThemeLabel label = map.getThemeLabel(point);
+        label.filedName = "Depth";
+        map.setThemeLabel(point, label);
+
+        assertTrue(export("DXF").contains(exported(3)));
+        List<String> lines = Files.readAllLines(new File(exportDir, "survey.dxf").toPath(), Charset.forName("GBK"));
+        assertTrue(lines.contains("2.75"));
     }
 
     @Test

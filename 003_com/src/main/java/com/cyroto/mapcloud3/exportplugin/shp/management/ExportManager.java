@@ -367,8 +367,9 @@ public class ExportManager {
                     customTextOnMap = currentFeature.getFieldAsString(fieldName);
                     break;
                 case REAL:
+                    customTextOnMap = String.valueOf(currentFeature.getFieldAsDouble(fieldName));
+                    break;
                 case INTEGER:
-                    // REAL fields are read through getFieldAsInteger, the same as INTEGER fields.
                     // Other field types, and a label field missing from the layer, give an empty
                     // label.
                     int intValue = currentFeature.getFieldAsInteger(fieldName);
