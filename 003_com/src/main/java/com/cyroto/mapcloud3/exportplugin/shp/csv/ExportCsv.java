@@ -67,8 +67,7 @@ public class ExportCsv {
                 if (ptList != null) {
                     List<String> fieldValueList = new ArrayList<>();
                     addFieldValue(fieldValueList, feature);
-                    // If one write fails, the rest of this feature's points are skipped. The
-                    // export continues and still returns true.
+                    // If one write fails, the writer is closed and the export returns false.
                     try{
                         for (GnssInfo point : ptList) {
                             // Each point gets a fresh copy so that point values never pile up on
@@ -80,6 +79,8 @@ public class ExportCsv {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        csvWriter.close();
+                        return false;
                     }
                     EventBus.getDefault().post(new ProgressEventArgs(layerVector.getFeatureCount(), progress++, layerVector.getName()));
                 }
