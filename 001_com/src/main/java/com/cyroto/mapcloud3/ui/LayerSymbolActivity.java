@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
+import com.cyroto.mapcloud3.config.PropertyDictionaryManager_;
 import com.cyroto.mapcloud3.ui.controller.LayerSymbolController;
 import com.cyroto.mapcloud3.ui.fragment.LayerSymbolFieldRenderFragment;
 import com.cyroto.mapcloud3.ui.fragment.LayerSymbolFieldRenderFragment_;
@@ -84,6 +85,15 @@ public class LayerSymbolActivity extends BaseActivity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    /**
+     * The dictionary transaction that the controller opened ends with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        PropertyDictionaryManager_.getInstance_(this).closeTransaction();
+        super.onDestroy();
     }
 
 

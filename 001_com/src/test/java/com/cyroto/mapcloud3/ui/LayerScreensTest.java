@@ -363,7 +363,9 @@ public class LayerScreensTest {
         menu(app.main, R.id.actionLayer);
         LayerManagerActivity_ layers = next(app.main, LayerManagerActivity_.class);
         int layer = openLayerRow(layers, 0, R.id.btnLayerSymbol); // the template's point layer
-        LayerSymbolActivity_ symbols = next(layers, LayerSymbolActivity_.class);
+        org.robolectric.android.controller.ActivityController<LayerSymbolActivity_> screen =
+                org.robolectric.Robolectric.buildActivity(LayerSymbolActivity_.class, Shadows.shadowOf(layers).getNextStartedActivity()).setup();
+        LayerSymbolActivity_ symbols = screen.get();
         ImageView preview = (ImageView) symbols.findViewById(R.id.imgVLayerSymbolPreview);
         assertNotNull(preview.getDrawable()); // the template's symbol
 
@@ -387,6 +389,18 @@ public class LayerScreensTest {
         assertEquals(1130, style.symbolStyleID);
         assertEquals(9, style.symbolSize);
         assertEquals(Color.rgb(0, 128, 0), style.symbolColor);
+
+        screen.destroy(); // a layer made afterwards is written to the project's dictionary file
+        menu(layers, R.id.actionNewLayer);
+        NewLayerActivity_ newLayer = next(layers, NewLayerActivity_.class);
+        ((EditText) newLayer.findViewById(R.id.edtTxtNewLayerName)).setText("Wells");
+        newLayer.findViewById(R.id.tvLayerType).performClick();
+        chooseDialogItem(1); // line
+        menu(newLayer, R.id.actionCommit);
+        awaitAnswerDialog();
+        var dictionary = com.cyroto.mapcloud3.config.PropertyDictionaryManager_.getInstance_(layers);
+        dictionary.load();
+        assertNotNull(dictionary.findDataSetByName("Wells"));
     }
 
     @Test
