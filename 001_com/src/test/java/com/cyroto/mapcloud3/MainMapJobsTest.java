@@ -1,19 +1,25 @@
 package com.cyroto.mapcloud3;
 
 import android.content.Intent;
+import android.graphics.Point;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.cyroto.gnssserver.gnss.data.GnssInfo;
+import com.cyroto.mapcloud3.baidu.BaiduCoordinate;
 import com.cyroto.mapcloud3.contants.ConstPath;
 import com.cyroto.mapcloud3.ui.BaiduSettingActivity_;
+import com.cyroto.mapcloud3.ui.mapview.MapViewManager_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +71,14 @@ public class MainMapJobsTest extends AppScreens {
         MapView baidu = baiduView(main.getWindow().getDecorView());
         assertNotNull(baidu);
         assertTrue(baidu.isShown());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a second on, the engine map's extent fills the laid-out Baidu map
+        GnssInfo sw = MapViewManager_.getInstance_(main).getGnssInfoFromScreen(new int[]{0, baidu.getHeight()});
+        GnssInfo ne = MapViewManager_.getInstance_(main).getGnssInfoFromScreen(new int[]{baidu.getWidth(), 0});
+        Point a = baidu.getMap().getProjection().toScreenLocation(BaiduCoordinate.fromWgs84(sw.longitude, sw.latitude));
+        Point b = baidu.getMap().getProjection().toScreenLocation(BaiduCoordinate.fromWgs84(ne.longitude, ne.latitude));
+        int spanX = Math.abs(b.x - a.x), spanY = Math.abs(a.y - b.y);
+        assertTrue(spanX <= baidu.getWidth() + 1 && spanY <= baidu.getHeight() + 1);
+        assertTrue(2 * spanX > baidu.getWidth() || 2 * spanY > baidu.getHeight());
 
         BaiduSettingActivity_ types = Robolectric.buildActivity(BaiduSettingActivity_.class).setup().get();
         types.findViewById(R.id.radioGPSMap).performClick();

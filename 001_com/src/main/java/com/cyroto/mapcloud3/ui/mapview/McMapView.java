@@ -25,9 +25,6 @@ import com.cyroto.mapcloud3.event.BaiduMapViewInitializedEvent;
 import com.cyroto.mapcloud3.event.MoveFeatureEvent;
 import com.cyroto.mapcloud3.event.NavigationOnScreenEvent;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EViewGroup;
@@ -54,8 +51,7 @@ public class McMapView extends RelativeLayout {
     //定义一个触摸的阈值，如果手指在地图上滑动距离超过该值，就认为是Pan或拖动Feature
     int panMoveSnap = 5;
     /**
-     * Written by the Timer thread after the first scale sync. Read on the main thread in
-     * onEventMainThread.
+     * Written after the first delayed scale sync. Read in onEventMainThread; both on the main thread.
      */
     boolean isBaiduSaleSetted = false;
     TouchParameters mTouchParameters = new TouchParameters();
@@ -318,21 +314,20 @@ public class McMapView extends RelativeLayout {
     }
 
     /**
-     * Syncs the Baidu scale one second after init, on a Timer thread. Once a sync has run, later
-     * events cancel their timer before it fires.
+     * Syncs the Baidu scale one second after init, on the main thread. Once a sync has run, later
+     * events cancel their sync before it runs.
      */
     public void onEventMainThread(BaiduMapViewInitializedEvent event) {
-        TimerTask task = new TimerTask() {
+        Runnable task = new Runnable() {
             @Override
             public void run() {
                 setScaleCompoAndroidGisMapView();
                 isBaiduSaleSetted = true;
             }
         };
-        Timer setScaleTimer = new Timer();
-        setScaleTimer.schedule(task, 1000);
+        postDelayed(task, 1000);
         if (isBaiduSaleSetted) {
-            setScaleTimer.cancel();
+            removeCallbacks(task);
         }
     }
 
