@@ -203,6 +203,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         MapCloudApplication.BUS.unregister(this);
+        controller.onDestroy();
         super.onDestroy();
         try {
             mapView.onDestroy();

@@ -122,6 +122,14 @@ public class MainController extends BaseController {
 		MapCloudApplication.BUS.register(this);
 	}
 
+	/**
+	 * Called when the main screen is destroyed: its navigation manager leaves the bus.
+	 */
+	public void onDestroy()
+	{
+		MapCloudApplication.BUS.unregister(navigationManager);
+	}
+
 
 	public void resetVariate(Context context)
 	{
