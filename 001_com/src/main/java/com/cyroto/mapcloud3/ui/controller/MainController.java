@@ -123,11 +123,12 @@ public class MainController extends BaseController {
 	}
 
 	/**
-	 * Called when the main screen is destroyed: its navigation manager leaves the bus.
+	 * Called when the main screen is destroyed: this controller and its navigation manager leave the bus.
 	 */
 	public void onDestroy()
 	{
 		MapCloudApplication.BUS.unregister(navigationManager);
+		MapCloudApplication.BUS.unregister(this);
 	}
 
 
