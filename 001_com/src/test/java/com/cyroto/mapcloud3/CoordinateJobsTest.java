@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -359,7 +360,11 @@ public class CoordinateJobsTest {
         CoordinatePointsCalibrationActivity_ calibration = open(screen, CoordinatePointsCalibrationActivity_.class);
         for (int i = 0; i < 2; i++) {
             shadowOf(calibration).clickMenuItem(R.id.actionAddPoint);
-            CoordinateAddCalibrationPointsActivity_ add = open(calibration, CoordinateAddCalibrationPointsActivity_.class);
+            ShadowActivity.IntentForResult started = shadowOf(calibration).getNextStartedActivityForResult();
+            org.robolectric.android.controller.ActivityController<CoordinateAddCalibrationPointsActivity_> addScreen =
+                    Robolectric.buildActivity(CoordinateAddCalibrationPointsActivity_.class, started.intent).setup();
+            CoordinateAddCalibrationPointsActivity_ add = addScreen.get();
+            requests.put(add, started.intent);
             type(add, R.id.edtCalibrationPointsName, "C" + i);
             if (i == 0) {
                 fix(add, wgs84[0][0], wgs84[0][1], wgs84[0][2]);
@@ -375,6 +380,10 @@ public class CoordinateJobsTest {
             print(add.getWindow().getDecorView(), "  ");
             shadowOf(add).clickMenuItem(R.id.actionCommit);
             back(calibration, add);
+            java.lang.reflect.Field controller = add.getClass().getSuperclass().getDeclaredField("controller");
+            controller.setAccessible(true);
+            addScreen.destroy(); // the closed screen's controller no longer takes GNSS fixes from the bus
+            assertFalse(com.cyroto.mapcloud3.app.MapCloudApplication.BUS.isRegistered(controller.get(add)));
         }
         shadowOf(calibration).clickMenuItem(R.id.actionCalculate);
         shadowOf(calibration).clickMenuItem(R.id.actionCommit);

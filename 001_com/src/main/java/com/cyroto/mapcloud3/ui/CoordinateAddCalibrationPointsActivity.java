@@ -4,6 +4,7 @@ import android.widget.Button;
 
 import com.cyroto.log.logger.L;
 import com.cyroto.mapcloud3.R;
+import com.cyroto.mapcloud3.app.MapCloudApplication;
 import com.cyroto.mapcloud3.inputvalidation.Enum.InputType;
 import com.cyroto.mapcloud3.inputvalidation.ValidatorFactory;
 import com.cyroto.mapcloud3.ui.controller.CoordinateAddCalibrationPointsController;
@@ -71,6 +72,15 @@ public class CoordinateAddCalibrationPointsActivity extends BaseActivity {
         edtCalibrationPointsName.setFocusableInTouchMode(true);
         edtCalibrationPointsName.requestFocus();
 
+    }
+
+    /**
+     * The controller registered itself on the bus; it leaves the bus with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        MapCloudApplication.BUS.unregister(controller);
+        super.onDestroy();
     }
 
     @OptionsItem(android.R.id.home)
