@@ -204,6 +204,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         MapCloudApplication.BUS.unregister(this);
         controller.onDestroy();
+        MapCloudApplication.BUS.unregister(collectionController);
         super.onDestroy();
         try {
             mapView.onDestroy();

@@ -208,7 +208,7 @@ public class FindNavigationTrackTest {
         assertEquals(0, targets.size());
         assertEquals(0, list.getAdapter().getCount());
 
-        // a main screen that is closed, as when the phone is turned, takes its controller and navigation off the bus
+        // a main screen that is closed, as when the phone is turned, takes its controllers and navigation off the bus
         org.robolectric.android.controller.ActivityController<MainActivity_> closed =
                 org.robolectric.Robolectric.buildActivity(MainActivity_.class).setup();
         java.lang.reflect.Field manager = com.cyroto.mapcloud3.ui.controller.MainController.class.getDeclaredField("navigationManager");
@@ -217,6 +217,7 @@ public class FindNavigationTrackTest {
         closed.destroy();
         assertFalse(com.cyroto.mapcloud3.app.MapCloudApplication.BUS.isRegistered(closedNavigation));
         assertFalse(com.cyroto.mapcloud3.app.MapCloudApplication.BUS.isRegistered(closed.get().controller));
+        assertFalse(com.cyroto.mapcloud3.app.MapCloudApplication.BUS.isRegistered(closed.get().collectionController));
     }
 
     @Test
