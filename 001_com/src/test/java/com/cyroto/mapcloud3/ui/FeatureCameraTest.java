@@ -96,6 +96,7 @@ public class FeatureCameraTest {
 
         camera.findViewById(R.id.button_camera_takephoto).performClick();
         waitUntilFinishing(camera);
+        assertFalse(com.cyroto.mapcloud3.app.MapCloudApplication.BUS.isRegistered(camera.cameraController)); // the closed camera takes no more fixes
         back(camera, form, toCamera);
         File photo = new File(FeatureMediaHelper.getPicturePath() + Shadows.shadowOf(camera).getResultIntent().getStringExtra("photo_name"));
         assertTrue(photo.getName(), photo.getName().matches("\\d{14}@000@00@00@\\.jpg") && photo.length() > 0);

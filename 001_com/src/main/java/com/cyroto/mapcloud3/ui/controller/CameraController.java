@@ -147,6 +147,7 @@ public class CameraController extends BaseController {
 
     //region finish
     public void finish(Context context) {
+        MapCloudApplication.BUS.unregister(this);
         try {
             if (camera != null) {
                 camera.release();
