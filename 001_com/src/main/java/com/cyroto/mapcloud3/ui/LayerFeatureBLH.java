@@ -123,6 +123,7 @@ public class LayerFeatureBLH extends BaseActivity {
     @Override
     protected void onDestroy() {
         MapCloudApplication.BUS.unregister(this);
+        MapCloudApplication.BUS.unregister(controller);
         super.onDestroy();
     }
 

@@ -44,7 +44,9 @@ public class FeatureEditTest {
 
         form.findViewById(R.id.actionLayerFeatureBLH).performClick();
         Intent toVertices = Shadows.shadowOf(form).peekNextStartedActivity();
-        LayerFeatureBLH_ vertices = next(form, LayerFeatureBLH_.class);
+        org.robolectric.android.controller.ActivityController<LayerFeatureBLH_> verticesScreen =
+                org.robolectric.Robolectric.buildActivity(LayerFeatureBLH_.class, Shadows.shadowOf(form).getNextStartedActivity()).setup();
+        LayerFeatureBLH_ vertices = verticesScreen.get();
         ListView list = (ListView) vertices.findViewById(R.id.listViewLayerFeatureBLH);
         assertEquals(2, list.getAdapter().getCount());
         GnssInfo first = (GnssInfo) list.getAdapter().getItem(0);
@@ -75,6 +77,8 @@ public class FeatureEditTest {
         menu(vertices, R.id.actionCommit);
         assertTrue(vertices.isFinishing());
         back(vertices, form, toVertices);
+        verticesScreen.destroy(); // the closed screen's controller no longer takes GNSS fixes from the bus
+        assertFalse(com.cyroto.mapcloud3.app.MapCloudApplication.BUS.isRegistered(vertices.controller));
         menu(form, R.id.actionCommit);
         waitUntilFinishing(form);
         back(form, app.main, toForm);
